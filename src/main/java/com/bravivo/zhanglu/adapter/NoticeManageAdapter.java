@@ -1,0 +1,41 @@
+package com.bravivo.zhanglu.adapter;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.model.user.SysFavoriteInfo;
+import com.bravivo.zhanglu.model_new.OMNoticeItem;
+
+import java.util.List;
+
+/**
+ * Lists notices saved as favourites. Each row's content is a JSON string that is parsed into an
+ * OMNoticeItem on every bind.
+ */
+public class NoticeManageAdapter extends BaseQuickAdapter<SysFavoriteInfo,BaseViewHolder> {
+    public NoticeManageAdapter(List<SysFavoriteInfo> list) {
+        super(R.layout.item_notification, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, SysFavoriteInfo sysFavoriteInfo) {
+        String favoriteContent = sysFavoriteInfo.getFavoriteContent();
+        // An empty content or a null parse result returns before any view is set.
+        if (TextUtils.isEmpty(favoriteContent)){
+            return;
+        }
+        OMNoticeItem noticeItem = JSON.parseObject(favoriteContent, OMNoticeItem.class);
+        if (noticeItem == null){
+            return;
+        }
+        // With type name "A" and title "B", the title reads "[A]B". The user name is prefixed with
+        // three spaces.
+        baseViewHolder.setText(R.ViewIds.tv_title,"["+noticeItem.getNoticeTypeName()+"]"+noticeItem.getNoticeTitle())
+                .setText(R.ViewIds.tv_time,noticeItem.getPublishTime())
+                .setText(R.ViewIds.tv_person,"   " + noticeItem.getUserName())
+                .setVisible(R.ViewIds.imgPastDue,noticeItem.isOutDate());
+    }
+}

@@ -1,0 +1,7 @@
+package com.bravivo.zhanglu.eventbus.event;
+
+/**
+ * Has no payload; only the class identifies this event.
+ */
+public class RefreshConstructionEventDetail {
+}

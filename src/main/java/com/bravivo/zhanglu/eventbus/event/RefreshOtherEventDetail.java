@@ -1,0 +1,7 @@
+package com.bravivo.zhanglu.eventbus.event;
+
+/**
+ * Carries no data; subscribers match on the type alone.
+ */
+public class RefreshOtherEventDetail {
+}

@@ -1,0 +1,7 @@
+package com.bravivo.zhanglu.eventbus.im;
+
+/**
+ * Empty event; the type alone is the signal.
+ */
+public class FriendDeleteEvent {
+}

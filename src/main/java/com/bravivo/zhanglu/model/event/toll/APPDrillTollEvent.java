@@ -1,0 +1,145 @@
+package com.bravivo.zhanglu.model.event.toll;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Drill toll event. The field comments list item numbers and declared sizes, such as String(100)
+ * for the subject, and nothing here enforces them.
+ */
+public class APPDrillTollEvent {
+
+    public String tollEventUID;// 02 String(50) 收费事件UID
+    public String tollStationUID;// 03 String(50) 收费站UID
+    public String tollStationName;// 04 String(100) 收费站名称
+    public int tollEventType;// 05 int 收费事件类型编码
+    public String tollEventTypeName; // 06 String(20) 收费事件类型名称
+    public String dutyMonitor;// 07 String(20) 值班员
+    public Date occurTime; //08 Date 发生时间
+    public Date recordTime;// 09 Date 录入时间
+    /**
+     * drillType and drillTypeName are set separately. Changing the code leaves the name as it was.
+     */
+    public int drillType;// 10 int 演练类型编码
+    public String drillTypeName; // 11 String(20) 演练类型名称
+    public String drillSubject;// 12 String(100) 演练主题
+    public String description;//13 string(255) 事件描述,
+    /**
+     * Both lists are null until set. The getters hand back the stored list itself, so a caller's
+     * edits are seen here.
+     */
+    public List<String> pictureList;// 14 Array[] 图片列表,
+    public List<String> videoList;// 15 Array[]视频ID列表,
+
+    public String getTollEventUID() {
+        return tollEventUID;
+    }
+
+    public void setTollEventUID(String tollEventUID) {
+        this.tollEventUID = tollEventUID;
+    }
+
+    public String getTollStationUID() {
+        return tollStationUID;
+    }
+
+    public void setTollStationUID(String tollStationUID) {
+        this.tollStationUID = tollStationUID;
+    }
+
+    public String getTollStationName() {
+        return tollStationName;
+    }
+
+    public void setTollStationName(String tollStationName) {
+        this.tollStationName = tollStationName;
+    }
+
+    public int getTollEventType() {
+        return tollEventType;
+    }
+
+    public void setTollEventType(int tollEventType) {
+        this.tollEventType = tollEventType;
+    }
+
+    public String getTollEventTypeName() {
+        return tollEventTypeName;
+    }
+
+    public void setTollEventTypeName(String tollEventTypeName) {
+        this.tollEventTypeName = tollEventTypeName;
+    }
+
+    public String getDutyMonitor() {
+        return dutyMonitor;
+    }
+
+    public void setDutyMonitor(String dutyMonitor) {
+        this.dutyMonitor = dutyMonitor;
+    }
+
+    public Date getOccurTime() {
+        return occurTime;
+    }
+
+    public void setOccurTime(Date occurTime) {
+        this.occurTime = occurTime;
+    }
+
+    public Date getRecordTime() {
+        return recordTime;
+    }
+
+    public void setRecordTime(Date recordTime) {
+        this.recordTime = recordTime;
+    }
+
+    public int getDrillType() {
+        return drillType;
+    }
+
+    public void setDrillType(int drillType) {
+        this.drillType = drillType;
+    }
+
+    public String getDrillTypeName() {
+        return drillTypeName;
+    }
+
+    public void setDrillTypeName(String drillTypeName) {
+        this.drillTypeName = drillTypeName;
+    }
+
+    public String getDrillSubject() {
+        return drillSubject;
+    }
+
+    public void setDrillSubject(String drillSubject) {
+        this.drillSubject = drillSubject;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public List<String> getPictureList() {
+        return pictureList;
+    }
+
+    public void setPictureList(List<String> pictureList) {
+        this.pictureList = pictureList;
+    }
+
+    public List<String> getVideoList() {
+        return videoList;
+    }
+
+    public void setVideoList(List<String> videoList) {
+        this.videoList = videoList;
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravivo.zhanglu.model_new.device;
+
+import com.bravivo.zhanglu.model.facility.BasicDevice;
+
+/**
+ * 设备详情 边坡设备详情
+ */
+
+public class DMDeviceBaseSlopeItem extends BasicDevice {
+}

@@ -1,0 +1,46 @@
+package com.bravivo.zhanglu.ui.perception;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.widget.EmptyLayout;
+
+/**
+ * Binds the recycler and the empty layout of PPDeviceCoVlActivity. unbind() clears them and may
+ * run only once.
+ */
+public class PPDeviceCoVlActivity_ViewBinding implements Unbinder {
+  private PPDeviceCoVlActivity target;
+
+  @UiThread
+  public PPDeviceCoVlActivity_ViewBinding(PPDeviceCoVlActivity target) {
+    // Uses the decor view, so the content view must be set before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PPDeviceCoVlActivity_ViewBinding(PPDeviceCoVlActivity target, View source) {
+    this.target = target;
+
+    target.recyclerCommon = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.mEmptyLayout, "field 'mEmptyLayout'", EmptyLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PPDeviceCoVlActivity target = this.target;
+    // A second unbind() throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerCommon = null;
+    target.mEmptyLayout = null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.bravivo.zhanglu.ui.perception;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.widget.EmptyLayout;
+
+public class PPLightingListActivity_ViewBinding implements Unbinder {
+  private PPLightingListActivity target;
+
+  @UiThread
+  public PPLightingListActivity_ViewBinding(PPLightingListActivity target) {
+    // This binds against the window's decor view, so the content view must already be set when it
+    // runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PPLightingListActivity_ViewBinding(PPLightingListActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has another type.
+    target.recyclerCommon = Utils.findRequiredViewAsType(source, R.id.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.refreshCommon = Utils.findRequiredViewAsType(source, R.id.refresh_common, "field 'refreshCommon'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PPLightingListActivity target = this.target;
+    // Unbinding twice throws. Nulling the fields releases the activity's references to its views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerCommon = null;
+    target.emptyLayout = null;
+    target.refreshCommon = null;
+  }
+}

@@ -1,0 +1,166 @@
+package com.bravivo.zhanglu.ui.roadadmin.inspection.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bravivo.framework.utils.DateFormatUtil;
+import com.bravivo.framework.utils.EmptyUtils;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.base.BaseFragment;
+import com.bravivo.zhanglu.model_new.inspection.HMRoadInspectFieldProjectRelationInfo;
+import com.bravivo.zhanglu.model_new.inspection.HMRoadInspectStatisticsInfo;
+import com.bravivo.zhanglu.model_new.inspection.HMSurfaceInspectDetailInfo;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Shows the handover statistics and the counted inspection items of one inspection.
+ */
+public class InspectionStatisticsFragment extends BaseFragment {
+
+    @BindView(R.ViewIds.tvWhenClass)
+    TextView tvWhenClass;
+    @BindView(R.ViewIds.tvThingNape)
+    TextView tvThingNape;
+    @BindView(R.ViewIds.tvEquipment)
+    TextView tvEquipment;
+    @BindView(R.ViewIds.tvPerson)
+    TextView tvPerson;
+    @BindView(R.ViewIds.tvAccept)
+    TextView tvAccept;
+    @BindView(R.ViewIds.tvPersonTime)
+    TextView tvPersonTime;
+    @BindView(R.ViewIds.commonAdd)
+    LinearLayout commonAdd;
+    @BindView(R.ViewIds.tvStatisticsPeople)
+    TextView tvStatisticsPeople;
+    @BindView(R.ViewIds.tvPrincipal)
+    TextView tvPrincipal;
+    @BindView(R.ViewIds.tvRemark)
+    TextView tvRemark;
+    @BindView(R.ViewIds.otherAdd)
+    LinearLayout otherAdd;
+    @BindView(R.ViewIds.layoutContent)
+    LinearLayout layoutContent;
+    @BindView(R.ViewIds.layoutHint)
+    LinearLayout layoutHint;
+    /**
+     * Shared by every added row: full width, with height taken from the content.
+     */
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_inspection_statistics;
+    }
+
+    @Subscribe(sticky = true)
+    public void getStatisticsData(HMSurfaceInspectDetailInfo detailInfo) {
+        // A null detail only shows the hint. Content visibility is left as it was.
+        if (detailInfo == null) {
+            layoutHint.setVisibility(View.VISIBLE);
+            return;
+        } else {
+            layoutHint.setVisibility(View.GONE);
+        }
+        // State 1 has no statistics yet, so the content is hidden and the hint shown.
+        if (detailInfo.getState() == 1) {
+            layoutContent.setVisibility(View.GONE);
+            layoutHint.setVisibility(View.VISIBLE);
+            return;
+        } else {
+            layoutContent.setVisibility(View.VISIBLE);
+            layoutHint.setVisibility(View.GONE);
+        }
+        HMRoadInspectStatisticsInfo info = detailInfo.getInspectStatistics();
+        if (info != null) {
+            // Each label stays even when its value is empty, so every heading of the form remains
+            // visible.
+            tvWhenClass.setText(TextUtils.isEmpty(info.getHandlingOnDuty()) ? "当班情况处理：" : "当班情况处理：" + info.getHandlingOnDuty());
+            tvThingNape.setText(TextUtils.isEmpty(info.getHandover()) ? "移交事项：" : "移交事项：" + info.getHandover());
+            tvEquipment.setText(TextUtils.isEmpty(info.getHandoverEquipment()) ? "移交装备：" : "移交装备：" + info.getHandoverEquipment());
+            tvPerson.setText(TextUtils.isEmpty(info.getHandoverPerson()) ? "移交人：" : "移交人：" + info.getHandoverPerson());
+            tvAccept.setText(TextUtils.isEmpty(info.getReceiver()) ? "接收人：" : "接收人：" + info.getReceiver());
+            String time = DateFormatUtil.formatDayMinute(info.getHandoverTime());
+            tvPersonTime.setText(TextUtils.isEmpty(time) ? "移交时间：" : "移交时间：" + time);
+            tvStatisticsPeople.setText(EmptyUtils.setStringEmpty(info.getStatistician()));
+            tvPrincipal.setText(EmptyUtils.setStringEmpty(info.getInspectPrincipal()));
+            tvRemark.setText(EmptyUtils.setStringEmpty(info.getInspectOpinion()));
+        } else {
+            tvWhenClass.setText("当班情况处理：");
+            tvThingNape.setText("移交事项：");
+            tvEquipment.setText("移交装备：");
+            tvPerson.setText("移交人：");
+            tvAccept.setText("接收人：");
+            tvPersonTime.setText("移交时间：");
+        }
+        List<HMRoadInspectFieldProjectRelationInfo> commonFieldList = detailInfo.getFieldList();
+        List<HMRoadInspectFieldProjectRelationInfo> otherFieldList = detailInfo.getCustomFieldList();
+        // The hint is recomputed from the field lists and overrides the earlier setting. It is
+        // shown alongside the content when both lists are empty.
+        if (EmptyUtils.isListEmpty(commonFieldList) && EmptyUtils.isListEmpty(otherFieldList)) {
+            layoutHint.setVisibility(View.VISIBLE);
+        } else {
+            layoutHint.setVisibility(View.GONE);
+        }
+        // Each list is rebuilt only when it is non-empty, so an empty list leaves rows from a
+        // previous event in place.
+        if (!EmptyUtils.isListEmpty(commonFieldList)) {
+            setCommonText(commonFieldList);
+        }
+        if (!EmptyUtils.isListEmpty(otherFieldList)) {
+            setAddDelText(otherFieldList);
+        }
+    }
+
+    private void setCommonText(List<HMRoadInspectFieldProjectRelationInfo> commonList) {
+        // Cleared first so a repeated sticky event does not append duplicate rows.
+        commonAdd.removeAllViews();
+        for (int i = 0; i < commonList.size(); i++) {
+            HMRoadInspectFieldProjectRelationInfo info = commonList.get(i);
+            View view = View.inflate(mContext, R.layout.item_inspection_statistics_tex, null);
+            TextView title = view.findViewById(R.ViewIds.tvTitle);
+            TextView count = view.findViewById(R.ViewIds.tvCount);
+            TextView remark = view.findViewById(R.ViewIds.tvRemark);
+            String countNum;
+            // A missing count shows as blank, and an empty remark shows as " -- ".
+            if (info.getProjectCount() == null) {
+                countNum = "";
+            } else {
+                countNum = String.valueOf(info.getProjectCount());
+            }
+            title.setText(info.getUserProjectName());
+            count.setText(countNum);
+            remark.setText(TextUtils.isEmpty(info.getRemark()) ? " -- " : info.getRemark());
+            commonAdd.addView(view, params);
+        }
+    }
+
+    /**
+     * Custom fields add a unit column. Their count and remark are written as given, with no blank
+     * or " -- " substitution.
+     */
+    private void setAddDelText(List<HMRoadInspectFieldProjectRelationInfo> addList) {
+        otherAdd.removeAllViews();
+        for (int i = 0; i < addList.size(); i++) {
+            HMRoadInspectFieldProjectRelationInfo info = addList.get(i);
+            View view = View.inflate(mContext, R.layout.item_inspection_statistics_text, null);
+            TextView project = view.findViewById(R.ViewIds.tvProject);
+            TextView unit = view.findViewById(R.ViewIds.tvUnit);
+            TextView count = view.findViewById(R.ViewIds.tvCount);
+            TextView remark = view.findViewById(R.ViewIds.tvRemark);
+            project.setText(info.getUserProjectName());
+            unit.setText(info.getUserProjectUnit());
+            count.setText(String.valueOf(info.getProjectCount()));
+            remark.setText(info.getRemark());
+            otherAdd.addView(view, params);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.bravivo.zhanglu.ui.toll;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.adapter.TollEventHistoryListAdapter;
+import com.bravivo.zhanglu.base.BaseRefreshActivity;
+import com.bravivo.zhanglu.eventbus.EventUtil;
+import com.bravivo.zhanglu.eventbus.event.EventCancelType;
+import com.bravivo.zhanglu.eventbus.eventmanager.RefreshConstructionEvent;
+import com.bravivo.zhanglu.model.event.toll.EMTollStationEventItem;
+import com.bravivo.zhanglu.net_new.ParamHelper;
+import com.bravivo.zhanglu.net_new.rx.RxHelper;
+import com.bravivo.zhanglu.net_new.rx.subscriber.ErrorHandleSubscriber;
+import com.bravivo.zhanglu.net_new.rx.subscriber.SwipeEmptyLayoutSubscriber;
+import com.bravivo.zhanglu.ui.event.SearchTollEventActivity;
+import com.bravivo.zhanglu.widget.EmptyLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * History list of toll station events with a search header. It pages by last event UID, the same
+ * way the live list does.
+ */
+public class TollEventHistoryActivity extends BaseRefreshActivity implements BaseQuickAdapter.RequestLoadMoreListener {
+    @BindView(R.id.emptyLayout)
+    EmptyLayout emptyLayout;
+    private TollEventHistoryListAdapter mAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_accident_event_list;
+    }
+
+    @Override
+    protected String setToolBarTitle() {
+        // The title comes from the "PAGE_NAME" extra. If the extra is absent, this returns null.
+        return getIntent().getStringExtra("PAGE_NAME");
+    }
+
+    @Subscribe(sticky = true)
+    public void EditCancel(EventCancelType eventCancelType) {
+        EventUtil.removeStickyEvent(eventCancelType);
+        onRefresh();
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        // Inflated with no parent, so the header is attached only through addHeaderView.
+        View headerView = View.inflate(mContext, R.layout.include_custom_search_view, null);
+        TextView etSearch = (TextView) headerView.findViewById(R.id.et_search);
+        etSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The search field takes no input here; a tap opens the search screen.
+                openActivity(SearchTollEventActivity.class);
+            }
+        });
+
+        mAdapter = new TollEventHistoryListAdapter(new ArrayList<>());
+        mAdapter.addHeaderView(headerView);
+        mAdapter.setHeaderViewAsFlow(true);
+        recyclerCommon.setAdapter(mAdapter);
+        mAdapter.setOnLoadMoreListener(this, recyclerCommon);
+        recyclerCommon.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                EMTollStationEventItem info = (EMTollStationEventItem) baseQuickAdapter.getItem(i);
+                // Opens the detail with the history flag true.
+                TollEventDetailActivity.startHistory(mContext, info.getTollEventUID(), info.getTollEventTypeName(), true);
+            }
+        });
+    }
+
+    @Override
+    protected void fetchData() {
+        showRefreshCircle();
+        requestData();
+    }
+
+    @Subscribe
+    public void onRefreshData(RefreshConstructionEvent refreshConstructionEvent) {
+        onRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        requestData();
+    }
+
+    /**
+     * Loads the first page. An empty LastEventUID asks for the start of the list, 10 items at a
+     * time. setNewData replaces the list, so earlier pages are dropped.
+     */
+    private void requestData() {
+        Map<String, String> params = ParamHelper.defaultBuild("GetHistoryTollStationEventByPage")
+                .param("LastEventUID", "")
+                .param("PageSize", String.valueOf(10))
+                .build()
+                .getMap();
+        getApiService().post("TollEventData", params)
+                .compose(RxHelper.scheduleListResult(EMTollStationEventItem.class))
+                .compose(bindToLifecycle())
+                .subscribe(new SwipeEmptyLayoutSubscriber<List<EMTollStationEventItem>>(emptyLayout, refreshCommon, null) {
+
+                    @Override
+                    public void onNext(List<EMTollStationEventItem> result) {
+                        super.onNext(result);
+                        mAdapter.setNewData(result);
+                    }
+
+                    @Override
+                    protected boolean isShowEmpty() {
+                        return false;
+                    }
+
+                });
+
+
+    }
+
+    /**
+     * Cursor paging. The UID of the last loaded item marks where the next page starts. The list
+     * must hold at least one item here.
+     */
+    @Override
+    public void onLoadMoreRequested() {
+        Map<String, String> params = ParamHelper.defaultBuild("GetHistoryTollStationEventByPage")
+                .param("LastEventUID", mAdapter.getItem(mAdapter.getData().size() - 1).getTollEventUID())
+                .param("PageSize", String.valueOf(10))
+                .build()
+                .getMap();
+        getApiService().post("TollEventData", params)
+                .compose(RxHelper.scheduleListResult(EMTollStationEventItem.class))
+                .compose(bindToLifecycle())
+                .subscribe(new ErrorHandleSubscriber<List<EMTollStationEventItem>>(null) {
+
+                    @Override
+                    public void onNext(List<EMTollStationEventItem> result) {
+                        // Runs the adapter update later on the UI thread rather than inside the
+                        // subscriber callback.
+                        recyclerCommon.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A null or empty page ends loading for good. Any non-empty page,
+                                // even one shorter than 10, leaves loading open.
+                                if (result != null && result.size() > 0) {
+                                    mAdapter.addData(result);
+                                    mAdapter.loadMoreComplete();
+                                } else {
+                                    mAdapter.loadMoreEnd();
+                                }
+                            }
+                        });
+                    }
+                });
+
+    }
+
+}

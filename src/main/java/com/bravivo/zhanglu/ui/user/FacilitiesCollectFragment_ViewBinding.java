@@ -1,0 +1,41 @@
+package com.bravivo.zhanglu.ui.user;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.base.BaseRefreshFragment_ViewBinding;
+import com.bravivo.zhanglu.widget.EmptyLayout;
+
+/**
+ * The view binding for FacilitiesCollectFragment adds emptyLayout on top of the views bound by the
+ * base class.
+ */
+public class FacilitiesCollectFragment_ViewBinding extends BaseRefreshFragment_ViewBinding {
+  private FacilitiesCollectFragment target;
+
+  @UiThread
+  public FacilitiesCollectFragment_ViewBinding(FacilitiesCollectFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // The layout must contain emptyLayout with this type, or binding throws.
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FacilitiesCollectFragment target = this.target;
+    // Unbinding works only once, because target is cleared before fields are released. A second
+    // call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emptyLayout = null;
+
+    super.unbind();
+  }
+}
