@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bravivo.framework.utils.DateFormatUtil;
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.ViewIds;
 import com.bravivo.zhanglu.model_new.EMEventBaseItem;
 import com.bravivo.zhanglu.utils.ImageUtils;
 
@@ -50,24 +49,24 @@ public class EventManageDataListAdapter extends BaseQuickAdapter<EMEventBaseItem
         }else{
             logo = R.drawable.ic_other_event;
         }
-        ImageView pic = helper.getView(ViewIds.imgType);
+        ImageView pic = helper.getView(R.id.imgType);
         String url = item.getLastedPicUrl();
         // A null or empty URL shows the type icon. Any other URL loads remotely with one fixed
         // placeholder, whatever the type.
         if (TextUtils.isEmpty(url)) {
             //图片为空图
-            helper.setImageResource(ViewIds.imgType,logo);
+            helper.setImageResource(R.id.imgType,logo);
         } else {
             ImageUtils.showImageRes(mContext, url, pic, R.drawable.icon_construction_list);
         }
         // This list never shows the message badge.
-        helper.setVisible(ViewIds.imgMessage, false);
-        helper.setText(ViewIds.tvEventName, item.getIncidentTypeName());
+        helper.setVisible(R.id.imgMessage, false);
+        helper.setText(R.id.tvEventName, item.getIncidentTypeName());
 
-        helper.setText(ViewIds.tvPile, item.getBeginPile());
-        helper.setText(ViewIds.tvRoadName, item.getPosition())
-                .setText(ViewIds.tvUserName, item.getReportUserName());
-        helper.setText(ViewIds.tvDirection, item.getDirection());
+        helper.setText(R.id.tvPile, item.getBeginPile());
+        helper.setText(R.id.tvRoadName, item.getPosition())
+                .setText(R.id.tvUserName, item.getReportUserName());
+        helper.setText(R.id.tvDirection, item.getDirection());
 
         // These type checks mirror the icon choice above. Only type 10 hides the status label.
         if(type == 3){
@@ -75,39 +74,39 @@ public class EventManageDataListAdapter extends BaseQuickAdapter<EMEventBaseItem
         }else if(type==6){
             setAccident(helper,item);
         }else if (type==10){
-            helper.setVisible(ViewIds.tvEventState,false);
+            helper.setVisible(R.id.tvEventState,false);
         }
 
-        helper.setText(ViewIds.tvDate, item.getDuration());
+        helper.setText(R.id.tvDate, item.getDuration());
     }
 
     /**
      * 设置事故...
      */
     private void setAccident(BaseViewHolder helper, EMEventBaseItem item) {
-        helper.setText(ViewIds.tvEventState, item.getIncidentLevelContent());
+        helper.setText(R.id.tvEventState, item.getIncidentLevelContent());
         // Levels 1 to 5 run from blue to red. Any other level sets no colour or background on the
         // label.
         switch (item.getIncidentLevel()) {
             case 1:
-                helper.setTextColor(ViewIds.tvEventState, mContext.getResources().getColor(R.color.blue_3F95F2));
-                helper.setBackgroundRes(ViewIds.tvEventState, R.drawable.btn_lighting_blue);
+                helper.setTextColor(R.id.tvEventState, mContext.getResources().getColor(R.color.blue_3F95F2));
+                helper.setBackgroundRes(R.id.tvEventState, R.drawable.btn_lighting_blue);
                 break;
             case 2:
-                helper.setTextColor(ViewIds.tvEventState, mContext.getResources().getColor(R.color.green_39AF6A));
-                helper.setBackgroundRes(ViewIds.tvEventState, R.drawable.btn_lighting_green);
+                helper.setTextColor(R.id.tvEventState, mContext.getResources().getColor(R.color.green_39AF6A));
+                helper.setBackgroundRes(R.id.tvEventState, R.drawable.btn_lighting_green);
                 break;
             case 3:
-                helper.setTextColor(ViewIds.tvEventState, mContext.getResources().getColor(R.color.yellow_f9c530));
-                helper.setBackgroundRes(ViewIds.tvEventState, R.drawable.btn_lighting_yellow);
+                helper.setTextColor(R.id.tvEventState, mContext.getResources().getColor(R.color.yellow_f9c530));
+                helper.setBackgroundRes(R.id.tvEventState, R.drawable.btn_lighting_yellow);
                 break;
             case 4:
-                helper.setTextColor(ViewIds.tvEventState, mContext.getResources().getColor(R.color.orange_fd873f));
-                helper.setBackgroundRes(ViewIds.tvEventState, R.drawable.btn_lighting_orange_);
+                helper.setTextColor(R.id.tvEventState, mContext.getResources().getColor(R.color.orange_fd873f));
+                helper.setBackgroundRes(R.id.tvEventState, R.drawable.btn_lighting_orange_);
                 break;
             case 5:
-                helper.setTextColor(ViewIds.tvEventState, mContext.getResources().getColor(R.color.color_red_too));
-                helper.setBackgroundRes(ViewIds.tvEventState, R.drawable.btn_lighting_red);
+                helper.setTextColor(R.id.tvEventState, mContext.getResources().getColor(R.color.color_red_too));
+                helper.setBackgroundRes(R.id.tvEventState, R.drawable.btn_lighting_red);
                 break;
         }
     }
@@ -119,18 +118,18 @@ public class EventManageDataListAdapter extends BaseQuickAdapter<EMEventBaseItem
         // State 1 is orange with a placeholder duration, state 2 is green, and state 3 shows the
         // occur time to the minute. Other states only get the statement text below.
         if (item.getState() == 1) {
-            helper.setTextColor(ViewIds.tvEventState, ContextCompat.getColor(mContext, R.color.orange_fd873f))
-                    .setBackgroundRes(ViewIds.tvEventState, R.drawable.btn_lighting_orange_);
-            helper.setText(ViewIds.tvDate, "-天-小时-分");
+            helper.setTextColor(R.id.tvEventState, ContextCompat.getColor(mContext, R.color.orange_fd873f))
+                    .setBackgroundRes(R.id.tvEventState, R.drawable.btn_lighting_orange_);
+            helper.setText(R.id.tvDate, "-天-小时-分");
         } else if (item.getState() == 2) {
-            helper.setTextColor(ViewIds.tvEventState, ContextCompat.getColor(mContext, R.color.green_39AF6A))
-                    .setBackgroundRes(ViewIds.tvEventState, R.drawable.btn_lighting_green);
+            helper.setTextColor(R.id.tvEventState, ContextCompat.getColor(mContext, R.color.green_39AF6A))
+                    .setBackgroundRes(R.id.tvEventState, R.drawable.btn_lighting_green);
         } else if (item.getState() == 3) {
             String occurTime = DateFormatUtil.parseDateToMinute(item.getOccurTime());
-            helper.setText(ViewIds.tvDate, occurTime);
+            helper.setText(R.id.tvDate, occurTime);
         }
         // The label text comes from getStatement for every state, not from the level text.
-        helper.setText(ViewIds.tvEventState, item.getStatement());
+        helper.setText(R.id.tvEventState, item.getStatement());
     }
 
     /**

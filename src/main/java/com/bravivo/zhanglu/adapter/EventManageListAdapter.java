@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.ViewIds;
 import com.bravivo.zhanglu.model_new.EMEventBaseItem;
 import com.bravivo.zhanglu.utils.ImageUtils;
 
@@ -36,55 +35,55 @@ public class EventManageListAdapter extends BaseQuickAdapter<EMEventBaseItem, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, EMEventBaseItem item) {
-        ImageView pic = helper.getView(ViewIds.imgType);
+        ImageView pic = helper.getView(R.id.imgType);
         String url = item.getLastedPicUrl();
         // A null or empty URL shows the card icon. Any other URL loads rounded, with a different
         // placeholder.
         if (TextUtils.isEmpty(url)) {
-            helper.setImageResource(ViewIds.imgType,R.drawable.icon_accident_card);
+            helper.setImageResource(R.id.imgType,R.drawable.icon_accident_card);
         } else {
             ImageUtils.showImageRounded(mContext, url, pic, R.drawable.icon_accident_list);
         }
-        helper.setText(ViewIds.tvEventName, item.getIncidentTypeName());
-        helper.setText(ViewIds.tvEventSize, item.getIncidentLevelContent());
+        helper.setText(R.id.tvEventName, item.getIncidentTypeName());
+        helper.setText(R.id.tvEventSize, item.getIncidentLevelContent());
 
-        helper.setText(ViewIds.tvPile, item.getBeginPile());
-        helper.setText(ViewIds.tvRoadName, item.getPosition());
-        helper.setText(ViewIds.tvDirection, item.getDirection());
+        helper.setText(R.id.tvPile, item.getBeginPile());
+        helper.setText(R.id.tvRoadName, item.getPosition());
+        helper.setText(R.id.tvDirection, item.getDirection());
 
-        helper.setText(ViewIds.tvDate, item.getDuration());
+        helper.setText(R.id.tvDate, item.getDuration());
 
         // The badge shows while the item is not yet watched.
-        helper.setVisible(ViewIds.imgMessage, !item.isWatch());
+        helper.setVisible(R.id.imgMessage, !item.isWatch());
 
         // Levels 1 to 5 run from blue to red on the size label. Any other level sets no colour or
         // background.
         switch (item.getIncidentLevel()) {
             case 1:
-                helper.setTextColor(ViewIds.tvEventSize, mContext.getResources().getColor(R.color.blue_3F95F2));
-                helper.setBackgroundRes(ViewIds.tvEventSize, R.drawable.btn_lighting_blue);
+                helper.setTextColor(R.id.tvEventSize, mContext.getResources().getColor(R.color.blue_3F95F2));
+                helper.setBackgroundRes(R.id.tvEventSize, R.drawable.btn_lighting_blue);
                 break;
             case 2:
-                helper.setTextColor(ViewIds.tvEventSize, mContext.getResources().getColor(R.color.green_39AF6A));
-                helper.setBackgroundRes(ViewIds.tvEventSize, R.drawable.btn_lighting_green);
+                helper.setTextColor(R.id.tvEventSize, mContext.getResources().getColor(R.color.green_39AF6A));
+                helper.setBackgroundRes(R.id.tvEventSize, R.drawable.btn_lighting_green);
                 break;
             case 3:
-                helper.setTextColor(ViewIds.tvEventSize, mContext.getResources().getColor(R.color.yellow_f9c530));
-                helper.setBackgroundRes(ViewIds.tvEventSize, R.drawable.btn_lighting_yellow);
+                helper.setTextColor(R.id.tvEventSize, mContext.getResources().getColor(R.color.yellow_f9c530));
+                helper.setBackgroundRes(R.id.tvEventSize, R.drawable.btn_lighting_yellow);
                 break;
             case 4:
-                helper.setTextColor(ViewIds.tvEventSize, mContext.getResources().getColor(R.color.orange_fd873f));
-                helper.setBackgroundRes(ViewIds.tvEventSize, R.drawable.btn_lighting_orange_);
+                helper.setTextColor(R.id.tvEventSize, mContext.getResources().getColor(R.color.orange_fd873f));
+                helper.setBackgroundRes(R.id.tvEventSize, R.drawable.btn_lighting_orange_);
                 break;
             case 5:
-                helper.setTextColor(ViewIds.tvEventSize, mContext.getResources().getColor(R.color.color_red_too));
-                helper.setBackgroundRes(ViewIds.tvEventSize, R.drawable.btn_lighting_red);
+                helper.setTextColor(R.id.tvEventSize, mContext.getResources().getColor(R.color.color_red_too));
+                helper.setBackgroundRes(R.id.tvEventSize, R.drawable.btn_lighting_red);
                 break;
         }
 
         // Visibility is set on every branch because rows are recycled. A row once bound at
         // position 0 would otherwise keep its divider hidden at other positions.
-        View tvLine = helper.getView(ViewIds.black);
+        View tvLine = helper.getView(R.id.black);
         if(isHideFirst){
             if(helper.getLayoutPosition() == 0){//首位，隐藏虚线
                 tvLine.setVisibility(View.GONE);

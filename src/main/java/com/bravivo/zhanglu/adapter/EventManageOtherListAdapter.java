@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.ViewIds;
 import com.bravivo.zhanglu.model_new.EMEventBaseItem;
 import com.bravivo.zhanglu.utils.ImageUtils;
 
@@ -56,27 +55,27 @@ public class EventManageOtherListAdapter extends BaseQuickAdapter<EMEventBaseIte
     protected void convert(BaseViewHolder helper, EMEventBaseItem item) {
         // The imgType view in this layout must be a RoundedImageView, or this assignment throws
         // ClassCastException.
-        RoundedImageView pic = helper.getView(ViewIds.imgType);
+        RoundedImageView pic = helper.getView(R.id.imgType);
         String url = item.getLastedPicUrl();
         // The same icon serves as the empty-URL image and as the loading placeholder.
         if (TextUtils.isEmpty(url)) {
-            helper.setImageResource(ViewIds.imgType,R.drawable.icon_other_list);
+            helper.setImageResource(R.id.imgType,R.drawable.icon_other_list);
         } else {
             ImageUtils.showImageRounded(mContext, url, pic, R.drawable.icon_other_list);
         }
-        helper.setText(ViewIds.tvEventName, item.getIncidentTypeName());
+        helper.setText(R.id.tvEventName, item.getIncidentTypeName());
 
-        helper.setText(ViewIds.tvPile, item.getBeginPile());
-        helper.setText(ViewIds.tvRoadName, item.getPosition());
-        helper.setText(ViewIds.tvDirection, item.getDirection());
+        helper.setText(R.id.tvPile, item.getBeginPile());
+        helper.setText(R.id.tvRoadName, item.getPosition());
+        helper.setText(R.id.tvDirection, item.getDirection());
 
-        helper.setText(ViewIds.tvDate, item.getDuration());
+        helper.setText(R.id.tvDate, item.getDuration());
 
-        helper.setVisible(ViewIds.imgMessage, !item.isWatch());
+        helper.setVisible(R.id.imgMessage, !item.isWatch());
 
         // Set on every bind because recycled rows would otherwise keep a divider hidden from an
         // earlier position 0.
-        View tvLine = helper.getView(ViewIds.tvLine);
+        View tvLine = helper.getView(R.id.tvLine);
         if(isHideFirst){
             if(helper.getLayoutPosition() == 0){//首位，隐藏虚线
                 tvLine.setVisibility(View.GONE);

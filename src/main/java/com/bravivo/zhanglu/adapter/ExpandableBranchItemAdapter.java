@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.ViewIds;
 import com.bravivo.zhanglu.ui.duty.ItemLevel0;
 import com.bravivo.zhanglu.ui.duty.ItemLevel1;
 
@@ -54,8 +53,8 @@ public class ExpandableBranchItemAdapter extends BaseMultiItemQuickAdapter<Multi
 
     private void initLevel1(BaseViewHolder helper, MultiItemEntity item) {
         final ItemLevel1 level1 = (ItemLevel1) item;
-        helper.setText(ViewIds.tv_branch_name, level1.getName());
-        TextView tvBranch = helper.getView(ViewIds.tv_branch_name);
+        helper.setText(R.id.tv_branch_name, level1.getName());
+        TextView tvBranch = helper.getView(R.id.tv_branch_name);
         // Overwritten on every level 1 bind.
         branchName = level1.getName();
         tvBranch.setSelected(level1.isSelect());
@@ -63,13 +62,13 @@ public class ExpandableBranchItemAdapter extends BaseMultiItemQuickAdapter<Multi
 
     private void initLevel0(final BaseViewHolder helper, MultiItemEntity item) {
         final ItemLevel0 level0 = (ItemLevel0) item;
-        helper.setText(ViewIds.tv_branch_name, level0.getName());
+        helper.setText(R.id.tv_branch_name, level0.getName());
         // The listener is set again on every bind, so a recycled view always acts on the item it
         // now shows.
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helper.getView(ViewIds.tv_branch_name).setEnabled(true);
+                helper.getView(R.id.tv_branch_name).setEnabled(true);
                 // The position is read at click time, since expanding or collapsing other groups
                 // shifts positions after binding.
                 int pos = helper.getAdapterPosition();

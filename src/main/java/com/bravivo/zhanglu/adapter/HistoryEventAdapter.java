@@ -89,8 +89,7 @@ public class HistoryEventAdapter extends BaseQuickAdapter<EMEventBaseItem, BaseV
         // A formatting failure only prints the stack trace, and tvDate is not set during this
         // bind.
         try {
-            String occurTime = item.getOccurTime();
-            occurTime = DateFormatUtil.parseDateToMinute(occurTime);
+            String occurTime = DateFormatUtil.parseDateToMinute(item.getOccurTime());
 
             helper.setText(R.id.tvDate, occurTime);
         } catch (Exception e) {

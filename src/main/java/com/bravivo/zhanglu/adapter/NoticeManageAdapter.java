@@ -33,9 +33,9 @@ public class NoticeManageAdapter extends BaseQuickAdapter<SysFavoriteInfo,BaseVi
         }
         // With type name "A" and title "B", the title reads "[A]B". The user name is prefixed with
         // three spaces.
-        baseViewHolder.setText(R.ViewIds.tv_title,"["+noticeItem.getNoticeTypeName()+"]"+noticeItem.getNoticeTitle())
-                .setText(R.ViewIds.tv_time,noticeItem.getPublishTime())
-                .setText(R.ViewIds.tv_person,"   " + noticeItem.getUserName())
-                .setVisible(R.ViewIds.imgPastDue,noticeItem.isOutDate());
+        baseViewHolder.setText(R.id.tv_title,"["+noticeItem.getNoticeTypeName()+"]"+noticeItem.getNoticeTitle())
+                .setText(R.id.tv_time,noticeItem.getPublishTime())
+                .setText(R.id.tv_person,"   " + noticeItem.getUserName())
+                .setVisible(R.id.imgPastDue,noticeItem.isOutDate());
     }
 }

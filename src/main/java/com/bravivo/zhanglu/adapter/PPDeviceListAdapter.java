@@ -67,8 +67,8 @@ public class PPDeviceListAdapter extends BaseQuickAdapter<FMTunnelMoniterDeviceI
             default:
                 resId = R.drawable.ic_road_code;
         }
-        viewHolder.setImageResource(R.ViewIds.img_device, resId);
-        viewHolder.setText(R.ViewIds.tv_facility_name, name);
-        viewHolder.setText(R.ViewIds.tv_open, "总数:" + count + "个");
+        viewHolder.setImageResource(R.id.img_device, resId);
+        viewHolder.setText(R.id.tv_facility_name, name);
+        viewHolder.setText(R.id.tv_open, "总数:" + count + "个");
     }
 }

@@ -116,10 +116,10 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
      * sides for any other value, including 0.
      */
     private void controlBridge(BaseViewHolder helper, FacilityItemInfo item) {
-        TextView tvTunnelLeft = helper.getView(R.ViewIds.tv_bridge_left);
-        TextView tvTunnelRight = helper.getView(R.ViewIds.tv_bridge_right);
-        TextView tvViewLeft = helper.getView(R.ViewIds.view_left);
-        TextView tvViewRight = helper.getView(R.ViewIds.view_right);
+        TextView tvTunnelLeft = helper.getView(R.id.tv_bridge_left);
+        TextView tvTunnelRight = helper.getView(R.id.tv_bridge_right);
+        TextView tvViewLeft = helper.getView(R.id.view_left);
+        TextView tvViewRight = helper.getView(R.id.view_right);
         String mergeJson = item.getMergeJson();
         // An empty mergeJson returns before any view is set, and that includes the device buttons.
         if (TextUtils.isEmpty(mergeJson)) {
@@ -149,8 +149,8 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
             tvTunnelRight.setText(tunnelItem.getBridgeName());
         }
         // Listeners are added even for a label that is GONE. A GONE view receives no clicks.
-        helper.addOnClickListener(R.ViewIds.tv_bridge_left);
-        helper.addOnClickListener(R.ViewIds.tv_bridge_right);
+        helper.addOnClickListener(R.id.tv_bridge_left);
+        helper.addOnClickListener(R.id.tv_bridge_right);
 
         controlDeviceAndService(helper, item);
     }
@@ -160,10 +160,10 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
      * getIsUpDown and the name from getTunnelName.
      */
     private void controlTunnel(BaseViewHolder helper, FacilityItemInfo item) {
-        TextView tvTunnelLeft = helper.getView(R.ViewIds.tv_tunnel_left);
-        TextView tvTunnelRight = helper.getView(R.ViewIds.tv_tunnel_right);
-        TextView tvViewLeft = helper.getView(R.ViewIds.view_left);
-        TextView tvViewRight = helper.getView(R.ViewIds.view_right);
+        TextView tvTunnelLeft = helper.getView(R.id.tv_tunnel_left);
+        TextView tvTunnelRight = helper.getView(R.id.tv_tunnel_right);
+        TextView tvViewLeft = helper.getView(R.id.view_left);
+        TextView tvViewRight = helper.getView(R.id.view_right);
         String mergeJson = item.getMergeJson();
         if (TextUtils.isEmpty(mergeJson)) {
             return;
@@ -189,16 +189,16 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
             tvTunnelLeft.setText(tunnelItem.getTunnelName());
             tvTunnelRight.setText(tunnelItem.getTunnelName());
         }
-        helper.addOnClickListener(R.ViewIds.tv_tunnel_left);
-        helper.addOnClickListener(R.ViewIds.tv_tunnel_right);
+        helper.addOnClickListener(R.id.tv_tunnel_left);
+        helper.addOnClickListener(R.id.tv_tunnel_right);
 
         controlDeviceAndService(helper, item);
     }
 
     private void controlStartEnd(BaseViewHolder helper, FacilityItemInfo item) {
-        TextView tvStartEndName = helper.getView(R.ViewIds.btn_station_name);
-        TextView tvLeftDirection = helper.getView(R.ViewIds.tv_direction_left);
-        TextView tvRightDirection = helper.getView(R.ViewIds.tv_direction_right);
+        TextView tvStartEndName = helper.getView(R.id.btn_station_name);
+        TextView tvLeftDirection = helper.getView(R.id.tv_direction_left);
+        TextView tvRightDirection = helper.getView(R.id.tv_direction_right);
         tvStartEndName.setText(item.getMergeName());
 
         // Direction 1 goes to the left label and 2 to the right one. Under system code "GuanShen"
@@ -219,7 +219,7 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
                 }
             }
         }
-        View llDeviceContainer = helper.getView(R.ViewIds.ll_device_container);
+        View llDeviceContainer = helper.getView(R.id.ll_device_container);
 //        隐藏最后节点的信息布局
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             llDeviceContainer.setVisibility(View.GONE);
@@ -235,8 +235,8 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
      * otherwise. The unused side is INVISIBLE, not GONE, so it keeps its space in the layout.
      */
     private void controlStationNode(BaseViewHolder helper, FacilityItemInfo item) {
-        TextView tvStationName = helper.getView(R.ViewIds.btn_station_name);
-        TextView tvStationNameRight = helper.getView(R.ViewIds.btn_station_name_right);
+        TextView tvStationName = helper.getView(R.id.btn_station_name);
+        TextView tvStationNameRight = helper.getView(R.id.btn_station_name_right);
         String mergeJson = item.getMergeJson();
         TollStationInfo tollStationInfo = JSON.parseObject(mergeJson, TollStationInfo.class);
         if (tollStationInfo.getIsUpDown() == 1) {
@@ -254,8 +254,8 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
             tvStationNameRight.setText(tollStationInfo.getTollStationName());
         }
 
-        helper.addOnClickListener(R.ViewIds.btn_station_name);
-        helper.addOnClickListener(R.ViewIds.btn_station_name_right);
+        helper.addOnClickListener(R.id.btn_station_name);
+        helper.addOnClickListener(R.id.btn_station_name_right);
 
         controlDeviceAndService(helper, item);
     }
@@ -265,8 +265,8 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
      * name taken from ServiceAreaInfo.
      */
     private void controlServiceNode(BaseViewHolder helper, FacilityItemInfo item) {
-        TextView tvServiceAreaName = helper.getView(R.ViewIds.btn_station_name);
-        TextView tvServiceAreaNameRight = helper.getView(R.ViewIds.btn_station_name_right);
+        TextView tvServiceAreaName = helper.getView(R.id.btn_station_name);
+        TextView tvServiceAreaNameRight = helper.getView(R.id.btn_station_name_right);
         String mergeJson = item.getMergeJson();
         ServiceAreaInfo serviceAreaInfo = JSON.parseObject(mergeJson, ServiceAreaInfo.class);
         if (serviceAreaInfo.getIsUpDown() == 1) {
@@ -284,8 +284,8 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
             tvServiceAreaNameRight.setText(serviceAreaInfo.getServiceAreaName());
         }
 
-        helper.addOnClickListener(R.ViewIds.btn_station_name);
-        helper.addOnClickListener(R.ViewIds.btn_station_name_right);
+        helper.addOnClickListener(R.id.btn_station_name);
+        helper.addOnClickListener(R.id.btn_station_name_right);
 
         controlDeviceAndService(helper, item);
     }
@@ -295,19 +295,19 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
      * label gets a click listener.
      */
     private void controlHubNode(BaseViewHolder helper, FacilityItemInfo item) {
-        TextView tvHubName = helper.getView(R.ViewIds.btn_station_name);
+        TextView tvHubName = helper.getView(R.id.btn_station_name);
         tvHubName.setText(item.getMergeName());
 //        隐藏最后节点的信息布局
-        View llDeviceContainer = helper.getView(R.ViewIds.ll_device_container);
+        View llDeviceContainer = helper.getView(R.id.ll_device_container);
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             llDeviceContainer.setVisibility(View.GONE);
         } else {
             llDeviceContainer.setVisibility(View.VISIBLE);
         }
 
-        TextView rightHubName = helper.getView(R.ViewIds.btn_right_hub);
+        TextView rightHubName = helper.getView(R.id.btn_right_hub);
 
-        helper.addOnClickListener(R.ViewIds.btn_station_name);
+        helper.addOnClickListener(R.id.btn_station_name);
 
         controlDeviceAndService(helper, item);
     }
@@ -317,25 +317,25 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
      * is non-empty, and each button gets a click listener that opens its own list.
      */
     private void controlDeviceAndService(BaseViewHolder helper, FacilityItemInfo item) {
-        ImageButton btnBoardLeft = helper.getView(R.ViewIds.btn_board_left);
-        ImageButton btnVdLeft = helper.getView(R.ViewIds.btn_vd_left);
-        ImageButton btnCameraLeft = helper.getView(R.ViewIds.btn_camera_left);
-        ImageButton btnEtcLeft = helper.getView(R.ViewIds.btn_etc_left);
+        ImageButton btnBoardLeft = helper.getView(R.id.btn_board_left);
+        ImageButton btnVdLeft = helper.getView(R.id.btn_vd_left);
+        ImageButton btnCameraLeft = helper.getView(R.id.btn_camera_left);
+        ImageButton btnEtcLeft = helper.getView(R.id.btn_etc_left);
 
-        ImageButton btnBoardRight = helper.getView(R.ViewIds.btn_board_right);
-        ImageButton btnVdRight = helper.getView(R.ViewIds.btn_vd_right);
-        ImageButton btnCameraRight = helper.getView(R.ViewIds.btn_camera_right);
-        ImageButton btnEtcRight = helper.getView(R.ViewIds.btn_etc_right);
+        ImageButton btnBoardRight = helper.getView(R.id.btn_board_right);
+        ImageButton btnVdRight = helper.getView(R.id.btn_vd_right);
+        ImageButton btnCameraRight = helper.getView(R.id.btn_camera_right);
+        ImageButton btnEtcRight = helper.getView(R.id.btn_etc_right);
 
-        helper.addOnClickListener(R.ViewIds.btn_board_left);
-        helper.addOnClickListener(R.ViewIds.btn_vd_left);
-        helper.addOnClickListener(R.ViewIds.btn_camera_left);
-        helper.addOnClickListener(R.ViewIds.btn_etc_left);
+        helper.addOnClickListener(R.id.btn_board_left);
+        helper.addOnClickListener(R.id.btn_vd_left);
+        helper.addOnClickListener(R.id.btn_camera_left);
+        helper.addOnClickListener(R.id.btn_etc_left);
 
-        helper.addOnClickListener(R.ViewIds.btn_board_right);
-        helper.addOnClickListener(R.ViewIds.btn_vd_right);
-        helper.addOnClickListener(R.ViewIds.btn_camera_right);
-        helper.addOnClickListener(R.ViewIds.btn_etc_right);
+        helper.addOnClickListener(R.id.btn_board_right);
+        helper.addOnClickListener(R.id.btn_vd_right);
+        helper.addOnClickListener(R.id.btn_camera_right);
+        helper.addOnClickListener(R.id.btn_etc_right);
 
         // New lists are made on every bind. The listeners below capture them, so a button always
         // opens the devices from the row's latest bind.

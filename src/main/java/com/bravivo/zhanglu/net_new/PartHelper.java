@@ -1,5 +1,6 @@
 package com.bravivo.zhanglu.net_new;
 
+import com.bravivo.zhanglu.model.app.ParamModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;

@@ -103,7 +103,6 @@ public class WebSocketConnector extends WebSocketClient {
         }
     }
 
-    @Override
     public void onRealityWrite(byte[] b) {
         if (listener != null) {
             listener.onRealityWrite(b);

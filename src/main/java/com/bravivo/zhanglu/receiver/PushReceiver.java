@@ -161,9 +161,8 @@ public class PushReceiver extends JPushMessageReceiver {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;// 点击通知后自动删除
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The Random is seeded with a fixed 10000, so nextInt() returns the same id on every call.
-        // Each new notice therefore replaces the one shown before.
-        notificationManager.notify(new Random(10000).nextInt(), notification);
+        // A random id per notice, so a new notice does not replace the one shown before.
+        notificationManager.notify(new Random().nextInt(10000), notification);
 
     }
 }

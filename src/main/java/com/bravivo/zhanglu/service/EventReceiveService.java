@@ -155,11 +155,11 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
         // The command is sent only while the socket is open. Otherwise it is dropped and never
         // queued.
         if (pushMsgType == 1) {
-            if (mConnector.isOpen()) {
+            if (mConnector.getConnection().isOpen()) {
                 mConnector.send("InternalVehicle=True");
             }
         } else if (pushMsgType == 2) {
-            if (mConnector.isOpen()) {
+            if (mConnector.getConnection().isOpen()) {
                 mConnector.send("InternalVehicle=False");
             }
         }
@@ -172,11 +172,11 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
      */
     private void controlBusDangerPush(int pushMsgType) {
         if (pushMsgType == 1) {
-            if (mConnector.isOpen()) {
+            if (mConnector.getConnection().isOpen()) {
                 mConnector.send("BusDangerous=True");
             }
         } else if (pushMsgType == 2) {
-            if (mConnector.isOpen()) {
+            if (mConnector.getConnection().isOpen()) {
                 mConnector.send("BusDangerous=False");
             }
         }

@@ -315,11 +315,11 @@ public class ChooseContactActivity extends BaseActivity {
             String content = tvGroup.getText().toString();
             if (TextUtils.equals(content, "我的群组")) {
                 tvGroup.setText("我的联系人");
-                mToolbar.setTitle("选择群组");
+                setToolBarTitle("选择群组");
                 getJoinedGroupList();
             } else if (TextUtils.equals(content, "我的联系人")) {
                 tvGroup.setText("我的群组");
-                mToolbar.setTitle("选择联系人");
+                setToolBarTitle("选择联系人");
                 getContactsList();
             }
             // Clearing the search box fires the text watcher, which puts mContactAdapter back. The

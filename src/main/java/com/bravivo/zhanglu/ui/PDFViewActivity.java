@@ -52,7 +52,7 @@ public class PDFViewActivity extends BaseActivity {
             String title = bundle.getString("title");
             mUrl = bundle.getString("url");
             // Replaces the default "协议" title with the caller's title whenever extras are present.
-            mToolbar.setTitle(title);
+            setToolBarTitle(title);
         }
     }
 

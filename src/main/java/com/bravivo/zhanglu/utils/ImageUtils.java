@@ -153,7 +153,7 @@ public class ImageUtils {
                 // release() can throw on its own, so it is caught separately and a bitmap already
                 // read is still returned.
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

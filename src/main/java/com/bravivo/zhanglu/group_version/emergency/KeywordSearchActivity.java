@@ -135,7 +135,7 @@ public class KeywordSearchActivity extends BaseActivity {
                 .getMap();
 
         getApiService().post("EventData", map)
-                .compose(RxHelper.<List<EMEventBaseItem>>scheduleListResult(EMEventBaseItem.class))
+                .compose(RxHelper.<EMEventBaseItem>scheduleListResult(EMEventBaseItem.class))
                 .compose(this.<List<EMEventBaseItem>>bindToLifecycle())
                 .subscribe(new EmptyLayoutSubscriber<List<EMEventBaseItem>>(emptyLayout, null) {
                     @Override
@@ -160,7 +160,7 @@ public class KeywordSearchActivity extends BaseActivity {
                 .getMap();
 
         getApiService().post("EventData", map)
-                .compose(RxHelper.<List<EMEventBaseItem>>scheduleListResult(EMEventBaseItem.class))
+                .compose(RxHelper.<EMEventBaseItem>scheduleListResult(EMEventBaseItem.class))
                 .compose(this.<List<EMEventBaseItem>>bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<EMEventBaseItem>>(null) {
                     @Override

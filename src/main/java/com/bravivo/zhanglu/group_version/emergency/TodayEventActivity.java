@@ -80,7 +80,7 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
 
     private void requestRoadInfo(){
         getApiService().post("DeviceData", ParamHelper.defaultMap("GetAllGroupHighWayRoadInfo"))
-                .compose(RxHelper.<List<FMHighWayRoadRecordItem>>scheduleListResult(FMHighWayRoadRecordItem.class))
+                .compose(RxHelper.<FMHighWayRoadRecordItem>scheduleListResult(FMHighWayRoadRecordItem.class))
                 .compose(this.<List<FMHighWayRoadRecordItem>>bindToLifecycle())
                 .subscribe(new ProgressDialogSubscriber<List<FMHighWayRoadRecordItem>>(mContext, null){
 
@@ -126,7 +126,7 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
 
 
         getApiService().post("EventData",map)
-                .compose(RxHelper.<List<EMEventBaseItem>>scheduleListResult(EMEventBaseItem.class))
+                .compose(RxHelper.<EMEventBaseItem>scheduleListResult(EMEventBaseItem.class))
                 .compose(TodayEventActivity.this.<List<EMEventBaseItem>>bindToLifecycle())
                 .subscribe(new SwipeEmptyLayoutSubscriber<List<EMEventBaseItem>>(emptyLayout, refreshCommon, null) {
                     @Override
@@ -169,7 +169,7 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
                 }
 
                 getApiService().post("EventData", map)
-                        .compose(RxHelper.<List<EMEventBaseItem>>scheduleListResult(EMEventBaseItem.class))
+                        .compose(RxHelper.<EMEventBaseItem>scheduleListResult(EMEventBaseItem.class))
                         .compose(TodayEventActivity.this.<List<EMEventBaseItem>>bindToLifecycle())
                         .subscribe(new ErrorHandleSubscriber<List<EMEventBaseItem>>(null) {
                             @Override
@@ -207,7 +207,7 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
                 }
 
                 getApiService().post("EventData", map)
-                        .compose(RxHelper.<List<EMEventBaseItem>>scheduleListResult(EMEventBaseItem.class))
+                        .compose(RxHelper.<EMEventBaseItem>scheduleListResult(EMEventBaseItem.class))
                         .compose(TodayEventActivity.this.<List<EMEventBaseItem>>bindToLifecycle())
                         .subscribe(new ErrorHandleSubscriber<List<EMEventBaseItem>>(null) {
                             @Override
@@ -358,7 +358,7 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
 
 
         getApiService().post("EventData", map)
-                .compose(RxHelper.<List<EMEventBaseItem>>scheduleListResult(EMEventBaseItem.class))
+                .compose(RxHelper.<EMEventBaseItem>scheduleListResult(EMEventBaseItem.class))
                 .compose(this.<List<EMEventBaseItem>>bindToLifecycle())
                 .subscribe(new ProgressDialogSubscriber<List<EMEventBaseItem>>(mContext, null){
                     @Override

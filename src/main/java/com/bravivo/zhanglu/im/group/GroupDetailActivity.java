@@ -195,7 +195,7 @@ public class GroupDetailActivity extends BaseActivity {
                         mGroupInfo = result;
                         // The title shows the name and the server's affiliations count, e.g.
                         // "Team(4)".
-                        mToolbar.setTitle(getGroupNameAndCount());
+                        setToolBarTitle(getGroupNameAndCount());
                         mTvGroupName.setText(result.getName());
                         mTvGroupName.setSelected(true);
                         if (result.getIsPublic()) {
@@ -405,7 +405,7 @@ public class GroupDetailActivity extends BaseActivity {
             mMembersAdapter.notifyRemoveMemberData((ArrayList<String>) item.getIds());
             // The title count leaves out the two extra entries. For example, 5 entries after
             // removal gives "(3)".
-            mToolbar.setTitle(mGroupInfo.getName() + "(" + (mMembersAdapter.getData().size() - 2) + ")");
+            setToolBarTitle(mGroupInfo.getName() + "(" + (mMembersAdapter.getData().size() - 2) + ")");
             // When only the owner and the two extra entries remain, the screen closes.
             if (mMembersAdapter.getData().size() == 3) {
                 finish();
@@ -421,8 +421,8 @@ public class GroupDetailActivity extends BaseActivity {
         if (tag != null && tag.getType() == 2) {
             // If the details never loaded, the placeholder title is kept and only the name field
             // changes.
-            if (!"群组详情".equals(mToolbar.getTitle())) {
-                mToolbar.setTitle(tag.getNewRemark() + "(" + (mMembersAdapter.getData().size() - 2) + ")");
+            if (!"群组详情".equals(tvToolBarTitle.getText().toString())) {
+                setToolBarTitle(tag.getNewRemark() + "(" + (mMembersAdapter.getData().size() - 2) + ")");
             }
             mTvGroupName.setText(tag.getNewRemark());
             EventUtil.removeStickyEvent(tag);

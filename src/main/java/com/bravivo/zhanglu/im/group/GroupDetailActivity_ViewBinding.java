@@ -36,11 +36,11 @@ public class GroupDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.mEmptyLayout, "field 'mEmptyLayout'", EmptyLayout.class);
+        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.mEmptyLayout, "field 'mEmptyLayout'", EmptyLayout.class);
         // One view backs both the mBtnDeleteGroup field and the doDeleteGroup handler; it is also
         // kept in view2131822463 so unbind can detach the listener.
-        view = Utils.findRequiredView(source, R.ViewIds.mTvDeleteGroup, "field 'mBtnDeleteGroup' and method 'doDeleteGroup'");
-        target.mBtnDeleteGroup = Utils.castView(view, R.ViewIds.mTvDeleteGroup, "field 'mBtnDeleteGroup'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mTvDeleteGroup, "field 'mBtnDeleteGroup' and method 'doDeleteGroup'");
+        target.mBtnDeleteGroup = Utils.castView(view, R.id.mTvDeleteGroup, "field 'mBtnDeleteGroup'", TextView.class);
         view2131822463 = view;
         // DebouncingOnClickListener drops repeat clicks that arrive before the previous one is
         // handled, so a fast double tap calls doDeleteGroup once.
@@ -50,14 +50,14 @@ public class GroupDetailActivity_ViewBinding implements Unbinder {
                 target.doDeleteGroup();
             }
         });
-        target.mRcvMembersInfo = Utils.findRequiredViewAsType(source, R.ViewIds.mRcvMembersInfo, "field 'mRcvMembersInfo'", RecyclerView.class);
-        target.mTvGroupName = Utils.findRequiredViewAsType(source, R.ViewIds.mTvGroupName, "field 'mTvGroupName'", TextView.class);
-        target.mTvGroupType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_type, "field 'mTvGroupType'", TextView.class);
-        target.mTvGroupTypeDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_type_desc, "field 'mTvGroupTypeDesc'", TextView.class);
-        target.tvGroupMsgDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_msg_desc, "field 'tvGroupMsgDesc'", TextView.class);
+        target.mRcvMembersInfo = Utils.findRequiredViewAsType(source, R.id.mRcvMembersInfo, "field 'mRcvMembersInfo'", RecyclerView.class);
+        target.mTvGroupName = Utils.findRequiredViewAsType(source, R.id.mTvGroupName, "field 'mTvGroupName'", TextView.class);
+        target.mTvGroupType = Utils.findRequiredViewAsType(source, R.id.tv_group_type, "field 'mTvGroupType'", TextView.class);
+        target.mTvGroupTypeDesc = Utils.findRequiredViewAsType(source, R.id.tv_group_type_desc, "field 'mTvGroupTypeDesc'", TextView.class);
+        target.tvGroupMsgDesc = Utils.findRequiredViewAsType(source, R.id.tv_group_msg_desc, "field 'tvGroupMsgDesc'", TextView.class);
         // These rows get click handlers only, no fields; each view is stored just so unbind can
         // clear its listener.
-        view = Utils.findRequiredView(source, R.ViewIds.rl_group_scan, "method 'doCreatGroupCode'");
+        view = Utils.findRequiredView(source, R.id.rl_group_scan, "method 'doCreatGroupCode'");
         view2131822452 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class GroupDetailActivity_ViewBinding implements Unbinder {
                 target.doCreatGroupCode();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rl_group_name, "method 'doUpdateGroupName'");
+        view = Utils.findRequiredView(source, R.id.rl_group_name, "method 'doUpdateGroupName'");
         view2131822454 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class GroupDetailActivity_ViewBinding implements Unbinder {
                 target.doUpdateGroupName();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.mTextClearMessage, "method 'clearTextMessage'");
+        view = Utils.findRequiredView(source, R.id.mTextClearMessage, "method 'clearTextMessage'");
         view2131822462 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

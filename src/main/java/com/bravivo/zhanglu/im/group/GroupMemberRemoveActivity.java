@@ -45,7 +45,7 @@ public class GroupMemberRemoveActivity extends BaseActivity {
 
     private static final String INTENT_GROUP_ID = "INTENT_GROUP_ID";
     private static final String INTENT_MEMBER_LIST = "INTENT_MEMBER_LIST";
-    @BindView(R.ViewIds.rv_member)
+    @BindView(R.id.rv_member)
     RecyclerView rvMember;
 
     private MembersInfoGridAdapter mMembersAdapter; //适配器
@@ -83,7 +83,7 @@ public class GroupMemberRemoveActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The enter item triggers removal and still falls through to the base handling.
-        if (item.getItemId() == R.ViewIds.action_enter) {
+        if (item.getItemId() == R.id.action_enter) {
             removeMember();
         }
         return super.onOptionsItemSelected(item);
@@ -226,7 +226,7 @@ public class GroupMemberRemoveActivity extends BaseActivity {
         @Override
         public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             IMGroupMemberInfo item = (IMGroupMemberInfo) adapter.getData().get(position);
-            ImageView imgRemove = (ImageView) view.findViewById(R.ViewIds.img_remove);
+            ImageView imgRemove = (ImageView) view.findViewById(R.id.img_remove);
             // The icon is picked from the state before the flip below, so image and flag end up
             // matching.
             imgRemove.setImageResource(item.isOnCheck() ? R.drawable.ic_remove_group_member_uncheck : R.drawable.ic_remove_group_member_check);

@@ -26,7 +26,7 @@ public class GroupMemberRemoveActivity_ViewBinding implements Unbinder {
     public GroupMemberRemoveActivity_ViewBinding(GroupMemberRemoveActivity target, View source) {
         this.target = target;
 
-        target.rvMember = Utils.findRequiredViewAsType(source, R.ViewIds.rv_member, "field 'rvMember'", RecyclerView.class);
+        target.rvMember = Utils.findRequiredViewAsType(source, R.id.rv_member, "field 'rvMember'", RecyclerView.class);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class RxHelper {
      * Only params[0] is read, and it must be a String. It replaces the default empty-data message,
      * and any further elements are ignored.
      */
-    public static <T> FlowableTransformer<HttpResponse, T> scheduleModelResult(final Class clazz, final Object... params) {
+    public static <T> FlowableTransformer<HttpResponse, T> scheduleModelResult(final Class<T> clazz, final Object... params) {
         return new FlowableTransformer<HttpResponse, T>() {
             @Override
             public Publisher<T> apply(@NonNull Flowable<HttpResponse> upstream) {
@@ -110,7 +110,7 @@ public class RxHelper {
         };
     }
 
-    public static <T> FlowableTransformer<HttpResponse, List<T>> scheduleListResult(final Class clazz, final Object... params) {
+    public static <T> FlowableTransformer<HttpResponse, List<T>> scheduleListResult(final Class<T> clazz, final Object... params) {
         return new FlowableTransformer<HttpResponse, List<T>>() {
             @Override
             public Publisher<List<T>> apply(Flowable<HttpResponse> booleanFlowable) {
@@ -141,13 +141,13 @@ public class RxHelper {
         };
     }
 
-    public static <T> FlowableTransformer<HttpResponse, T> scheduleStringResult(final Object... params) {
-        return new FlowableTransformer<HttpResponse, T>() {
+    public static FlowableTransformer<HttpResponse, String> scheduleStringResult(final Object... params) {
+        return new FlowableTransformer<HttpResponse, String>() {
             @Override
-            public Publisher<T> apply(@NonNull Flowable<HttpResponse> upstream) {
-                return upstream.flatMap(new Function<HttpResponse, Publisher<T>>() {
+            public Publisher<String> apply(@NonNull Flowable<HttpResponse> upstream) {
+                return upstream.flatMap(new Function<HttpResponse, Publisher<String>>() {
                     @Override
-                    public Publisher<T> apply(@NonNull HttpResponse httpResponse) {
+                    public Publisher<String> apply(@NonNull HttpResponse httpResponse) {
                         String nullMsg = "";
                         if (params != null && params.length > 0) {
                             nullMsg = (String) params[0];
@@ -161,12 +161,12 @@ public class RxHelper {
                                 return Flowable.error(new ApiException(ExceptionConstant.ERROR_NULL, nullMsg));
                             }
 
-                            return createData((T) httpResponse.getDataValue());
+                            return createData(httpResponse.getDataValue());
                         } else {
                             return Flowable.error(new ApiException(ExceptionConstant.ERROR_API, httpResponse.getMessage()));
                         }
                     }
-                }).compose(RxHelper.<T>scheduler());
+                }).compose(RxHelper.<String>scheduler());
             }
         };
     }
@@ -175,7 +175,7 @@ public class RxHelper {
      * Same unwrapping as scheduleModelResult but without thread switching, so the caller chooses
      * the schedulers.
      */
-    public static <T> FlowableTransformer<HttpResponse, T> handlerModelResult(final Class clazz, final Object... params) {
+    public static <T> FlowableTransformer<HttpResponse, T> handlerModelResult(final Class<T> clazz, final Object... params) {
         return new FlowableTransformer<HttpResponse, T>() {
             @Override
             public Publisher<T> apply(@NonNull Flowable<HttpResponse> upstream) {
@@ -204,7 +204,7 @@ public class RxHelper {
         };
     }
 
-    public static <T> FlowableTransformer<HttpResponse, List<T>> handlerListResult(final Class clazz, final Object... params) {
+    public static <T> FlowableTransformer<HttpResponse, List<T>> handlerListResult(final Class<T> clazz, final Object... params) {
         return new FlowableTransformer<HttpResponse, List<T>>() {
             @Override
             public Publisher<List<T>> apply(Flowable<HttpResponse> upstream) {
@@ -233,13 +233,13 @@ public class RxHelper {
         };
     }
 
-    public static <T> FlowableTransformer<HttpResponse, T> handlerStringResult(final Object... params) {
-        return new FlowableTransformer<HttpResponse, T>() {
+    public static FlowableTransformer<HttpResponse, String> handlerStringResult(final Object... params) {
+        return new FlowableTransformer<HttpResponse, String>() {
             @Override
-            public Publisher<T> apply(@NonNull Flowable<HttpResponse> upstream) {
-                return upstream.flatMap(new Function<HttpResponse, Publisher<T>>() {
+            public Publisher<String> apply(@NonNull Flowable<HttpResponse> upstream) {
+                return upstream.flatMap(new Function<HttpResponse, Publisher<String>>() {
                     @Override
-                    public Publisher<T> apply(@NonNull HttpResponse httpResponse) {
+                    public Publisher<String> apply(@NonNull HttpResponse httpResponse) {
                         String nullMsg = "";
                         if (params != null && params.length > 0) {
                             nullMsg = (String) params[0];
@@ -253,7 +253,7 @@ public class RxHelper {
                                 return Flowable.error(new ApiException(ExceptionConstant.ERROR_NULL, nullMsg));
                             }
 
-                            return createData((T) httpResponse.getDataValue());
+                            return createData(httpResponse.getDataValue());
                         } else {
                             return Flowable.error(new ApiException(ExceptionConstant.ERROR_API, httpResponse.getMessage()));
                         }

@@ -47,12 +47,12 @@ public class BDAlarmActivity extends BaseActivity {
      */
     public static final String ALARM_TYPE_BUS = "1";
 
-    @BindView(R.ViewIds.recyclerAlarm)
+    @BindView(R.id.recyclerAlarm)
     RecyclerView recyclerAlarm;
 
-    @BindView(R.ViewIds.emptyLayout)
+    @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
-    @BindView(R.ViewIds.swipe_refresh)
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout refreshLayout;
 
     private BDAlarmListAdapter mAdapter;
@@ -168,7 +168,7 @@ public class BDAlarmActivity extends BaseActivity {
                 .param("PageSize", "10")
                 .build().getMap();
         getApiService().post("VehicleData", paramsMap)
-                .compose(RxHelper.<List<BDAlarmInfo>>scheduleListResult(BDAlarmInfo.class)).compose(this.<List<BDAlarmInfo>>bindToLifecycle())
+                .compose(RxHelper.<BDAlarmInfo>scheduleListResult(BDAlarmInfo.class)).compose(this.<List<BDAlarmInfo>>bindToLifecycle())
                 .subscribe(new EmptyLayoutSubscriber<List<BDAlarmInfo>>(emptyLayout, null) {
                     @Override
                     protected boolean isShowEmpty() {
@@ -205,7 +205,7 @@ public class BDAlarmActivity extends BaseActivity {
         // Load-more failures do not touch the empty layout. bindToLifecycle drops the result once
         // the screen's lifecycle ends.
         getApiService().post("VehicleData", paramsMap)
-                .compose(RxHelper.<List<BDAlarmInfo>>scheduleListResult(BDAlarmInfo.class))
+                .compose(RxHelper.<BDAlarmInfo>scheduleListResult(BDAlarmInfo.class))
                 .compose(this.<List<BDAlarmInfo>>bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<BDAlarmInfo>>(null) {
                     @Override

@@ -29,11 +29,11 @@ public class BDAlarmActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is absent or the view has a different type.
     target.recyclerAlarm = Utils.findRequiredViewAsType(source,
-        com.bravivo.zhanglu.R.ViewIds.recyclerAlarm, "field 'recyclerAlarm'", RecyclerView.class);
+        com.bravivo.zhanglu.R.id.recyclerAlarm, "field 'recyclerAlarm'", RecyclerView.class);
     target.emptyLayout = Utils.findRequiredViewAsType(source,
-        com.bravivo.zhanglu.R.ViewIds.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+        com.bravivo.zhanglu.R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source,
-        com.bravivo.zhanglu.R.ViewIds.swipe_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        com.bravivo.zhanglu.R.id.swipe_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -1,11 +1,13 @@
 package com.bravivo.zhanglu.ui.duty;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -115,6 +117,8 @@ public class DutyCheckInActivity extends BaseActivity implements AMapLocationLis
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        // 定位需要的权限，拒绝时 onRequestPermissionsResult 提示去设置
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSON_REQUESTCODE);
         AMapLocationClient locationClient;
         //初始化client
         locationClient = new AMapLocationClient(this.getApplicationContext());

@@ -34,8 +34,8 @@ public class ChooseShareContactsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.tv_ok, "field 'tvOk' and method 'doMultipleChoose'");
-        target.tvOk = Utils.castView(view, R.ViewIds.tv_ok, "field 'tvOk'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'doMultipleChoose'");
+        target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
         viewTvOk = view;
         // Debounced, so rapid repeated taps do not call doMultipleChoose more than once at a time.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,8 +45,8 @@ public class ChooseShareContactsActivity_ViewBinding implements Unbinder {
 
             }
         });
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.rl_choose_contacts, "method 'redirectChooseContacts'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.rl_choose_contacts, "method 'redirectChooseContacts'");
         viewChooseContacts = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

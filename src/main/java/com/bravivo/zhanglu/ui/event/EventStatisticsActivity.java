@@ -46,17 +46,17 @@ import skin.support.content.res.SkinCompatResources;
 public class EventStatisticsActivity extends BaseActivity {
 
 
-    @BindView(R.ViewIds.tvStatisticsType)
+    @BindView(R.id.tvStatisticsType)
     TextView tvStatisticsType;
-    @BindView(R.ViewIds.tvDate)
+    @BindView(R.id.tvDate)
     TextView tvDate;
-    @BindView(R.ViewIds.webView)
+    @BindView(R.id.webView)
     RelativeLayout layoutWebView;
-    @BindView(R.ViewIds.emptyLayout)
+    @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.relativeLayout)
+    @BindView(R.id.relativeLayout)
     RelativeLayout relativeLayout;
 
     /**
@@ -242,20 +242,20 @@ public class EventStatisticsActivity extends BaseActivity {
     protected AgentWeb mAgentWeb;
 
 
-    @OnClick({R.ViewIds.tvStatisticsType, R.ViewIds.tvDate, R.ViewIds.relativeLayout})
+    @OnClick({R.id.tvStatisticsType, R.id.tvDate, R.id.relativeLayout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // The type list is shown by drawableIcon(100); tapping the overlay (relativeLayout)
             // hides it again.
-            case R.ViewIds.tvStatisticsType:
+            case R.id.tvStatisticsType:
                 drawableIcon(100);
                 break;
-            case R.ViewIds.tvDate:
+            case R.id.tvDate:
                 drawableIcon(200);
                 showSelectTime();
                 break;
 
-            case R.ViewIds.relativeLayout:
+            case R.id.relativeLayout:
                 drawableIcon(300);
                 relativeLayout.setVisibility(View.GONE);
                 break;
@@ -294,7 +294,7 @@ public class EventStatisticsActivity extends BaseActivity {
     private void showSelectTime() {
         switch (showType) {
             case 0:
-                final MonthPickerWheelDialog wheelDialog = new MonthPickerWheelDialog(mContext, findViewById(R.ViewIds.layout))
+                final MonthPickerWheelDialog wheelDialog = new MonthPickerWheelDialog(mContext, findViewById(R.id.layout))
                         .setOnMonthSelectListener(new MonthPickerWheelDialog.OnMonthSelectListener() {
                             @Override
                             public void onMonthSelect(String year, String month) {
@@ -322,7 +322,7 @@ public class EventStatisticsActivity extends BaseActivity {
                 break;
             case 1:
                 // 季度
-                final QuarterPickerWheelDialog quarterWheelDialog = new QuarterPickerWheelDialog(mContext, findViewById(R.ViewIds.layout))
+                final QuarterPickerWheelDialog quarterWheelDialog = new QuarterPickerWheelDialog(mContext, findViewById(R.id.layout))
                         .setOnQuarterSelectListener(new QuarterPickerWheelDialog.OnQuarterSelectListener() {
                             @Override
                             public void onQuarterSelect(String year, String quarter) {
@@ -350,7 +350,7 @@ public class EventStatisticsActivity extends BaseActivity {
                 break;
             case 2:
                 // 按年查询
-                final YearPickerWheelDialog yearWheelDialog = new YearPickerWheelDialog(mContext, findViewById(R.ViewIds.layout))
+                final YearPickerWheelDialog yearWheelDialog = new YearPickerWheelDialog(mContext, findViewById(R.id.layout))
                         .setOnYearSelectListener(new YearPickerWheelDialog.OnYearSelectListener() {
                             @Override
                             public void onYearSelect(String year) {

@@ -37,8 +37,8 @@ public class EventStatisticsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tvStatisticsType, "field 'tvStatisticsType' and method 'onViewClicked'");
-    target.tvStatisticsType = Utils.castView(view, R.ViewIds.tvStatisticsType, "field 'tvStatisticsType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvStatisticsType, "field 'tvStatisticsType' and method 'onViewClicked'");
+    target.tvStatisticsType = Utils.castView(view, R.id.tvStatisticsType, "field 'tvStatisticsType'", TextView.class);
     viewStatisticsType = view;
     // All three listeners call the same onViewClicked, which tells the views apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,8 +48,8 @@ public class EventStatisticsActivity_ViewBinding implements Unbinder {
 
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvDate, "field 'tvDate' and method 'onViewClicked'");
-    target.tvDate = Utils.castView(view, R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvDate, "field 'tvDate' and method 'onViewClicked'");
+    target.tvDate = Utils.castView(view, R.id.tvDate, "field 'tvDate'", TextView.class);
     viewDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,11 +59,11 @@ public class EventStatisticsActivity_ViewBinding implements Unbinder {
       }
     });
     // These views are bound as fields only, with no click listener.
-    target.layoutWebView = Utils.findRequiredViewAsType(source, R.ViewIds.webView, "field 'layoutWebView'", RelativeLayout.class);
-    target.emptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.relativeLayout, "field 'relativeLayout' and method 'onViewClicked'");
-    target.relativeLayout = Utils.castView(view, R.ViewIds.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
+    target.layoutWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'layoutWebView'", RelativeLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.relativeLayout, "field 'relativeLayout' and method 'onViewClicked'");
+    target.relativeLayout = Utils.castView(view, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
     viewRelativeLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

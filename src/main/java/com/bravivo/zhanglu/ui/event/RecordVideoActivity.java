@@ -48,8 +48,8 @@ public class RecordVideoActivity extends Activity {
         // 设置全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.video_recorder);
-        mSurfaceView = (SurfaceView) findViewById(R.ViewIds.surface);
-        mRecorder = (ImageView) findViewById(R.ViewIds.recorder);
+        mSurfaceView = (SurfaceView) findViewById(R.id.surface);
+        mRecorder = (ImageView) findViewById(R.id.recorder);
         mRecorder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,9 +33,9 @@ import java.util.Map;
  */
 public class SearchKeywordActivity extends BaseActivity implements TagContainer.OnTagFlowListener {
 
-    @BindView(R.ViewIds.etKeyword)
+    @BindView(R.id.etKeyword)
     EditText etKeyword;
-    @BindView(R.ViewIds.tagContainer)
+    @BindView(R.id.tagContainer)
     TagContainer tagContainer;
 
     private List<TagTypeInfo> tagTypeInfoList = new ArrayList<>();
@@ -126,9 +126,9 @@ public class SearchKeywordActivity extends BaseActivity implements TagContainer.
                 });
     }
 
-    @OnClick({R.ViewIds.tvCancel})
+    @OnClick({R.id.tvCancel})
     public void onViewClicked(View view) {
-        if (view.getId() == R.ViewIds.tvCancel) {
+        if (view.getId() == R.id.tvCancel) {
             finish();
         }
     }

@@ -28,9 +28,9 @@ import java.util.List;
  */
 public class SearchTollEventActivity extends BaseActivity implements TagContainer.OnTagFlowListener {
 
-    @BindView(R.ViewIds.etKeyword)
+    @BindView(R.id.etKeyword)
     EditText etKeyword;
-    @BindView(R.ViewIds.tagContainer)
+    @BindView(R.id.tagContainer)
     TagContainer tagContainer;
 
     private Bundle mBundle = new Bundle();
@@ -100,7 +100,7 @@ public class SearchTollEventActivity extends BaseActivity implements TagContaine
         tagContainer.setData(tagTypeInfoList);
     }
 
-    @OnClick(R.ViewIds.tvCancel)
+    @OnClick(R.id.tvCancel)
     public void onClick(View view) {
         finish();
     }

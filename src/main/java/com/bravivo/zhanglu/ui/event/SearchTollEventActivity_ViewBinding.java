@@ -33,9 +33,9 @@ public class SearchTollEventActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etKeyword = Utils.findRequiredViewAsType(source, R.ViewIds.etKeyword, "field 'etKeyword'", EditText.class);
-    target.tagContainer = Utils.findRequiredViewAsType(source, R.ViewIds.tagContainer, "field 'tagContainer'", TagContainer.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvCancel, "method 'onClick'");
+    target.etKeyword = Utils.findRequiredViewAsType(source, R.id.etKeyword, "field 'etKeyword'", EditText.class);
+    target.tagContainer = Utils.findRequiredViewAsType(source, R.id.tagContainer, "field 'tagContainer'", TagContainer.class);
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
     tvCancelView = view;
     // DebouncingOnClickListener ignores a tap that arrives before the previous one has been
     // handled.

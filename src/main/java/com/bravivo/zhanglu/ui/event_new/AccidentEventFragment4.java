@@ -79,7 +79,7 @@ public class AccidentEventFragment4 extends BaseRefreshFragment implements BaseQ
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("EXTRA_EVENT_UID", item.getIncidentUID());
-                    bundle.putString("SystemCode", mSystemCode);
+                    bundle.putString("systemCode", mSystemCode);
                     //施工
                     if (item.getIncidentType() == 3) {
                         openActivity(ConstructEventDetailActivity.class, bundle);

@@ -40,15 +40,15 @@ import java.util.Map;
  * the last loaded item.
  */
 public class ConstructHistoryKeywordActivity extends BaseRefreshActivity implements BaseQuickAdapter.RequestLoadMoreListener {
-    @BindView(R.ViewIds.etKeyword)
+    @BindView(R.id.etKeyword)
     EditText etKeyword;
-    @BindView(R.ViewIds.tvDate)
+    @BindView(R.id.tvDate)
     TextView tvDate;
-    @BindView(R.ViewIds.emptyLayout)
+    @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
-    @BindView(R.ViewIds.imgClear)
+    @BindView(R.id.imgClear)
     ImageView imgClear;
-    @BindView(R.ViewIds.layout)
+    @BindView(R.id.layout)
     RelativeLayout layout;
     private String mKey;
     private EventConstructionHistoryAdapter mAdapter;
@@ -173,10 +173,10 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
         });
     }
 
-    @OnClick({R.ViewIds.imgBack, R.ViewIds.tvDate, R.ViewIds.relativeClear})
+    @OnClick({R.id.imgBack, R.id.tvDate, R.id.relativeClear})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tvDate:
+            case R.id.tvDate:
                 // Cleared first so that a second pick does not append to the previous day's
                 // matches.
                 mDateList.clear();
@@ -202,10 +202,10 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
                     }
                 });
                 break;
-            case R.ViewIds.imgBack:
+            case R.id.imgBack:
                 finish();
                 break;
-            case R.ViewIds.relativeClear:
+            case R.id.relativeClear:
                 // The clear button drops the date filter by doing a full refresh from the server.
                 onRefresh();
                 break;
@@ -220,7 +220,7 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
                 .param("PageSize", "10")
                 .param("IncidentType", mChild)
                 .build().getMap();
-        getApiService().post("EventData", map).compose(RxHelper.<List<EMEventBaseItem>>scheduleListResult(EMEventBaseItem.class)).compose(this.<List<EMEventBaseItem>>bindToLifecycle()).subscribe(new SwipeEmptyLayoutSubscriber<List<EMEventBaseItem>>(emptyLayout, refreshCommon, null) {
+        getApiService().post("EventData", map).compose(RxHelper.<EMEventBaseItem>scheduleListResult(EMEventBaseItem.class)).compose(this.<List<EMEventBaseItem>>bindToLifecycle()).subscribe(new SwipeEmptyLayoutSubscriber<List<EMEventBaseItem>>(emptyLayout, refreshCommon, null) {
             @Override
             public void onNext(List<EMEventBaseItem> result) {
                 super.onNext(result);
@@ -244,7 +244,7 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
                 .param("SearchContent", key)
                 .param("IncidentRootType", "3")
                 .build().getMap();
-        getApiService().post("EventData", map).compose(RxHelper.<List<EMEventBaseItem>>scheduleListResult(EMEventBaseItem.class)).compose(this.<List<EMEventBaseItem>>bindToLifecycle()).subscribe(new SwipeEmptyLayoutSubscriber<List<EMEventBaseItem>>(emptyLayout, refreshCommon, null) {
+        getApiService().post("EventData", map).compose(RxHelper.<EMEventBaseItem>scheduleListResult(EMEventBaseItem.class)).compose(this.<List<EMEventBaseItem>>bindToLifecycle()).subscribe(new SwipeEmptyLayoutSubscriber<List<EMEventBaseItem>>(emptyLayout, refreshCommon, null) {
             @Override
             public void onNext(List<EMEventBaseItem> result) {
                 super.onNext(result);
@@ -292,7 +292,7 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
                 .param("PageSize", "10")
                 .param("IncidentType", mChild)
                 .build().getMap();
-        getApiService().post("EventData", map).compose(RxHelper.<List<EMEventBaseItem>>scheduleListResult(EMEventBaseItem.class)).compose(this.<List<EMEventBaseItem>>bindToLifecycle()).subscribe(new ErrorHandleSubscriber<List<EMEventBaseItem>>(null) {
+        getApiService().post("EventData", map).compose(RxHelper.<EMEventBaseItem>scheduleListResult(EMEventBaseItem.class)).compose(this.<List<EMEventBaseItem>>bindToLifecycle()).subscribe(new ErrorHandleSubscriber<List<EMEventBaseItem>>(null) {
             @Override
             public void onNext(final List<EMEventBaseItem> result) {
                 recyclerCommon.post(new Runnable() {
@@ -322,7 +322,7 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
                 .param("SearchContent", mKey)
                 .param("IncidentRootType", "3")
                 .build().getMap();
-        getApiService().post("EventData", map).compose(RxHelper.<List<EMEventBaseItem>>scheduleListResult(EMEventBaseItem.class)).compose(this.<List<EMEventBaseItem>>bindToLifecycle()).subscribe(new ErrorHandleSubscriber<List<EMEventBaseItem>>(null) {
+        getApiService().post("EventData", map).compose(RxHelper.<EMEventBaseItem>scheduleListResult(EMEventBaseItem.class)).compose(this.<List<EMEventBaseItem>>bindToLifecycle()).subscribe(new ErrorHandleSubscriber<List<EMEventBaseItem>>(null) {
             @Override
             public void onNext(final List<EMEventBaseItem> result) {
                 recyclerCommon.post(new Runnable() {

@@ -40,10 +40,10 @@ public class ConstructHistoryKeywordActivity_ViewBinding extends BaseRefreshActi
     this.target = target;
 
     View view;
-    target.etKeyword = Utils.findRequiredViewAsType(source, R.ViewIds.etKeyword, "field 'etKeyword'", EditText.class);
+    target.etKeyword = Utils.findRequiredViewAsType(source, R.id.etKeyword, "field 'etKeyword'", EditText.class);
     // tvDate is both a field and a click target, so it is found once, cast, and kept for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.tvDate, "field 'tvDate' and method 'onViewClicked'");
-    target.tvDate = Utils.castView(view, R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvDate, "field 'tvDate' and method 'onViewClicked'");
+    target.tvDate = Utils.castView(view, R.id.tvDate, "field 'tvDate'", TextView.class);
     view2131820959 = view;
     // Clicks go through a debouncing listener, so a rapid double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,12 +52,12 @@ public class ConstructHistoryKeywordActivity_ViewBinding extends BaseRefreshActi
         target.onViewClicked(p0);
       }
     });
-    target.emptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
-    target.imgClear = Utils.findRequiredViewAsType(source, R.ViewIds.imgClear, "field 'imgClear'", ImageView.class);
-    target.layout = Utils.findRequiredViewAsType(source, R.ViewIds.layout, "field 'layout'", RelativeLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.imgClear = Utils.findRequiredViewAsType(source, R.id.imgClear, "field 'imgClear'", ImageView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
     // imgBack and relativeClear are bound only for clicks. They are kept in fields so unbind can
     // detach their listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.imgBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onViewClicked'");
     view2131821314 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class ConstructHistoryKeywordActivity_ViewBinding extends BaseRefreshActi
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.relativeClear, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.relativeClear, "method 'onViewClicked'");
     view2131821316 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

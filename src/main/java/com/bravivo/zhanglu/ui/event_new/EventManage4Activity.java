@@ -19,9 +19,9 @@ import java.util.ArrayList;
  * caller's SystemCode.
  */
 public class EventManage4Activity extends BaseActivity {
-    @BindView(R.ViewIds.tab_event)
+    @BindView(R.id.tab_event)
     SegmentTabLayout tabEvent;
-    @BindView(R.ViewIds.pager_event)
+    @BindView(R.id.pager_event)
     ViewPager pagerEvent;
     private String[] mTitles = {"事故事件", "其他事件"};
 

@@ -26,8 +26,8 @@ public class EventManage4Activity_ViewBinding implements Unbinder {
   public EventManage4Activity_ViewBinding(EventManage4Activity target, View source) {
     this.target = target;
 
-    target.tabEvent = Utils.findRequiredViewAsType(source, R.ViewIds.tab_event, "field 'tabEvent'", SegmentTabLayout.class);
-    target.pagerEvent = Utils.findRequiredViewAsType(source, R.ViewIds.pager_event, "field 'pagerEvent'", ViewPager.class);
+    target.tabEvent = Utils.findRequiredViewAsType(source, R.id.tab_event, "field 'tabEvent'", SegmentTabLayout.class);
+    target.pagerEvent = Utils.findRequiredViewAsType(source, R.id.pager_event, "field 'pagerEvent'", ViewPager.class);
   }
 
   @Override

@@ -34,9 +34,9 @@ public class HistorySearchActivity extends BaseActivity implements TagContainer.
     public static final String EXTRA_SEARCH = "EXTRA_SEARCH";//搜索关键字
     public static final String EXTRA_SEARCH_TYPE = "EXTRA_SEARCH_TYPE";//搜索方式 1:关键字搜索，2:日期搜索，3:事件类型关键字
     public static final String EXTRA_SEARCH_CHILD_TYPE = "EXTRA_SEARCH_CHILD_TYPE";//事件类型子类型
-    @BindView(R.ViewIds.etKeyword)
+    @BindView(R.id.etKeyword)
     EditText etKeyword;
-    @BindView(R.ViewIds.tagContainer)
+    @BindView(R.id.tagContainer)
     TagContainer tagContainer;
     private List<TagTypeInfo> tagTypeInfoList = new ArrayList<>();
 
@@ -165,9 +165,9 @@ public class HistorySearchActivity extends BaseActivity implements TagContainer.
         tagTypeInfoList.add(parent);
     }
 
-    @OnClick({R.ViewIds.tvCancel})
+    @OnClick({R.id.tvCancel})
     public void onViewClicked(View view) {
-        if (view.getId() == R.ViewIds.tvCancel) {
+        if (view.getId() == R.id.tvCancel) {
             finish();
         }
     }

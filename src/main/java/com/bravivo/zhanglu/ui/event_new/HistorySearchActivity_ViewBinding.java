@@ -30,10 +30,10 @@ public class HistorySearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A required lookup throws if the id is missing or the view has another type.
-    target.etKeyword = Utils.findRequiredViewAsType(source, R.ViewIds.etKeyword, "field 'etKeyword'", EditText.class);
-    target.tagContainer = Utils.findRequiredViewAsType(source, R.ViewIds.tagContainer, "field 'tagContainer'", TagContainer.class);
+    target.etKeyword = Utils.findRequiredViewAsType(source, R.id.etKeyword, "field 'etKeyword'", EditText.class);
+    target.tagContainer = Utils.findRequiredViewAsType(source, R.id.tagContainer, "field 'tagContainer'", TagContainer.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tvCancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onViewClicked'");
     tvCancelView = view;
     // The debouncing listener drops repeat clicks that arrive before the first click has been
     // handled.

@@ -14,11 +14,11 @@ import com.bravivo.zhanglu.widget.EmptyLayout;
  * List screen using the shared recycler layout.
  */
 public class NewEnergyFragment extends BaseFragment {
-    @BindView(R.ViewIds.recycler_common)
+    @BindView(R.id.recycler_common)
     RecyclerView recyclerCommon;
-    @BindView(R.ViewIds.emptyLayout)
+    @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
-    @BindView(R.ViewIds.refresh_common)
+    @BindView(R.id.refresh_common)
     SwipeRefreshLayout refreshCommon;
 
     @Override

@@ -23,9 +23,9 @@ public class NewEnergyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is required and throws if the layout lacks the id or it has the wrong type.
-    target.recyclerCommon = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
-    target.emptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
-    target.refreshCommon = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_common, "field 'refreshCommon'", SwipeRefreshLayout.class);
+    target.recyclerCommon = Utils.findRequiredViewAsType(source, R.id.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.refreshCommon = Utils.findRequiredViewAsType(source, R.id.refresh_common, "field 'refreshCommon'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -28,20 +28,20 @@ import java.util.List;
  * instead of the system one.
  */
 public class NewEnergyNotFragment extends BaseFragment implements View.OnTouchListener {
-    @BindView(R.ViewIds.tv_ok)
+    @BindView(R.id.tv_ok)
     TextView tvOk;
-    @BindView(R.ViewIds.tv_add)
+    @BindView(R.id.tv_add)
     TextView tvAdd;
-    @BindView(R.ViewIds.keyboard)
+    @BindView(R.id.keyboard)
     SafeKeyboardView mSafeKeyboardView;
-    @BindView(R.ViewIds.keyboard_root)
+    @BindView(R.id.keyboard_root)
     RelativeLayout keyboardRoot;
-    @BindView(R.ViewIds.layout_main)
+    @BindView(R.id.layout_main)
     RelativeLayout layoutMain;
 
     private KeyboardUtil keyboardUtil;
     private List<String> mStringList;
-    @BindView(R.ViewIds.layout_add_view)
+    @BindView(R.id.layout_add_view)
     LinearLayout layoutAddView;
 
     private PayVerificationCodeView mCodeView;
@@ -58,10 +58,10 @@ public class NewEnergyNotFragment extends BaseFragment implements View.OnTouchLi
         addAndClearView(true);
     }
 
-    @OnClick({R.ViewIds.tv_ok, R.ViewIds.tv_add})
+    @OnClick({R.id.tv_ok, R.id.tv_add})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.tv_ok) {
+        if (id == R.id.tv_ok) {
             // Every row but the last adds its text plus ";" only when non-empty. The last row is
             // always appended as is. Rows "A1","","B2" give "A1;B2", and rows "A1","B2","" give
             // "A1;B2;".
@@ -76,9 +76,9 @@ public class NewEnergyNotFragment extends BaseFragment implements View.OnTouchLi
                 }
             }
             ToastUtils.showLongToast(mBuffer.toString());
-        } else if (id == R.ViewIds.tv_add) {
+        } else if (id == R.id.tv_add) {
             addAndClearView(false);
-        } else if (id == R.ViewIds.layout_main) {
+        } else if (id == R.id.layout_main) {
             mSafeKeyboardView.hideKeyBoard();
         }
 
@@ -89,10 +89,10 @@ public class NewEnergyNotFragment extends BaseFragment implements View.OnTouchLi
      */
     private void addAndClearView(boolean isFirst) {
         final View view = this.getActivity().getLayoutInflater().inflate(R.layout.item_energy_car_list, null, false);
-        mCodeView = (PayVerificationCodeView) view.findViewById(R.ViewIds.pay_code_view);
+        mCodeView = (PayVerificationCodeView) view.findViewById(R.id.pay_code_view);
         // the code view of this row, so clearing removes the right entry
         final PayVerificationCodeView codeView = mCodeView;
-        ImageView clear = (ImageView) view.findViewById(R.ViewIds.img_clear);
+        ImageView clear = (ImageView) view.findViewById(R.id.img_clear);
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,12 +29,12 @@ public class NewEnergyNotFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is required and throws if the layout lacks the id or it has the wrong type.
-    target.layoutAddView = Utils.findRequiredViewAsType(source, R.ViewIds.layout_add_view, "field 'layoutAddView'", LinearLayout.class);
+    target.layoutAddView = Utils.findRequiredViewAsType(source, R.id.layout_add_view, "field 'layoutAddView'", LinearLayout.class);
     View view;
     // One lookup serves both the field and the click handler. castView checks that the view is a
     // TextView before it is stored.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = Utils.castView(view, R.ViewIds.tv_ok, "field 'tvOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     tvOkView = view;
     // The debouncing listener drops repeat clicks that arrive before the first click has been
     // handled, so a double tap does not run the handler twice.
@@ -45,8 +45,8 @@ public class NewEnergyNotFragment_ViewBinding implements Unbinder {
       }
     });
     // Same pattern as tv_ok: the field is stored and the click is routed to onViewClicked.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_add, "field 'tvAdd' and method 'onViewClicked'");
-    target.tvAdd = Utils.castView(view, R.ViewIds.tv_add, "field 'tvAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
+    target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,9 +54,9 @@ public class NewEnergyNotFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mSafeKeyboardView = Utils.findRequiredViewAsType(source, R.ViewIds.keyboard, "field 'mSafeKeyboardView'", SafeKeyboardView.class);
-    target.keyboardRoot = Utils.findRequiredViewAsType(source, R.ViewIds.keyboard_root, "field 'keyboardRoot'", RelativeLayout.class);
-    target.layoutMain = Utils.findRequiredViewAsType(source, R.ViewIds.layout_main, "field 'layoutMain'", RelativeLayout.class);
+    target.mSafeKeyboardView = Utils.findRequiredViewAsType(source, R.id.keyboard, "field 'mSafeKeyboardView'", SafeKeyboardView.class);
+    target.keyboardRoot = Utils.findRequiredViewAsType(source, R.id.keyboard_root, "field 'keyboardRoot'", RelativeLayout.class);
+    target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'layoutMain'", RelativeLayout.class);
   }
 
   @Override

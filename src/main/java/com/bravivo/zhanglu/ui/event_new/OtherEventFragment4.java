@@ -86,7 +86,7 @@ public class OtherEventFragment4 extends BaseRefreshFragment implements BaseQuic
                     GroupEmergencyEventDetailActivity.startThis(mContext, item.getIncidentUID(), false,false,mSystemCode);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("SystemCode", mSystemCode);
+                    bundle.putString("systemCode", mSystemCode);
                     bundle.putString("EXTRA_EVENT_UID", item.getIncidentUID());
                     openActivity(OtherEventDetailActivity.class, bundle);
                 }

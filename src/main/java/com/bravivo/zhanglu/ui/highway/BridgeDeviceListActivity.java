@@ -121,7 +121,7 @@ public class BridgeDeviceListActivity extends BaseRefreshActivity {
         // empty-state text.
         getApiService()
                 .post("DeviceData", map)
-                .compose(RxHelper.<List<DMDeviceBaseBridgeItem>>scheduleListResult(DMDeviceBaseBridgeItem.class))
+                .compose(RxHelper.<DMDeviceBaseBridgeItem>scheduleListResult(DMDeviceBaseBridgeItem.class))
                 .compose(this.<List<DMDeviceBaseBridgeItem>>bindToLifecycle())
                 .subscribe(new SwipeEmptyLayoutSubscriber<List<DMDeviceBaseBridgeItem>>
                         (mEmptyLayout, refreshCommon, "暂无数据") {

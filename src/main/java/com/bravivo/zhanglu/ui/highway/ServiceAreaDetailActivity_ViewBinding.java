@@ -47,10 +47,10 @@ public class ServiceAreaDetailActivity_ViewBinding extends BaseMapActivity_ViewB
 
     // A missing id or a view of the wrong type throws here. The quoted text names the field in
     // that error.
-    target.emptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnDown, "field 'btnDown' and method 'doBtnDownClick'");
-    target.btnDown = Utils.castView(view, R.ViewIds.btnDown, "field 'btnDown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnDown, "field 'btnDown' and method 'doBtnDownClick'");
+    target.btnDown = Utils.castView(view, R.id.btnDown, "field 'btnDown'", TextView.class);
     btnDownView = view;
     // The debouncing listener drops rapid repeat taps, so one tap gives one doBtnDownClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,8 +59,8 @@ public class ServiceAreaDetailActivity_ViewBinding extends BaseMapActivity_ViewB
         target.doBtnDownClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnUp, "field 'btnUp' and method 'doBtnUpClick'");
-    target.btnUp = Utils.castView(view, R.ViewIds.btnUp, "field 'btnUp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnUp, "field 'btnUp' and method 'doBtnUpClick'");
+    target.btnUp = Utils.castView(view, R.id.btnUp, "field 'btnUp'", TextView.class);
     btnUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,29 +68,29 @@ public class ServiceAreaDetailActivity_ViewBinding extends BaseMapActivity_ViewB
         target.doBtnUpClick();
       }
     });
-    target.imgMark = Utils.findRequiredViewAsType(source, R.ViewIds.img_mark, "field 'imgMark'", ImageView.class);
-    target.tvServiceName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_service_name, "field 'tvServiceName'", TextView.class);
-    target.tvPile = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pile, "field 'tvPile'", TextView.class);
-    target.tvDirection = Utils.findRequiredViewAsType(source, R.ViewIds.tv_direction, "field 'tvDirection'", TextView.class);
-    target.tvServiceDevice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_service_device, "field 'tvServiceDevice'", TextView.class);
-    target.tvOilType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oil_type, "field 'tvOilType'", TextView.class);
-    target.tvOilDiesel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oil_diesel, "field 'tvOilDiesel'", TextView.class);
-    target.imgPic = Utils.findRequiredViewAsType(source, R.ViewIds.imgPic, "field 'imgPic'", ImageView.class);
-    target.tvParkBig = Utils.findRequiredViewAsType(source, R.ViewIds.tv_park_big, "field 'tvParkBig'", TextView.class);
-    target.tvParkSmall = Utils.findRequiredViewAsType(source, R.ViewIds.tv_park_small, "field 'tvParkSmall'", TextView.class);
-    target.tvCity = Utils.findRequiredViewAsType(source, R.ViewIds.tv_city, "field 'tvCity'", TextView.class);
-    target.tvConvenienceShop = Utils.findRequiredViewAsType(source, R.ViewIds.tv_convenience_shop, "field 'tvConvenienceShop'", TextView.class);
-    target.tvOrientation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_orientation, "field 'tvOrientation'", TextView.class);
-    target.tvDescription = Utils.findRequiredViewAsType(source, R.ViewIds.tv_description, "field 'tvDescription'", TextView.class);
-    target.banner = Utils.findRequiredViewAsType(source, R.ViewIds.banner, "field 'banner'", BannerView.class);
-    target.tvRestaurant = Utils.findRequiredViewAsType(source, R.ViewIds.tv_restaurant, "field 'tvRestaurant'", TextView.class);
-    target.tvStay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_stay, "field 'tvStay'", TextView.class);
-    target.tvMendCar = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mend_car, "field 'tvMendCar'", TextView.class);
-    target.llPic = Utils.findRequiredViewAsType(source, R.ViewIds.ll_pic, "field 'llPic'", LinearLayout.class);
-    target.mLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout, "field 'mLayout'", LinearLayout.class);
+    target.imgMark = Utils.findRequiredViewAsType(source, R.id.img_mark, "field 'imgMark'", ImageView.class);
+    target.tvServiceName = Utils.findRequiredViewAsType(source, R.id.tv_service_name, "field 'tvServiceName'", TextView.class);
+    target.tvPile = Utils.findRequiredViewAsType(source, R.id.tv_pile, "field 'tvPile'", TextView.class);
+    target.tvDirection = Utils.findRequiredViewAsType(source, R.id.tv_direction, "field 'tvDirection'", TextView.class);
+    target.tvServiceDevice = Utils.findRequiredViewAsType(source, R.id.tv_service_device, "field 'tvServiceDevice'", TextView.class);
+    target.tvOilType = Utils.findRequiredViewAsType(source, R.id.tv_oil_type, "field 'tvOilType'", TextView.class);
+    target.tvOilDiesel = Utils.findRequiredViewAsType(source, R.id.tv_oil_diesel, "field 'tvOilDiesel'", TextView.class);
+    target.imgPic = Utils.findRequiredViewAsType(source, R.id.imgPic, "field 'imgPic'", ImageView.class);
+    target.tvParkBig = Utils.findRequiredViewAsType(source, R.id.tv_park_big, "field 'tvParkBig'", TextView.class);
+    target.tvParkSmall = Utils.findRequiredViewAsType(source, R.id.tv_park_small, "field 'tvParkSmall'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.tvConvenienceShop = Utils.findRequiredViewAsType(source, R.id.tv_convenience_shop, "field 'tvConvenienceShop'", TextView.class);
+    target.tvOrientation = Utils.findRequiredViewAsType(source, R.id.tv_orientation, "field 'tvOrientation'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", BannerView.class);
+    target.tvRestaurant = Utils.findRequiredViewAsType(source, R.id.tv_restaurant, "field 'tvRestaurant'", TextView.class);
+    target.tvStay = Utils.findRequiredViewAsType(source, R.id.tv_stay, "field 'tvStay'", TextView.class);
+    target.tvMendCar = Utils.findRequiredViewAsType(source, R.id.tv_mend_car, "field 'tvMendCar'", TextView.class);
+    target.llPic = Utils.findRequiredViewAsType(source, R.id.ll_pic, "field 'llPic'", LinearLayout.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'mLayout'", LinearLayout.class);
     // imgMonitoring has no field on the activity. Only its click is bound, and the view is kept
     // here so the listener can be removed.
-    view = Utils.findRequiredView(source, R.ViewIds.imgMonitoring, "method 'doClickMonitoring'");
+    view = Utils.findRequiredView(source, R.id.imgMonitoring, "method 'doClickMonitoring'");
     imgMonitoringView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ import java.util.Map;
  * Tapping an item opens the camera detail screen.
  */
 public class ServiceMonitoringListActivity extends BaseRefreshActivity {
-    @BindView(R.ViewIds.emptyLayout)
+    @BindView(R.id.emptyLayout)
     EmptyLayout mEmptyLayout;
     private List<DMDeviceBaseServiceItem> list = new ArrayList<>();
     private MonitoringListServiceAdapter mAdapter;

@@ -27,7 +27,7 @@ public class ServiceMonitoringListActivity_ViewBinding extends BaseRefreshActivi
 
     this.target = target;
 
-    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.emptyLayout, "field 'mEmptyLayout'", EmptyLayout.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'mEmptyLayout'", EmptyLayout.class);
   }
 
   @Override

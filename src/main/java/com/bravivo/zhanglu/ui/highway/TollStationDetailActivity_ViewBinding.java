@@ -45,12 +45,12 @@ public class TollStationDetailActivity_ViewBinding extends BaseMapActivity_ViewB
     this.target = target;
 
     View view;
-    target.tvTollName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_toll_name, "field 'tvTollName'", TextView.class);
-    target.tvPile = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pile, "field 'tvPile'", TextView.class);
-    target.tvStationHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tv_station_header, "field 'tvStationHeader'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone, "field 'tvPhone'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_up_station, "field 'btnUpStation' and method 'clickUpStation'");
-    target.btnUpStation = Utils.castView(view, R.ViewIds.btn_up_station, "field 'btnUpStation'", Button.class);
+    target.tvTollName = Utils.findRequiredViewAsType(source, R.id.tv_toll_name, "field 'tvTollName'", TextView.class);
+    target.tvPile = Utils.findRequiredViewAsType(source, R.id.tv_pile, "field 'tvPile'", TextView.class);
+    target.tvStationHeader = Utils.findRequiredViewAsType(source, R.id.tv_station_header, "field 'tvStationHeader'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_up_station, "field 'btnUpStation' and method 'clickUpStation'");
+    target.btnUpStation = Utils.castView(view, R.id.btn_up_station, "field 'btnUpStation'", Button.class);
     upStationView = view;
     // The debouncing listener drops a repeat tap that arrives before the main thread runs the
     // re-enable it posts. A quick double tap therefore calls clickUpStation once.
@@ -60,8 +60,8 @@ public class TollStationDetailActivity_ViewBinding extends BaseMapActivity_ViewB
         target.clickUpStation();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_down_station, "field 'btnDownStation' and method 'clickDownStation'");
-    target.btnDownStation = Utils.castView(view, R.ViewIds.btn_down_station, "field 'btnDownStation'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_down_station, "field 'btnDownStation' and method 'clickDownStation'");
+    target.btnDownStation = Utils.castView(view, R.id.btn_down_station, "field 'btnDownStation'", Button.class);
     downStationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,20 +69,20 @@ public class TollStationDetailActivity_ViewBinding extends BaseMapActivity_ViewB
         target.clickDownStation();
       }
     });
-    target.emptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
-    target.tvAutoCardLane = Utils.findRequiredViewAsType(source, R.ViewIds.tv_auto_card_lane, "field 'tvAutoCardLane'", TextView.class);
-    target.tvPersonCarLane = Utils.findRequiredViewAsType(source, R.ViewIds.tv_person_car_lane, "field 'tvPersonCarLane'", TextView.class);
-    target.tvEtcEntrance = Utils.findRequiredViewAsType(source, R.ViewIds.tv_etc_entrance, "field 'tvEtcEntrance'", TextView.class);
-    target.tvCarExit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_car_exit, "field 'tvCarExit'", TextView.class);
-    target.tvWeighLane = Utils.findRequiredViewAsType(source, R.ViewIds.tv_weigh_lane, "field 'tvWeighLane'", TextView.class);
-    target.tvWeighLaneIn = Utils.findRequiredViewAsType(source, R.ViewIds.tv_weight_lane_in, "field 'tvWeighLaneIn'", TextView.class);
-    target.tvEtcExit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_etc_exit, "field 'tvEtcExit'", TextView.class);
-    target.tvDescribeContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_describe_content, "field 'tvDescribeContent'", TextView.class);
-    target.tvDirectionDescription = Utils.findRequiredViewAsType(source, R.ViewIds.tv_direction_description, "field 'tvDirectionDescription'", TextView.class);
-    target.tvTollZone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_toll_zone, "field 'tvTollZone'", TextView.class);
-    target.banner = Utils.findRequiredViewAsType(source, R.ViewIds.banner, "field 'banner'", BannerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.imgMonitoring, "field 'imgMonitoring' and method 'doClickMonitoring'");
-    target.imgMonitoring = Utils.castView(view, R.ViewIds.imgMonitoring, "field 'imgMonitoring'", ImageView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.tvAutoCardLane = Utils.findRequiredViewAsType(source, R.id.tv_auto_card_lane, "field 'tvAutoCardLane'", TextView.class);
+    target.tvPersonCarLane = Utils.findRequiredViewAsType(source, R.id.tv_person_car_lane, "field 'tvPersonCarLane'", TextView.class);
+    target.tvEtcEntrance = Utils.findRequiredViewAsType(source, R.id.tv_etc_entrance, "field 'tvEtcEntrance'", TextView.class);
+    target.tvCarExit = Utils.findRequiredViewAsType(source, R.id.tv_car_exit, "field 'tvCarExit'", TextView.class);
+    target.tvWeighLane = Utils.findRequiredViewAsType(source, R.id.tv_weigh_lane, "field 'tvWeighLane'", TextView.class);
+    target.tvWeighLaneIn = Utils.findRequiredViewAsType(source, R.id.tv_weight_lane_in, "field 'tvWeighLaneIn'", TextView.class);
+    target.tvEtcExit = Utils.findRequiredViewAsType(source, R.id.tv_etc_exit, "field 'tvEtcExit'", TextView.class);
+    target.tvDescribeContent = Utils.findRequiredViewAsType(source, R.id.tv_describe_content, "field 'tvDescribeContent'", TextView.class);
+    target.tvDirectionDescription = Utils.findRequiredViewAsType(source, R.id.tv_direction_description, "field 'tvDirectionDescription'", TextView.class);
+    target.tvTollZone = Utils.findRequiredViewAsType(source, R.id.tv_toll_zone, "field 'tvTollZone'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", BannerView.class);
+    view = Utils.findRequiredView(source, R.id.imgMonitoring, "field 'imgMonitoring' and method 'doClickMonitoring'");
+    target.imgMonitoring = Utils.castView(view, R.id.imgMonitoring, "field 'imgMonitoring'", ImageView.class);
     monitoringView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class TollStationDetailActivity_ViewBinding extends BaseMapActivity_ViewB
         target.doClickMonitoring();
       }
     });
-    target.imgPic = Utils.findRequiredViewAsType(source, R.ViewIds.imgPic, "field 'imgPic'", ImageView.class);
+    target.imgPic = Utils.findRequiredViewAsType(source, R.id.imgPic, "field 'imgPic'", ImageView.class);
   }
 
   @Override

@@ -35,13 +35,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vpMain = Utils.findRequiredViewAsType(source, R.ViewIds.vpMain, "field 'vpMain'", ViewPager.class);
-    target.ivMsg = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsg, "field 'ivMsg'", ImageView.class);
-    target.tvMsg = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsg, "field 'tvMsg'", TextView.class);
-    target.ivMine = Utils.findRequiredViewAsType(source, R.ViewIds.ivMine, "field 'ivMine'", ImageView.class);
-    target.tvMine = Utils.findRequiredViewAsType(source, R.ViewIds.tvMine, "field 'tvMine'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivSystemLogo, "field 'ivSystemLogo' and method 'jobClick'");
-    target.ivSystemLogo = Utils.castView(view, R.ViewIds.ivSystemLogo, "field 'ivSystemLogo'", ImageView.class);
+    target.vpMain = Utils.findRequiredViewAsType(source, R.id.vpMain, "field 'vpMain'", ViewPager.class);
+    target.ivMsg = Utils.findRequiredViewAsType(source, R.id.ivMsg, "field 'ivMsg'", ImageView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'tvMsg'", TextView.class);
+    target.ivMine = Utils.findRequiredViewAsType(source, R.id.ivMine, "field 'ivMine'", ImageView.class);
+    target.tvMine = Utils.findRequiredViewAsType(source, R.id.tvMine, "field 'tvMine'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivSystemLogo, "field 'ivSystemLogo' and method 'jobClick'");
+    target.ivSystemLogo = Utils.castView(view, R.id.ivSystemLogo, "field 'ivSystemLogo'", ImageView.class);
     ivSystemLogoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,10 +49,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.jobClick();
       }
     });
-    target.tvHint = Utils.findRequiredViewAsType(source, R.ViewIds.tvHint, "field 'tvHint'", TextView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tvHint, "field 'tvHint'", TextView.class);
     // layoutMsg and layoutMine bind only a click method, with no field. The stored view is the
     // only reference unbind has to remove the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.layoutMsg, "method 'msgClick'");
+    view = Utils.findRequiredView(source, R.id.layoutMsg, "method 'msgClick'");
     layoutMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.msgClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutMine, "method 'mimeClick'");
+    view = Utils.findRequiredView(source, R.id.layoutMine, "method 'mimeClick'");
     layoutMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

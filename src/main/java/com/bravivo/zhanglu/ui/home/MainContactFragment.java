@@ -52,7 +52,7 @@ import okhttp3.Request;
  */
 public class MainContactFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.mContactsList)
+    @BindView(R.id.mContactsList)
     EaseContactList mContactsList;
 
     private ListView mListView;
@@ -95,8 +95,8 @@ public class MainContactFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.im_contacts_header, null);
-        mNewFriendItem = (ContactItemView) headerView.findViewById(R.ViewIds.mNewFriendItem);
-        ContactItemView mGroupItem = (ContactItemView) headerView.findViewById(R.ViewIds.mGroupItem);
+        mNewFriendItem = (ContactItemView) headerView.findViewById(R.id.mNewFriendItem);
+        ContactItemView mGroupItem = (ContactItemView) headerView.findViewById(R.id.mGroupItem);
         mListView = mContactsList.getListView();
         // The header shifts every list position by one. getItemAtPosition accounts for that, so
         // positions are never adjusted by hand.
@@ -121,11 +121,11 @@ public class MainContactFragment extends BaseFragment {
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.action_update_remark) {
+        if (item.getItemId() == R.id.action_update_remark) {
             // update remark
             EaseUser easeUser = (EaseUser) mListView.getItemAtPosition(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
             showSetRemarkDialog(easeUser);
-        } else if (item.getItemId() == R.ViewIds.action_delete_contacts) {
+        } else if (item.getItemId() == R.id.action_delete_contacts) {
             // delete contacts
             EaseUser easeUser = (EaseUser) mListView.getItemAtPosition(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
             showDeleteDialog(easeUser);

@@ -20,7 +20,7 @@ public class MainContactFragment_ViewBinding implements Unbinder {
   public MainContactFragment_ViewBinding(MainContactFragment target, View source) {
     this.target = target;
 
-    target.mContactsList = Utils.findRequiredViewAsType(source, R.ViewIds.mContactsList, "field 'mContactsList'", EaseContactList.class);
+    target.mContactsList = Utils.findRequiredViewAsType(source, R.id.mContactsList, "field 'mContactsList'", EaseContactList.class);
   }
 
   @Override

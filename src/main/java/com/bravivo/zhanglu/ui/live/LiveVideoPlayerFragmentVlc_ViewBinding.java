@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bravivo.zhanglu.R.ViewIds;
+import com.bravivo.zhanglu.R;
 
 import org.videolan.vlc.VlcVideoView;
 
@@ -31,9 +31,9 @@ public class LiveVideoPlayerFragmentVlc_ViewBinding implements Unbinder {
     View view;
     // findRequired calls throw if the id is missing from the layout; the quoted text names the
     // field in that error.
-    target.player = Utils.findRequiredViewAsType(source, ViewIds.surface_view, "field 'player'", VlcVideoView.class);
-    view = Utils.findRequiredView(source, ViewIds.img_play, "field 'play' and method 'onClick'");
-    target.play = Utils.castView(view, ViewIds.img_play, "field 'play'", ImageView.class);
+    target.player = Utils.findRequiredViewAsType(source, R.id.surface_view, "field 'player'", VlcVideoView.class);
+    view = Utils.findRequiredView(source, R.id.img_play, "field 'play' and method 'onClick'");
+    target.play = Utils.castView(view, R.id.img_play, "field 'play'", ImageView.class);
     playView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class LiveVideoPlayerFragmentVlc_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.pgLoding = Utils.findRequiredViewAsType(source, ViewIds.pg_loding, "field 'pgLoding'", ProgressBar.class);
-    view = Utils.findRequiredView(source, ViewIds.img_flush, "method 'onClick'");
+    target.pgLoding = Utils.findRequiredViewAsType(source, R.id.pg_loding, "field 'pgLoding'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.img_flush, "method 'onClick'");
     flushView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.R.ViewIds;
+import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
 
 public class PublishLiveActivity extends BaseActivity {
@@ -20,14 +20,14 @@ public class PublishLiveActivity extends BaseActivity {
         return getIntent().getStringExtra("PAGE_NAME");
     }
 
-    @OnClick({ViewIds.btnConnect, ViewIds.btnPublish})
+    @OnClick({R.id.btnConnect, R.id.btnPublish})
     public void onClick(View view) {
         // Only the two ids bound above reach here; any other id does nothing.
         switch (view.getId()) {
-            case ViewIds.btnConnect:
+            case R.id.btnConnect:
                 openActivity(ConnectContactActivity.class);
                 break;
-            case ViewIds.btnPublish:
+            case R.id.btnPublish:
                 openActivity(StartLiveActivity.class);
                 break;
         }

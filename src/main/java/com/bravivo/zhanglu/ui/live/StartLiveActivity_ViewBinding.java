@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bravivo.zhanglu.R.ViewIds;
+import com.bravivo.zhanglu.R;
 
 /**
  * Binds the live-publishing views and routes back, flash, camera-switch and close clicks to the
@@ -40,11 +40,11 @@ public class StartLiveActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if its id is absent, so the layout must contain every view
     // listed here.
-    target.sfvLive = Utils.findRequiredViewAsType(source, ViewIds.sfv_live, "field 'sfvLive'", SurfaceView.class);
-    target.tvDuration = Utils.findRequiredViewAsType(source, ViewIds.tv_duration, "field 'tvDuration'", TextView.class);
-    target.imgAudio = Utils.findRequiredViewAsType(source, ViewIds.img_audio, "field 'imgAudio'", ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.img_back, "field 'imgBack' and method 'doBack'");
-    target.imgBack = Utils.castView(view, ViewIds.img_back, "field 'imgBack'", ImageView.class);
+    target.sfvLive = Utils.findRequiredViewAsType(source, R.id.sfv_live, "field 'sfvLive'", SurfaceView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.imgAudio = Utils.findRequiredViewAsType(source, R.id.img_audio, "field 'imgAudio'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'doBack'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     backView = view;
     // The debouncing listener collapses rapid repeated taps into one call, so doBack is not run
     // twice by a double tap.
@@ -54,9 +54,9 @@ public class StartLiveActivity_ViewBinding implements Unbinder {
         target.doBack();
       }
     });
-    target.llTime = Utils.findRequiredViewAsType(source, ViewIds.ll_time, "field 'llTime'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.img_flash, "field 'imgFlash' and method 'doFlash'");
-    target.imgFlash = Utils.castView(view, ViewIds.img_flash, "field 'imgFlash'", ImageView.class);
+    target.llTime = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'llTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_flash, "field 'imgFlash' and method 'doFlash'");
+    target.imgFlash = Utils.castView(view, R.id.img_flash, "field 'imgFlash'", ImageView.class);
     flashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class StartLiveActivity_ViewBinding implements Unbinder {
     });
     // Camera switch and close bind only a method, so only the view is kept, for detaching its
     // listener later.
-    view = Utils.findRequiredView(source, ViewIds.img_camera_switch, "method 'doSwitchCamera'");
+    view = Utils.findRequiredView(source, R.id.img_camera_switch, "method 'doSwitchCamera'");
     cameraSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class StartLiveActivity_ViewBinding implements Unbinder {
         target.doSwitchCamera();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.img_close, "method 'doCloseLive'");
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'doCloseLive'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.bravivo.framework.utils.DateFormatUtil;
 import com.bravivo.framework.utils.ToastUtils;
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.R.ViewIds;
+import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseRefreshFragment;
 import com.bravivo.zhanglu.eventbus.eventmanager.RefreshConstructionEvent;
 import com.bravivo.zhanglu.im.model.SharedEventMessage;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Tapping a stream checks that it is still live, then opens the matching detail or player screen.
  */
 public class VideoAllFragment extends BaseRefreshFragment {
-    @BindView(ViewIds.emptyLayout)
+    @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
     private VideoListAdapter mVideoListAdapter;
     private List<VideoBase> mVideoBases;
@@ -205,7 +205,7 @@ public class VideoAllFragment extends BaseRefreshFragment {
 
         @Override
         protected void convertHead(BaseViewHolder helper, VideoBase item) {
-            helper.setText(ViewIds.header, item.header);
+            helper.setText(R.id.header, item.header);
         }
 
         @Override
@@ -213,8 +213,8 @@ public class VideoAllFragment extends BaseRefreshFragment {
             LMLiveAppInfo model = item.t;
             LMLiveRelationInfo info = model.getLiveRelationInfo();
             int live = model.getState();
-            ImageView imageView = holder.getView(ViewIds.img_video);
-            TextView tvVideo = holder.getView(ViewIds.tv_video);
+            ImageView imageView = holder.getView(R.id.img_video);
+            TextView tvVideo = holder.getView(R.id.tv_video);
             // A null picture becomes "", so the equals checks below cannot throw; empty shows the
             // offline image.
             String url = model.getLivePicture() == null ? "" : model.getLivePicture();
@@ -228,9 +228,9 @@ public class VideoAllFragment extends BaseRefreshFragment {
                 e.printStackTrace();
             }
 
-            holder.setText(ViewIds.tv_user_name, model.getLiveName());
-            holder.setText(ViewIds.tv_time, mStartTime);
-            holder.setText(ViewIds.tv_watch_count, model.getWatchCount() + "");
+            holder.setText(R.id.tv_user_name, model.getLiveName());
+            holder.setText(R.id.tv_time, mStartTime);
+            holder.setText(R.id.tv_watch_count, model.getWatchCount() + "");
 
             // Type 1 picks its icon from the relation type and shows the tv_video label. Types 2
             // and 3 pick a car or UAV icon, online only when state is 1. Any other type leaves
@@ -242,13 +242,13 @@ public class VideoAllFragment extends BaseRefreshFragment {
                     type = info.getRelationType();
                 }
                 if (type == 3) {
-                    holder.setImageResource(ViewIds.img_video_type, R.drawable.watch_construct_select);
+                    holder.setImageResource(R.id.img_video_type, R.drawable.watch_construct_select);
                 } else if (type == 6) {
-                    holder.setImageResource(ViewIds.img_video_type, R.drawable.watch_accident_select);
+                    holder.setImageResource(R.id.img_video_type, R.drawable.watch_accident_select);
                 } else if (type == 10) {
-                    holder.setImageResource(ViewIds.img_video_type, R.drawable.watch_other_select);
+                    holder.setImageResource(R.id.img_video_type, R.drawable.watch_other_select);
                 } else {
-                    holder.setImageResource(ViewIds.img_video_type, R.drawable.ic_event_phone_live);
+                    holder.setImageResource(R.id.img_video_type, R.drawable.ic_event_phone_live);
                 }
 
                 // The tv_video label is visible only for state -1.
@@ -264,7 +264,7 @@ public class VideoAllFragment extends BaseRefreshFragment {
                     imageView.setImageResource(R.drawable.ic_video_off_line);
                 }
             } else if (video == 3) {
-                holder.setImageResource(ViewIds.img_video_type, live == 1 ? R.drawable.ic_video_uav : R.drawable.ic_video_uav_off);
+                holder.setImageResource(R.id.img_video_type, live == 1 ? R.drawable.ic_video_uav : R.drawable.ic_video_uav_off);
                 tvVideo.setVisibility(View.GONE);
                 if (!url.equals("")) {
                     ImageUtils.showImage(mContext, url, imageView);
@@ -272,7 +272,7 @@ public class VideoAllFragment extends BaseRefreshFragment {
                     imageView.setImageResource(R.drawable.ic_video_off_line);
                 }
             } else if (video == 2) {
-                holder.setImageResource(ViewIds.img_video_type, live == 1 ? R.drawable.ic_video_car : R.drawable.ic_video_car_off);
+                holder.setImageResource(R.id.img_video_type, live == 1 ? R.drawable.ic_video_car : R.drawable.ic_video_car_off);
                 tvVideo.setVisibility(View.GONE);
                 if (!url.equals("")) {
                     ImageUtils.showImage(mContext, url, imageView);
@@ -284,15 +284,15 @@ public class VideoAllFragment extends BaseRefreshFragment {
             if (info != null) {
                 String relation = info.getRelationName();
                 if (relation != null) {
-                    holder.setText(ViewIds.tv_video_event_type, relation);
+                    holder.setText(R.id.tv_video_event_type, relation);
                 }
                 String ss = info.getRelationLocation();
                 if (ss != null) {
-                    holder.setText(ViewIds.tv_video_pile, ss);
+                    holder.setText(R.id.tv_video_pile, ss);
                 }
             } else {
-                holder.setText(ViewIds.tv_video_event_type, "");
-                holder.setText(ViewIds.tv_video_pile, "");
+                holder.setText(R.id.tv_video_event_type, "");
+                holder.setText(R.id.tv_video_pile, "");
             }
         }
     }

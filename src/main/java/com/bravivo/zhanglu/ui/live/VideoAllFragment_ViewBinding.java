@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.internal.Utils;
 
-import com.bravivo.zhanglu.R.ViewIds;
+import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseRefreshFragment_ViewBinding;
 import com.bravivo.zhanglu.widget.EmptyLayout;
 
@@ -19,7 +19,7 @@ public class VideoAllFragment_ViewBinding extends BaseRefreshFragment_ViewBindin
 
     this.target = target;
 
-    target.emptyLayout = Utils.findRequiredViewAsType(source, ViewIds.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
   }
 
   @Override

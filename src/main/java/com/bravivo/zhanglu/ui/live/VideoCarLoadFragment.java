@@ -102,7 +102,7 @@ public class VideoCarLoadFragment extends BaseRefreshFragment {
     private void requestData() {
         // LiveType "2" selects this list's streams; adapterData stamps the same type on every item
         // so the player receives it.
-        ParamHelper paramHelper = ParamHelper.defaultBuild("GetLiveInfoByType")
+        ParamHelper.Build paramHelper = ParamHelper.defaultBuild("GetLiveInfoByType")
                 .param("LiveType", "2");
         Map<String, String> map = paramHelper.build().getMap();
         getApiService()

@@ -97,7 +97,7 @@ public class VideoUAVFragment extends BaseRefreshFragment {
     private void requestData() {
         // LiveType "3" selects this list's streams; adapterData stamps the same type on every item
         // so the player receives it.
-        ParamHelper paramHelper = ParamHelper.defaultBuild("GetLiveInfoByType")
+        ParamHelper.Build paramHelper = ParamHelper.defaultBuild("GetLiveInfoByType")
                 .param("LiveType", "3");
         Map<String, String> map = paramHelper.build().getMap();
         getApiService()

@@ -94,7 +94,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
                 .build().getMap();
 
         getApiService().post("NoticeData", map)
-                .compose(RxHelper.<List<OMNoticeItem>>scheduleListResult(OMNoticeItem.class))
+                .compose(RxHelper.<OMNoticeItem>scheduleListResult(OMNoticeItem.class))
                 .compose(this.<List<OMNoticeItem>>bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<OMNoticeItem>>(null) {
                     @Override
@@ -131,7 +131,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
                 .build().getMap();
 
         getApiService().post("NoticeData", map)
-                .compose(RxHelper.<List<OMNoticeItem>>scheduleListResult(OMNoticeItem.class))
+                .compose(RxHelper.<OMNoticeItem>scheduleListResult(OMNoticeItem.class))
                 .compose(this.<List<OMNoticeItem>>bindToLifecycle())
                 .subscribe(new SwipeEmptyLayoutSubscriber<List<OMNoticeItem>>(mEmptyLayout, mRefreshLayout, null) {
                     @Override

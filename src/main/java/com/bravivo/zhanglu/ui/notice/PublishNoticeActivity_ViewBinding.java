@@ -38,8 +38,8 @@ public class PublishNoticeActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is not in the layout. The description string names the
     // field and method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_publish, "field 'mBtnPublish' and method 'publishNotice'");
-    target.mBtnPublish = Utils.castView(view, R.ViewIds.btn_publish, "field 'mBtnPublish'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_publish, "field 'mBtnPublish' and method 'publishNotice'");
+    target.mBtnPublish = Utils.castView(view, R.id.btn_publish, "field 'mBtnPublish'", Button.class);
     // Kept so that unbind() can still detach the listener after the target's field has been
     // cleared.
     viewPublish = view;
@@ -51,9 +51,9 @@ public class PublishNoticeActivity_ViewBinding implements Unbinder {
         target.publishNotice();
       }
     });
-    target.formDepartment = Utils.findRequiredViewAsType(source, R.ViewIds.formDepartment, "field 'formDepartment'", EventFormItem.class);
-    view = Utils.findRequiredView(source, R.ViewIds.formNoticeType, "field 'formNoticeType' and method 'onViewClicked'");
-    target.formNoticeType = Utils.castView(view, R.ViewIds.formNoticeType, "field 'formNoticeType'", EventFormItem.class);
+    target.formDepartment = Utils.findRequiredViewAsType(source, R.id.formDepartment, "field 'formDepartment'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formNoticeType, "field 'formNoticeType' and method 'onViewClicked'");
+    target.formNoticeType = Utils.castView(view, R.id.formNoticeType, "field 'formNoticeType'", EventFormItem.class);
     viewNoticeType = view;
     // The notice-type and open-time items share onViewClicked. It gets the clicked view so it can
     // tell the two apart.
@@ -63,8 +63,8 @@ public class PublishNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.formOpenTime, "field 'formOpenTime' and method 'onViewClicked'");
-    target.formOpenTime = Utils.castView(view, R.ViewIds.formOpenTime, "field 'formOpenTime'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formOpenTime, "field 'formOpenTime' and method 'onViewClicked'");
+    target.formOpenTime = Utils.castView(view, R.id.formOpenTime, "field 'formOpenTime'", EventFormItem.class);
     viewOpenTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,9 +72,9 @@ public class PublishNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.formNoticeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.formNoticeTitle, "field 'formNoticeTitle'", EventFormItem.class);
-    target.formNoticeContent = Utils.findRequiredViewAsType(source, R.ViewIds.formNoticeContent, "field 'formNoticeContent'", EventFormItem.class);
-    target.formPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.formPhoto, "field 'formPhoto'", EventFormItem.class);
+    target.formNoticeTitle = Utils.findRequiredViewAsType(source, R.id.formNoticeTitle, "field 'formNoticeTitle'", EventFormItem.class);
+    target.formNoticeContent = Utils.findRequiredViewAsType(source, R.id.formNoticeContent, "field 'formNoticeContent'", EventFormItem.class);
+    target.formPhoto = Utils.findRequiredViewAsType(source, R.id.formPhoto, "field 'formPhoto'", EventFormItem.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class PPDeviceCoVlActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.recycler_common)
+    @BindView(R.id.recycler_common)
     RecyclerView recyclerCommon;
-    @BindView(R.ViewIds.mEmptyLayout)
+    @BindView(R.id.mEmptyLayout)
     EmptyLayout mEmptyLayout;
 
     private PPDeviceCoViAdapter mAdapter;
@@ -87,21 +87,21 @@ public class PPDeviceCoVlActivity extends BaseActivity {
             // Each entry is a JSON string, and it is parsed into DMCOVIDataItem each time a row is
             // bound.
             DMCOVIDataItem strData = JSON.parseObject(item, DMCOVIDataItem.class);
-            helper.setText(R.ViewIds.tv_pile, mPlie);
+            helper.setText(R.id.tv_pile, mPlie);
 
             double co = strData.getCO_DATA();
             double vi = strData.getVI_DATA();
             // A reading of exactly 0.0 shows as "---". For example, co 12.5 gives "CO：12.5 PPM"
             // and co 0.0 gives "CO：---".
-            helper.setText(R.ViewIds.tv_co, (co == 0.0) ? "CO：---" : "CO：" + co + " PPM");
-            helper.setText(R.ViewIds.tv_vi, (vi == 0.0) ? "VI：---" : "VI：" + vi + "  1/KM");
+            helper.setText(R.id.tv_co, (co == 0.0) ? "CO：---" : "CO：" + co + " PPM");
+            helper.setText(R.id.tv_vi, (vi == 0.0) ? "VI：---" : "VI：" + vi + "  1/KM");
 
             // The inactive icon is used only when both readings are 0.0. One non-zero reading is
             // enough for the normal icon.
             if (co == 0.0 && vi == 0.0) {
-                helper.setImageResource(R.ViewIds.img_device, R.drawable.ic_covl_detector_n);
+                helper.setImageResource(R.id.img_device, R.drawable.ic_covl_detector_n);
             } else {
-                helper.setImageResource(R.ViewIds.img_device, R.drawable.ic_covl_detector);
+                helper.setImageResource(R.id.img_device, R.drawable.ic_covl_detector);
             }
         }
     }

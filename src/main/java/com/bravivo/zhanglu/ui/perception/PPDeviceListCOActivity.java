@@ -37,11 +37,11 @@ public class PPDeviceListCOActivity extends BaseActivity implements SwipeRefresh
     public static final String PP_EXTRA_UID_KEY = "PP_EXTRA_UID_KEY";
     public static final String PP_EXTRA_PILE_KEY = "PP_EXTRA_PILE_KEY";
 
-    @BindView(R.ViewIds.recycler_common)
+    @BindView(R.id.recycler_common)
     RecyclerView recyclerCommon;
-    @BindView(R.ViewIds.emptyLayout)
+    @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
-    @BindView(R.ViewIds.refresh_common)
+    @BindView(R.id.refresh_common)
     SwipeRefreshLayout refreshCommon;
     private Intent mIntent;
     private PPDeviceListAdapter mAdapter;

@@ -29,9 +29,9 @@ public class PPDeviceListCOActivity_ViewBinding implements Unbinder {
   public PPDeviceListCOActivity_ViewBinding(PPDeviceListCOActivity target, View source) {
     this.target = target;
 
-    target.recyclerCommon = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
-    target.emptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
-    target.refreshCommon = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_common, "field 'refreshCommon'", SwipeRefreshLayout.class);
+    target.recyclerCommon = Utils.findRequiredViewAsType(source, R.id.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.refreshCommon = Utils.findRequiredViewAsType(source, R.id.refresh_common, "field 'refreshCommon'", SwipeRefreshLayout.class);
   }
 
   @Override

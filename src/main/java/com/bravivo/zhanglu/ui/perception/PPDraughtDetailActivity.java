@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class PPDraughtDetailActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.recycler_common)
+    @BindView(R.id.recycler_common)
     RecyclerView recyclerCommon;
-    @BindView(R.ViewIds.mEmptyLayout)
+    @BindView(R.id.mEmptyLayout)
     EmptyLayout mEmptyLayout;
 
     private PPDeviceAdapter mAdapter;
@@ -89,11 +89,11 @@ public class PPDraughtDetailActivity extends BaseActivity {
             } else {
                 statement = parse.getStatement();
             }
-            helper.setText(R.ViewIds.tv_pile, parse.getPileNo());
-            helper.setText(R.ViewIds.tv_normal, statement);
+            helper.setText(R.id.tv_pile, parse.getPileNo());
+            helper.setText(R.id.tv_normal, statement);
             // Only the exact text "故障" picks the fault icon. Any other text, including an empty
             // one, picks the normal icon.
-            helper.setImageResource(R.ViewIds.img_device, statement.equals("故障") ? R.drawable.ic_detector_draught_n : R.drawable.ic_detector_draught);
+            helper.setImageResource(R.id.img_device, statement.equals("故障") ? R.drawable.ic_detector_draught_n : R.drawable.ic_detector_draught);
         }
     }
 }

@@ -28,8 +28,8 @@ public class PPDraughtDetailActivity_ViewBinding implements Unbinder {
   public PPDraughtDetailActivity_ViewBinding(PPDraughtDetailActivity target, View source) {
     this.target = target;
 
-    target.recyclerCommon = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
-    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.mEmptyLayout, "field 'mEmptyLayout'", EmptyLayout.class);
+    target.recyclerCommon = Utils.findRequiredViewAsType(source, R.id.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.mEmptyLayout, "field 'mEmptyLayout'", EmptyLayout.class);
   }
 
   @Override

@@ -40,11 +40,11 @@ public class PPJamEventActivity extends BaseActivity implements SwipeRefreshLayo
 
     public static final String JAM_EVENT_ID = "JAM_EVENT_ID";
     public static final String JAM_EVENT_TYPE = "JAM_EVENT_TYPE";
-    @BindView(R.ViewIds.recycler_common)
+    @BindView(R.id.recycler_common)
     protected RecyclerView recyclerCommon;
-    @BindView(R.ViewIds.refresh_common)
+    @BindView(R.id.refresh_common)
     protected SwipeRefreshLayout refreshCommon;
-    @BindView(R.ViewIds.emptyLayout)
+    @BindView(R.id.emptyLayout)
     EmptyLayout mEmptyLayout;
     private String systemCode;
     private JamEventAdapter mAdapter;
@@ -200,22 +200,22 @@ public class PPJamEventActivity extends BaseActivity implements SwipeRefreshLayo
                 }
                 break;
             }
-            helper.setImageResource(R.ViewIds.img_logo, R.drawable.ic_car_jam);
+            helper.setImageResource(R.id.img_logo, R.drawable.ic_car_jam);
             if (resId != -1) {
-                helper.setImageResource(R.ViewIds.iv_event_type, resId);
+                helper.setImageResource(R.id.iv_event_type, resId);
             } else {
                 // INVISIBLE keeps the icon's space, so the row layout does not shift.
-                helper.getView(R.ViewIds.iv_event_type).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.iv_event_type).setVisibility(View.INVISIBLE);
             }
 
 
             // The cast happens before the division, so it is a float division and the fraction is
             // kept. For example, 1500 m gives "1.5km" and 250 m gives "0.25km".
             float jamDist = (float) item.getJamDist() / 1000;
-            helper.setText(R.ViewIds.tv_jam_distance, jamDist + "km");
-            helper.setText(R.ViewIds.tv_jam_time, item.getContinueTime());
-            helper.setText(R.ViewIds.tv_event_direction, item.getNearPileNo() + "附近");
-            helper.setText(R.ViewIds.tv_jam_locale, item.getOStartAddr());
+            helper.setText(R.id.tv_jam_distance, jamDist + "km");
+            helper.setText(R.id.tv_jam_time, item.getContinueTime());
+            helper.setText(R.id.tv_event_direction, item.getNearPileNo() + "附近");
+            helper.setText(R.id.tv_jam_locale, item.getOStartAddr());
         }
 
         class CustomItemDecoration extends RecyclerView.ItemDecoration {

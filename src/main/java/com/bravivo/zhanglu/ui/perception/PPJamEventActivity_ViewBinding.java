@@ -29,9 +29,9 @@ public class PPJamEventActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view has another type.
-    target.recyclerCommon = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
-    target.refreshCommon = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_common, "field 'refreshCommon'", SwipeRefreshLayout.class);
-    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.emptyLayout, "field 'mEmptyLayout'", EmptyLayout.class);
+    target.recyclerCommon = Utils.findRequiredViewAsType(source, R.id.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
+    target.refreshCommon = Utils.findRequiredViewAsType(source, R.id.refresh_common, "field 'refreshCommon'", SwipeRefreshLayout.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'mEmptyLayout'", EmptyLayout.class);
   }
 
   @Override

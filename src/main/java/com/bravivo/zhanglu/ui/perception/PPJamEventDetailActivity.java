@@ -50,25 +50,25 @@ public class PPJamEventDetailActivity extends BaseMapActivity {
         return R.layout.activity_jam_event_detail;
     }
 
-    @BindView(R.ViewIds.tv_down_camera)
+    @BindView(R.id.tv_down_camera)
     TextView tvDownCamera;
-    @BindView(R.ViewIds.fl_play_view)
+    @BindView(R.id.fl_play_view)
     FrameLayout flPlayView;
-    @BindView(R.ViewIds.tv_pile)
+    @BindView(R.id.tv_pile)
     TextView tvPile;
-    @BindView(R.ViewIds.tv_jam_add)
+    @BindView(R.id.tv_jam_add)
     TextView tvJamAdd;
-    @BindView(R.ViewIds.tv_jam_sustain)
+    @BindView(R.id.tv_jam_sustain)
     TextView tvJamSustain;
-    @BindView(R.ViewIds.tv_jam_distance)
+    @BindView(R.id.tv_jam_distance)
     TextView tvJamDistance;
-    @BindView(R.ViewIds.tv_jam_speed)
+    @BindView(R.id.tv_jam_speed)
     TextView tvJamSpeed;
-    @BindView(R.ViewIds.tv_cause)
+    @BindView(R.id.tv_cause)
     TextView tvCause;
-    @BindView(R.ViewIds.recycler_jam_pic)
+    @BindView(R.id.recycler_jam_pic)
     RecyclerView recyclerJamPic;
-    @BindView(R.ViewIds.image_view)
+    @BindView(R.id.image_view)
     ImageView imgType;
     private PPJamPicAdapter mJamPicAdapter;
     private LatLng mJamLatLng;
@@ -264,10 +264,10 @@ public class PPJamEventDetailActivity extends BaseMapActivity {
         });
     }
 
-    @OnClick(R.ViewIds.tv_down_camera)
+    @OnClick(R.id.tv_down_camera)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_down_camera:
+            case R.id.tv_down_camera:
                 //监控
                 EventUtil.postStickyEvent(new EventCameraDetail(mNearCameraModel, 0,mNearCameraModel.getDirection()));
                 openActivity(DeviceCameraDetailActivity.class);

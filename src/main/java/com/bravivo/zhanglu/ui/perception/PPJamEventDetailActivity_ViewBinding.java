@@ -34,8 +34,8 @@ public class PPJamEventDetailActivity_ViewBinding extends BaseMapActivity_ViewBi
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tv_down_camera, "field 'tvDownCamera' and method 'onViewClicked'");
-    target.tvDownCamera = Utils.castView(view, R.ViewIds.tv_down_camera, "field 'tvDownCamera'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_down_camera, "field 'tvDownCamera' and method 'onViewClicked'");
+    target.tvDownCamera = Utils.castView(view, R.id.tv_down_camera, "field 'tvDownCamera'", TextView.class);
     tvDownCameraView = view;
     // The debouncing listener drops repeated clicks that arrive close together, so one tap opens
     // only one camera page.
@@ -45,15 +45,15 @@ public class PPJamEventDetailActivity_ViewBinding extends BaseMapActivity_ViewBi
         target.onViewClicked(p0);
       }
     });
-    target.flPlayView = Utils.findRequiredViewAsType(source, R.ViewIds.fl_play_view, "field 'flPlayView'", FrameLayout.class);
-    target.tvPile = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pile, "field 'tvPile'", TextView.class);
-    target.tvJamAdd = Utils.findRequiredViewAsType(source, R.ViewIds.tv_jam_add, "field 'tvJamAdd'", TextView.class);
-    target.tvJamSustain = Utils.findRequiredViewAsType(source, R.ViewIds.tv_jam_sustain, "field 'tvJamSustain'", TextView.class);
-    target.tvJamDistance = Utils.findRequiredViewAsType(source, R.ViewIds.tv_jam_distance, "field 'tvJamDistance'", TextView.class);
-    target.tvJamSpeed = Utils.findRequiredViewAsType(source, R.ViewIds.tv_jam_speed, "field 'tvJamSpeed'", TextView.class);
-    target.tvCause = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cause, "field 'tvCause'", TextView.class);
-    target.recyclerJamPic = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_jam_pic, "field 'recyclerJamPic'", RecyclerView.class);
-    target.imgType = Utils.findRequiredViewAsType(source, R.ViewIds.image_view, "field 'imgType'", ImageView.class);
+    target.flPlayView = Utils.findRequiredViewAsType(source, R.id.fl_play_view, "field 'flPlayView'", FrameLayout.class);
+    target.tvPile = Utils.findRequiredViewAsType(source, R.id.tv_pile, "field 'tvPile'", TextView.class);
+    target.tvJamAdd = Utils.findRequiredViewAsType(source, R.id.tv_jam_add, "field 'tvJamAdd'", TextView.class);
+    target.tvJamSustain = Utils.findRequiredViewAsType(source, R.id.tv_jam_sustain, "field 'tvJamSustain'", TextView.class);
+    target.tvJamDistance = Utils.findRequiredViewAsType(source, R.id.tv_jam_distance, "field 'tvJamDistance'", TextView.class);
+    target.tvJamSpeed = Utils.findRequiredViewAsType(source, R.id.tv_jam_speed, "field 'tvJamSpeed'", TextView.class);
+    target.tvCause = Utils.findRequiredViewAsType(source, R.id.tv_cause, "field 'tvCause'", TextView.class);
+    target.recyclerJamPic = Utils.findRequiredViewAsType(source, R.id.recycler_jam_pic, "field 'recyclerJamPic'", RecyclerView.class);
+    target.imgType = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imgType'", ImageView.class);
   }
 
   @Override

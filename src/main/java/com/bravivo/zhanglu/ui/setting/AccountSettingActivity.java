@@ -304,6 +304,13 @@ public class AccountSettingActivity extends BaseActivity {
         startActivityForResult(intent, TAILOR_REQUEST_CODE);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // MPermissions dispatches the result to the method annotated with the matching request code.
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     @PermissionGrant(1)
     public void requestCameraSuccess() {
         // Opens the photo picker once camera access is granted.

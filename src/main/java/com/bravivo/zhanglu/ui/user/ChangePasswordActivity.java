@@ -15,8 +15,6 @@ import com.bravivo.framework.utils.ToastUtils;
 import com.bravivo.framework.utils.TokenUtils;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
-import com.bravivo.zhanglu.eventbus.EventString;
-import com.bravivo.zhanglu.eventbus.EventUtil;
 import com.bravivo.zhanglu.model.app.EditedResultInfo;
 import com.bravivo.zhanglu.net_new.ParamHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
@@ -27,7 +25,6 @@ import com.bravivo.zhanglu.util_new.VerifyUtils;
 import java.util.Map;
 
 public class ChangePasswordActivity extends BaseActivity {
-    private String mPwd;
     private String mPass;
     @BindView(R.id.tv_old_password)
     EditText tvOldPassword;
@@ -54,7 +51,6 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        mPwd = getIntent().getStringExtra("EXTRA_PWD");
         mPass = SPUtil.getString("EXTRA_PASS", "");
         initEdit();
     }
@@ -141,7 +137,6 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            EventUtil.postStickyEvent(new EventString(mPwd, ""));
             finish();
             return true;
         }
@@ -150,7 +145,6 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        EventUtil.postStickyEvent(new EventString(mPwd, ""));
         super.onBackPressed();
     }
 

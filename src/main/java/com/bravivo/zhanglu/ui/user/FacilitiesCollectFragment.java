@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class FacilitiesCollectFragment extends BaseRefreshFragment {
 
-    @BindView(R.ViewIds.emptyLayout)
+    @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
 
     private MineFacilitiesCollectAdapter mAdapter;

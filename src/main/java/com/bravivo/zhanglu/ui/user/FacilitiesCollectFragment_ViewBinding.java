@@ -23,7 +23,7 @@ public class FacilitiesCollectFragment_ViewBinding extends BaseRefreshFragment_V
     this.target = target;
 
     // The layout must contain emptyLayout with this type, or binding throws.
-    target.emptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
   }
 
   @Override

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class FacilityCollectFragment extends BaseRefreshFragment {
 
-    @BindView(R.ViewIds.emptyLayout)
+    @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
 
     private MineFacilityCollectAdapter mAdapter;

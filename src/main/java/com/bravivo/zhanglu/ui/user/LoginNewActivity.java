@@ -418,7 +418,8 @@ public class LoginNewActivity extends BaseActivity {
                         } else
                             ToastUtils.showShortToast(editedResultInfo.getMessage());
 
-                        //跳转页面
+                        //跳转页面（绑定手机号后也按此标记进入集团或普通首页）
+                        SPUtil.putBoolean("KEY_IS_GROUP", userInfo.isGroupLevel());
                         if (TextUtils.isEmpty(userInfo.getMobilePhone())) {
                             //未绑定过手机号码
                             Intent intent = new Intent(LoginNewActivity.this, BindPhoneActivity.class);

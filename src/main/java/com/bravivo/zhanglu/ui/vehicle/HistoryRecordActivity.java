@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
  * data for that trip's planned departure and arrival times, then opens HistoryTrackActivity.
  */
 public class HistoryRecordActivity extends BaseActivity {
-	@BindView(R.ViewIds.recycler_history)
+	@BindView(R.id.recycler_history)
 	RecyclerView recyclerHistory;
 
 	private List<IntVclDrivedRecordInfo> infoList;
@@ -155,10 +155,10 @@ public class HistoryRecordActivity extends BaseActivity {
 		@Override
 		protected void convert(BaseViewHolder holder, IntVclDrivedRecordInfo info)
 		{
-			holder.setText(R.ViewIds.tv_starting, info.getOrigin())
-					.setText(R.ViewIds.tv_destination, info.getDestination())
-					.setText(R.ViewIds.tv_begin_time, info.getPlanDepartureTime())
-					.setText(R.ViewIds.tv_end_time, info.getPlanArrivalTime());
+			holder.setText(R.id.tv_starting, info.getOrigin())
+					.setText(R.id.tv_destination, info.getDestination())
+					.setText(R.id.tv_begin_time, info.getPlanDepartureTime())
+					.setText(R.id.tv_end_time, info.getPlanArrivalTime());
 		}
 	}
 

@@ -44,9 +44,9 @@ public class HistoryRecordCarDangerActivity extends BaseActivity {
      * Holds the trajectory segments for the range passed in. Tapping a segment collects its
      * detailed points page by page.
      */
-    @BindView(R.ViewIds.recycler_history)
+    @BindView(R.id.recycler_history)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.mEmptyLayout)
+    @BindView(R.id.mEmptyLayout)
     EmptyLayout mEmptyLayout;
 
     private String carNumber;
@@ -280,22 +280,22 @@ public class HistoryRecordCarDangerActivity extends BaseActivity {
             // unchanged.
             switch (carType) {
                 case 1:
-                    holder.setText(R.ViewIds.tv_car_type, "路政车");
+                    holder.setText(R.id.tv_car_type, "路政车");
                     break;
                 case 2:
-                    holder.setText(R.ViewIds.tv_car_type, "救援车");
+                    holder.setText(R.id.tv_car_type, "救援车");
                     break;
                 case 3:
-                    holder.setText(R.ViewIds.tv_car_type, "养护车");
+                    holder.setText(R.id.tv_car_type, "养护车");
                     break;
                 case 5:
-                    holder.setText(R.ViewIds.tv_car_type, "行政车");
+                    holder.setText(R.id.tv_car_type, "行政车");
                     break;
             }
             // Every row shows the same plate number, the one passed in at construction.
-            holder.setText(R.ViewIds.tv_car_number, carNumber);
-            holder.setText(R.ViewIds.tv_startTime, model.getBeginTime());
-            holder.setText(R.ViewIds.tv_leaveTime, model.getEndTime());
+            holder.setText(R.id.tv_car_number, carNumber);
+            holder.setText(R.id.tv_startTime, model.getBeginTime());
+            holder.setText(R.id.tv_leaveTime, model.getEndTime());
         }
     }
 }

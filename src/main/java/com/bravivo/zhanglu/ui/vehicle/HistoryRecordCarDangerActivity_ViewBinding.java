@@ -29,8 +29,8 @@ public class HistoryRecordCarDangerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The view is required: a missing id or a view of the wrong type makes the lookup fail here.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_history, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.mEmptyLayout, "field 'mEmptyLayout'", EmptyLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_history, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.mEmptyLayout, "field 'mEmptyLayout'", EmptyLayout.class);
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.bravivo.zhanglu.ui.welcome;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.bravivo.framework.utils.SPUtil;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
@@ -28,6 +29,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        // 首次启动先看功能引导，引导页最后一页进入首页
+        if (!SPUtil.getBoolean(WelcomeActivity.IS_WELCOME, false)) {
+            openActivity(WelcomeActivity.class);
+            finish();
+            return;
+        }
 
         // Only a stored user flagged as group level opens GroupHomeActivity. An ordinary user, or
         // no stored user at all, lands on MainActivity.

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.R.ViewIds;
+import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.widget.wheelview.NumericWheelAdapter;
 import com.bravivo.zhanglu.widget.wheelview.OnWheelChangedListener;
 import com.bravivo.zhanglu.widget.wheelview.WheelView;
@@ -70,19 +70,19 @@ public class DataPickerPopWindow extends PopupWindow implements OnWheelChangedLi
     }
 
     private void initPop(View viewGroup) {
-        yearView = (WheelView) viewGroup.findViewById(ViewIds.year);
-        monthView = (WheelView) viewGroup.findViewById(ViewIds.month);
-        dayView = (WheelView) viewGroup.findViewById(ViewIds.day);
-        hourView = (WheelView) viewGroup.findViewById(ViewIds.hour);
-        minuteView = (WheelView) viewGroup.findViewById(ViewIds.minute);
-        secondView = (WheelView) viewGroup.findViewById(ViewIds.sec);
-        viewGroup.findViewById(ViewIds.data_cancel).setOnClickListener(new View.OnClickListener() {
+        yearView = (WheelView) viewGroup.findViewById(R.id.year);
+        monthView = (WheelView) viewGroup.findViewById(R.id.month);
+        dayView = (WheelView) viewGroup.findViewById(R.id.day);
+        hourView = (WheelView) viewGroup.findViewById(R.id.hour);
+        minuteView = (WheelView) viewGroup.findViewById(R.id.minute);
+        secondView = (WheelView) viewGroup.findViewById(R.id.sec);
+        viewGroup.findViewById(R.id.data_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        viewGroup.findViewById(ViewIds.data_picker_complete).setOnClickListener(new View.OnClickListener() {
+        viewGroup.findViewById(R.id.data_picker_complete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Wheel items are indices, so offsets turn them back into values. Year index 0 is

@@ -12,7 +12,7 @@ import android.view.Window;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.R.ViewIds;
+import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.model.facility.CMSInfo;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class DeviceListCMSDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.common_cms_dialog);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recycler_common);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_common);
         DeviceListCMSDialogAdapter adapter = new DeviceListCMSDialogAdapter(CMSData);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -65,9 +65,9 @@ public class DeviceListCMSDialog extends Dialog {
 
         @Override
         protected void convert(BaseViewHolder helper, CMSInfo model) {
-            helper.setText(ViewIds.tv_cms_dialog,model.getTextInfo());
-            helper.setText(ViewIds.tv_cms_time,model.getLastUpdate());
-            View view = helper.getView(ViewIds.divider);
+            helper.setText(R.id.tv_cms_dialog,model.getTextInfo());
+            helper.setText(R.id.tv_cms_time,model.getLastUpdate());
+            View view = helper.getView(R.id.divider);
             // Hides the divider under the last row only. VISIBLE is set explicitly because a
             // recycled holder may still carry GONE from an earlier last row.
             if (helper.getAdapterPosition() == getItemCount() - 1) {

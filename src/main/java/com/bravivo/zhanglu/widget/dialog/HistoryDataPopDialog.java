@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.bravivo.framework.utils.DateFormatUtil;
 import com.bravivo.framework.utils.ToastUtils;
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.R.ViewIds;
+import com.bravivo.zhanglu.R;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -71,13 +71,13 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_view_dialogs);
-        cencel = (Button) findViewById(ViewIds.bt_cancel);
-        confirm = (Button) findViewById(ViewIds.bt_confirm);
-        main = (LinearLayout) findViewById(ViewIds.ll_main);
-        et_carNum = (EditText) findViewById(ViewIds.et_number);
-        et_startTime = (TextView) findViewById(ViewIds.et_start_time);
-        et_endtTime = (TextView) findViewById(ViewIds.et_end_time);
-        et_title = (TextView) findViewById(ViewIds.text_title);
+        cencel = (Button) findViewById(R.id.bt_cancel);
+        confirm = (Button) findViewById(R.id.bt_confirm);
+        main = (LinearLayout) findViewById(R.id.ll_main);
+        et_carNum = (EditText) findViewById(R.id.et_number);
+        et_startTime = (TextView) findViewById(R.id.et_start_time);
+        et_endtTime = (TextView) findViewById(R.id.et_end_time);
+        et_title = (TextView) findViewById(R.id.text_title);
         // Without a carNumber, the number field and the title keep their layout defaults.
         if (carNumber != null) {
             et_carNum.setText(carNumber);

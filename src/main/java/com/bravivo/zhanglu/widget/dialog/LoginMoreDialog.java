@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.R.ViewIds;
+import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.ui.user.LoginRegisterActivity;
 
 /**
@@ -52,8 +52,8 @@ public class LoginMoreDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_login_more);
-        TextView tvLogin = (TextView) findViewById(ViewIds.tv_login);
-        TextView tvLoginType = (TextView) findViewById(ViewIds.tv_login_type);
+        TextView tvLogin = (TextView) findViewById(R.id.tv_login);
+        TextView tvLoginType = (TextView) findViewById(R.id.tv_login_type);
         if (typeLogin == 10) {
             tvLoginType.setText("帐号登录");
         } else if (typeLogin == 20) {

@@ -48,10 +48,10 @@ public class BottomListPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView tvConfirm = findViewById(R.ViewIds.tvConfirm);
-        TextView tvCancel = findViewById(R.ViewIds.tvCancel);
-        TextView tvTitle = findViewById(R.ViewIds.tvTitle);
-        ListContainer tagContainer = findViewById(R.ViewIds.listContainer);
+        TextView tvConfirm = findViewById(R.id.tvConfirm);
+        TextView tvCancel = findViewById(R.id.tvCancel);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        ListContainer tagContainer = findViewById(R.id.listContainer);
         tvTitle.setText(TextUtils.isEmpty(title) ? "请选择" : title);
         //底部弹窗取消按钮点击事件
         tvCancel.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ import com.bravivo.zhanglu.im.contacts.ContactDetailActivity;
 import com.bravivo.zhanglu.im.group.JoinGroupActivity;
 
 public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegate {
-    @BindView(R.ViewIds.zxing_view)
+    @BindView(R.id.zxing_view)
     ZXingView zxingView;
 
     public static void startThis(Context context) {

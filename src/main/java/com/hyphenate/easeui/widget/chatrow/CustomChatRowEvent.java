@@ -48,10 +48,10 @@ public class CustomChatRowEvent extends EaseChatRow{
 
     @Override
     protected void onFindViewById() {
-        ivEventType = (ImageView) findViewById(R.id_2.iv_event_type);
-        tvEventType = (TextView) findViewById(R.id_2.tv_event_type);
-        tvPile = (TextView) findViewById(R.id_2.tv_pile);
-        tvDirection = (TextView) findViewById(R.id_2.tv_direction);
+        ivEventType = (ImageView) findViewById(R.id.iv_event_type);
+        tvEventType = (TextView) findViewById(R.id.tv_event_type);
+        tvPile = (TextView) findViewById(R.id.tv_pile);
+        tvDirection = (TextView) findViewById(R.id.tv_direction);
 
     }
 

@@ -67,7 +67,11 @@ public class ImVideoPreviewActivity extends AppCompatActivity implements Surface
         mmr.setDataSource(url);
         Bitmap bitmap = mmr.getFrameAtTime();
         imgBitmap.setImageBitmap(bitmap);
-        mmr.release();
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            // Ignore failures while cleaning up.
+        }
 
         try {
             init();
@@ -214,7 +218,7 @@ public class ImVideoPreviewActivity extends AppCompatActivity implements Surface
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 // Ignore failures while cleaning up.
             }
         }

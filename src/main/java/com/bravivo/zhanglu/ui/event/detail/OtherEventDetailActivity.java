@@ -90,6 +90,12 @@ public class OtherEventDetailActivity extends BaseMapActivity implements CameraV
     public static final String IS_HISTORY_EVENT = "IS_HISTORY_EVENT";
     @BindView(R.id.tvToolBarTitle)
     TextView tvToolBarTitle;
+    @BindView(R.id.tvUpdateProgress)
+    TextView tvUpdateProgress;
+    @BindView(R.id.tvUpdateData)
+    TextView tvUpdateData;
+    @BindView(R.id.tvSignIn)
+    TextView tvSignIn;
 
     /**
      * 公共信息

@@ -81,7 +81,7 @@ public class ConstructEventListActivity extends BaseRefreshActivity implements B
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Marks the item as watched locally and redraws so the change shows on return
                 // without a reload.
-                EMEventBaseItem mBaseEvent = (EMEventBaseItem) baseQuickAdapter.getItem(position);
+                EMEventBaseItem mBaseEvent = (EMEventBaseItem) adapter.getItem(position);
                 ConstructEventDetailActivity.startThis(mContext, mBaseEvent.getIncidentUID(),
                         false, false, null);
                 mBaseEvent.setIsWatch(true);

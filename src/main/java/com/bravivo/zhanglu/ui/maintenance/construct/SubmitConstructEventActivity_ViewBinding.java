@@ -41,8 +41,8 @@ public class SubmitConstructEventActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing. The description string names the field and
     // method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.formConstructType, "field 'formConstructType' and method 'onConstructTypeClick'");
-    target.formConstructType = Utils.castView(view, R.ViewIds.formConstructType, "field 'formConstructType'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formConstructType, "field 'formConstructType' and method 'onConstructTypeClick'");
+    target.formConstructType = Utils.castView(view, R.id.formConstructType, "field 'formConstructType'", EventFormItem.class);
     viewFormConstructType = view;
     // DebouncingOnClickListener ignores further clicks on any debounced view until the main thread
     // has finished the current one, so a quick double tap does not run a handler twice.
@@ -52,8 +52,8 @@ public class SubmitConstructEventActivity_ViewBinding implements Unbinder {
         target.onConstructTypeClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.formStartTime, "field 'formStartTime' and method 'onStartTimeClick'");
-    target.formStartTime = Utils.castView(view, R.ViewIds.formStartTime, "field 'formStartTime'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formStartTime, "field 'formStartTime' and method 'onStartTimeClick'");
+    target.formStartTime = Utils.castView(view, R.id.formStartTime, "field 'formStartTime'", EventFormItem.class);
     viewFormStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class SubmitConstructEventActivity_ViewBinding implements Unbinder {
         target.onStartTimeClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.formEndTime, "field 'formEndTime' and method 'onEndTimeClick'");
-    target.formEndTime = Utils.castView(view, R.ViewIds.formEndTime, "field 'formEndTime'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formEndTime, "field 'formEndTime' and method 'onEndTimeClick'");
+    target.formEndTime = Utils.castView(view, R.id.formEndTime, "field 'formEndTime'", EventFormItem.class);
     viewFormEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class SubmitConstructEventActivity_ViewBinding implements Unbinder {
         target.onEndTimeClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.formConstructAddress, "field 'formConstructAddress' and method 'onOpenAddressClick'");
-    target.formConstructAddress = Utils.castView(view, R.ViewIds.formConstructAddress, "field 'formConstructAddress'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formConstructAddress, "field 'formConstructAddress' and method 'onOpenAddressClick'");
+    target.formConstructAddress = Utils.castView(view, R.id.formConstructAddress, "field 'formConstructAddress'", EventFormItem.class);
     viewFormConstructAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,10 +81,10 @@ public class SubmitConstructEventActivity_ViewBinding implements Unbinder {
     });
     // The pile fields are bound without a click handler, so no listener reference is kept for
     // them.
-    target.formStartPile = Utils.findRequiredViewAsType(source, R.ViewIds.formStartPile, "field 'formStartPile'", EventFormItem.class);
-    target.formEndPile = Utils.findRequiredViewAsType(source, R.ViewIds.formEndPile, "field 'formEndPile'", EventFormItem.class);
-    view = Utils.findRequiredView(source, R.ViewIds.formDirection, "field 'formDirection' and method 'onDirectionClick'");
-    target.formDirection = Utils.castView(view, R.ViewIds.formDirection, "field 'formDirection'", EventFormItem.class);
+    target.formStartPile = Utils.findRequiredViewAsType(source, R.id.formStartPile, "field 'formStartPile'", EventFormItem.class);
+    target.formEndPile = Utils.findRequiredViewAsType(source, R.id.formEndPile, "field 'formEndPile'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formDirection, "field 'formDirection' and method 'onDirectionClick'");
+    target.formDirection = Utils.castView(view, R.id.formDirection, "field 'formDirection'", EventFormItem.class);
     viewFormDirection = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,14 +92,14 @@ public class SubmitConstructEventActivity_ViewBinding implements Unbinder {
         target.onDirectionClick();
       }
     });
-    target.formConstructProject = Utils.findRequiredViewAsType(source, R.ViewIds.formConstructProject, "field 'formConstructProject'", EventFormItem.class);
-    target.formConstructCompany = Utils.findRequiredViewAsType(source, R.ViewIds.formConstructCompany, "field 'formConstructCompany'", EventFormItem.class);
-    target.formConstructHeader = Utils.findRequiredViewAsType(source, R.ViewIds.formConstructHeader, "field 'formConstructHeader'", EventFormItem.class);
-    target.formPhone = Utils.findRequiredViewAsType(source, R.ViewIds.formPhone, "field 'formPhone'", EventFormItem.class);
-    target.formDesc = Utils.findRequiredViewAsType(source, R.ViewIds.formDesc, "field 'formDesc'", EventFormItem.class);
-    target.formPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.formPhoto, "field 'formPhoto'", EventFormItem.class);
+    target.formConstructProject = Utils.findRequiredViewAsType(source, R.id.formConstructProject, "field 'formConstructProject'", EventFormItem.class);
+    target.formConstructCompany = Utils.findRequiredViewAsType(source, R.id.formConstructCompany, "field 'formConstructCompany'", EventFormItem.class);
+    target.formConstructHeader = Utils.findRequiredViewAsType(source, R.id.formConstructHeader, "field 'formConstructHeader'", EventFormItem.class);
+    target.formPhone = Utils.findRequiredViewAsType(source, R.id.formPhone, "field 'formPhone'", EventFormItem.class);
+    target.formDesc = Utils.findRequiredViewAsType(source, R.id.formDesc, "field 'formDesc'", EventFormItem.class);
+    target.formPhoto = Utils.findRequiredViewAsType(source, R.id.formPhoto, "field 'formPhoto'", EventFormItem.class);
     // layoutLocation is stored as a plain View, so no cast is made.
-    view = Utils.findRequiredView(source, R.ViewIds.layoutLocation, "field 'layoutLocation' and method 'layoutLocationClick'");
+    view = Utils.findRequiredView(source, R.id.layoutLocation, "field 'layoutLocation' and method 'layoutLocationClick'");
     target.layoutLocation = view;
     viewLayoutLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -108,8 +108,8 @@ public class SubmitConstructEventActivity_ViewBinding implements Unbinder {
         target.layoutLocationClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.formOpenAddressChild, "field 'formOpenAddressChild' and method 'formOpenAddressChildClick'");
-    target.formOpenAddressChild = Utils.castView(view, R.ViewIds.formOpenAddressChild, "field 'formOpenAddressChild'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formOpenAddressChild, "field 'formOpenAddressChild' and method 'formOpenAddressChildClick'");
+    target.formOpenAddressChild = Utils.castView(view, R.id.formOpenAddressChild, "field 'formOpenAddressChild'", EventFormItem.class);
     viewFormOpenAddressChild = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class SubmitConstructEventActivity_ViewBinding implements Unbinder {
     });
     // The submit button and close icon have no field on the target. The private references here
     // are the only way the listeners can be cleared later.
-    view = Utils.findRequiredView(source, R.ViewIds.btnSubmit, "method 'btnSubmitClick'");
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'btnSubmitClick'");
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class SubmitConstructEventActivity_ViewBinding implements Unbinder {
         target.btnSubmitClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ivLocationClose, "method 'ivLocationCloseClick'");
+    view = Utils.findRequiredView(source, R.id.ivLocationClose, "method 'ivLocationCloseClick'");
     viewIvLocationClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

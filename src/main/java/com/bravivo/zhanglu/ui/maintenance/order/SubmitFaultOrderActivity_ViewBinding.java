@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bravivo.zhanglu.R.ViewIds;
+import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.widget.EventFormItem;
 
 public class SubmitFaultOrderActivity_ViewBinding implements Unbinder {
@@ -37,8 +37,8 @@ public class SubmitFaultOrderActivity_ViewBinding implements Unbinder {
     View view;
     // This throws if the layout lacks the ID. The description string only feeds that error
     // message.
-    view = Utils.findRequiredView(source, ViewIds.formRoad, "field 'formRoad' and method 'onRoadClick'");
-    target.formRoad = Utils.castView(view, ViewIds.formRoad, "field 'formRoad'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formRoad, "field 'formRoad' and method 'onRoadClick'");
+    target.formRoad = Utils.castView(view, R.id.formRoad, "field 'formRoad'", EventFormItem.class);
     // The view is kept here as well as in the target field because unbind nulls the field first
     // but still needs the view to remove its listener.
     formRoadView = view;
@@ -50,8 +50,8 @@ public class SubmitFaultOrderActivity_ViewBinding implements Unbinder {
         target.onRoadClick();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.formAreaOrRoad, "field 'formAreaOrRoad' and method 'onAreaOrRoadClick'");
-    target.formAreaOrRoad = Utils.castView(view, ViewIds.formAreaOrRoad, "field 'formAreaOrRoad'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formAreaOrRoad, "field 'formAreaOrRoad' and method 'onAreaOrRoadClick'");
+    target.formAreaOrRoad = Utils.castView(view, R.id.formAreaOrRoad, "field 'formAreaOrRoad'", EventFormItem.class);
     formAreaOrRoadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class SubmitFaultOrderActivity_ViewBinding implements Unbinder {
         target.onAreaOrRoadClick();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.formFacilityType, "field 'formFacilityType' and method 'onFacilityTypeClick'");
-    target.formFacilityType = Utils.castView(view, ViewIds.formFacilityType, "field 'formFacilityType'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formFacilityType, "field 'formFacilityType' and method 'onFacilityTypeClick'");
+    target.formFacilityType = Utils.castView(view, R.id.formFacilityType, "field 'formFacilityType'", EventFormItem.class);
     formFacilityTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class SubmitFaultOrderActivity_ViewBinding implements Unbinder {
         target.onFacilityTypeClick();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.formDirection, "field 'formDirection' and method 'onDirectionClick'");
-    target.formDirection = Utils.castView(view, ViewIds.formDirection, "field 'formDirection'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formDirection, "field 'formDirection' and method 'onDirectionClick'");
+    target.formDirection = Utils.castView(view, R.id.formDirection, "field 'formDirection'", EventFormItem.class);
     formDirectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class SubmitFaultOrderActivity_ViewBinding implements Unbinder {
         target.onDirectionClick();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.formFacilityName, "field 'formFacilityName' and method 'onFacilityNameClick'");
-    target.formFacilityName = Utils.castView(view, ViewIds.formFacilityName, "field 'formFacilityName'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formFacilityName, "field 'formFacilityName' and method 'onFacilityNameClick'");
+    target.formFacilityName = Utils.castView(view, R.id.formFacilityName, "field 'formFacilityName'", EventFormItem.class);
     formFacilityNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class SubmitFaultOrderActivity_ViewBinding implements Unbinder {
         target.onFacilityNameClick();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.formAttachDevice, "field 'formAttachDevice' and method 'onAttachDeviceClick'");
-    target.formAttachDevice = Utils.castView(view, ViewIds.formAttachDevice, "field 'formAttachDevice'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formAttachDevice, "field 'formAttachDevice' and method 'onAttachDeviceClick'");
+    target.formAttachDevice = Utils.castView(view, R.id.formAttachDevice, "field 'formAttachDevice'", EventFormItem.class);
     formAttachDeviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class SubmitFaultOrderActivity_ViewBinding implements Unbinder {
         target.onAttachDeviceClick();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.formDeviceType, "field 'formDeviceType' and method 'onDeviceTypeClick'");
-    target.formDeviceType = Utils.castView(view, ViewIds.formDeviceType, "field 'formDeviceType'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formDeviceType, "field 'formDeviceType' and method 'onDeviceTypeClick'");
+    target.formDeviceType = Utils.castView(view, R.id.formDeviceType, "field 'formDeviceType'", EventFormItem.class);
     formDeviceTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +104,8 @@ public class SubmitFaultOrderActivity_ViewBinding implements Unbinder {
         target.onDeviceTypeClick();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.formDeviceName, "field 'formDeviceName' and method 'onDeviceNameClick'");
-    target.formDeviceName = Utils.castView(view, ViewIds.formDeviceName, "field 'formDeviceName'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formDeviceName, "field 'formDeviceName' and method 'onDeviceNameClick'");
+    target.formDeviceName = Utils.castView(view, R.id.formDeviceName, "field 'formDeviceName'", EventFormItem.class);
     formDeviceNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,13 +115,13 @@ public class SubmitFaultOrderActivity_ViewBinding implements Unbinder {
     });
     // These five items get a field but no click handler, so no view reference is stored and unbind
     // only nulls their fields.
-    target.formDeviceName2 = Utils.findRequiredViewAsType(source, ViewIds.formDeviceName2, "field 'formDeviceName2'", EventFormItem.class);
-    target.formRoadPile = Utils.findRequiredViewAsType(source, ViewIds.formRoadPile, "field 'formRoadPile'", EventFormItem.class);
-    target.formDesc = Utils.findRequiredViewAsType(source, ViewIds.formDesc, "field 'formDesc'", EventFormItem.class);
-    target.formPhoto = Utils.findRequiredViewAsType(source, ViewIds.formPhoto, "field 'formPhoto'", EventFormItem.class);
-    target.formFaultObj = Utils.findRequiredViewAsType(source, ViewIds.formFaultObj, "field 'formFaultObj'", EventFormItem.class);
+    target.formDeviceName2 = Utils.findRequiredViewAsType(source, R.id.formDeviceName2, "field 'formDeviceName2'", EventFormItem.class);
+    target.formRoadPile = Utils.findRequiredViewAsType(source, R.id.formRoadPile, "field 'formRoadPile'", EventFormItem.class);
+    target.formDesc = Utils.findRequiredViewAsType(source, R.id.formDesc, "field 'formDesc'", EventFormItem.class);
+    target.formPhoto = Utils.findRequiredViewAsType(source, R.id.formPhoto, "field 'formPhoto'", EventFormItem.class);
+    target.formFaultObj = Utils.findRequiredViewAsType(source, R.id.formFaultObj, "field 'formFaultObj'", EventFormItem.class);
     // The submit button has no field on the target; only its click handler is bound.
-    view = Utils.findRequiredView(source, ViewIds.btnSubmit, "method 'btnSubmitClick'");
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'btnSubmitClick'");
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -57,61 +57,61 @@ import skin.support.content.res.SkinCompatResources;
  * case as a sticky EventBus event plus a UID bundle.
  */
 public class CompensateDetailActivity extends BaseActivity {
-    @BindView(R.ViewIds.tvCompensateId)
+    @BindView(R.id.tvCompensateId)
     TextView tvCompensateId;
-    @BindView(R.ViewIds.tvCompensateType)
+    @BindView(R.id.tvCompensateType)
     TextView tvCompensateType;
-    @BindView(R.ViewIds.tvCompensateContent)
+    @BindView(R.id.tvCompensateContent)
     TextView tvCompensateContent;
-    @BindView(R.ViewIds.tvOpenTime)
+    @BindView(R.id.tvOpenTime)
     TextView tvOpenTime;
-    @BindView(R.ViewIds.tvUser)
+    @BindView(R.id.tvUser)
     TextView tvUser;
-    @BindView(R.ViewIds.tvVehicle)
+    @BindView(R.id.tvVehicle)
     TextView tvVehicle;
-    @BindView(R.ViewIds.tvMore)
+    @BindView(R.id.tvMore)
     TextView tvMore;
-    @BindView(R.ViewIds.ivCheckBook)
+    @BindView(R.id.ivCheckBook)
     ImageView ivCheckBook;
-    @BindView(R.ViewIds.ivCompensateList)
+    @BindView(R.id.ivCompensateList)
     ImageView ivCompensateList;
-    @BindView(R.ViewIds.ivLivePhoto)
+    @BindView(R.id.ivLivePhoto)
     ImageView ivLivePhoto;
-    @BindView(R.ViewIds.ivInquestBook)
+    @BindView(R.id.ivInquestBook)
     ImageView ivInquestBook;
-    @BindView(R.ViewIds.ivNoticeBook)
+    @BindView(R.id.ivNoticeBook)
     ImageView ivNoticeBook;
-    @BindView(R.ViewIds.ivSurveyBook)
+    @BindView(R.id.ivSurveyBook)
     ImageView ivSurveyBook;
-    @BindView(R.ViewIds.ivFinishBook)
+    @BindView(R.id.ivFinishBook)
     ImageView ivFinishBook;
-    @BindView(R.ViewIds.ivFileUpload)
+    @BindView(R.id.ivFileUpload)
     ImageView ivFileUpload;
-    @BindView(R.ViewIds.ivBackCard)
+    @BindView(R.id.ivBackCard)
     ImageView ivBackCard;
-    @BindView(R.ViewIds.layoutContent)
+    @BindView(R.id.layoutContent)
     LinearLayout layoutContent;
-    @BindView(R.ViewIds.layoutBottom)
+    @BindView(R.id.layoutBottom)
     View layoutBottom;
-    @BindView(R.ViewIds.ivArrow)
+    @BindView(R.id.ivArrow)
     ImageView ivArrow;
-    @BindView(R.ViewIds.emptyLayout)
+    @BindView(R.id.emptyLayout)
     EmptyLayout mEmptyLayout;
-    @BindView(R.ViewIds.layoutOne)
+    @BindView(R.id.layoutOne)
     ConstraintLayout layoutOne;
-    @BindView(R.ViewIds.layoutCheckBook)
+    @BindView(R.id.layoutCheckBook)
     RelativeLayout layoutCheckBook;
-    @BindView(R.ViewIds.layoutLivePhoto)
+    @BindView(R.id.layoutLivePhoto)
     RelativeLayout layoutLivePhoto;
-    @BindView(R.ViewIds.layoutCompensateList)
+    @BindView(R.id.layoutCompensateList)
     RelativeLayout layoutCompensateList;
-    @BindView(R.ViewIds.layoutInquestBook)
+    @BindView(R.id.layoutInquestBook)
     RelativeLayout layoutInquestBook;
-    @BindView(R.ViewIds.layoutNoticeBook)
+    @BindView(R.id.layoutNoticeBook)
     RelativeLayout layoutNoticeBook;
-    @BindView(R.ViewIds.layoutFinishBook)
+    @BindView(R.id.layoutFinishBook)
     RelativeLayout layoutFinishBook;
-    @BindView(R.ViewIds.layoutFileUpload)
+    @BindView(R.id.layoutFileUpload)
     RelativeLayout layoutFileUpload;
 
     /**
@@ -308,7 +308,7 @@ public class CompensateDetailActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_share_collect, menu);
-        mCollectMenuItem = menu.findItem(R.ViewIds.menuCollect);
+        mCollectMenuItem = menu.findItem(R.id.menuCollect);
         // The detail is requested here, not in initStart, so the favourite menu item already
         // exists when the response is applied. Every time the menu is rebuilt, the detail is
         // requested again.
@@ -319,10 +319,10 @@ public class CompensateDetailActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case R.ViewIds.menuShare:
+            case R.id.menuShare:
                 handlerShare();
                 break;
-            case R.ViewIds.menuCollect:
+            case R.id.menuCollect:
                 handlerCollect();
                 break;
         }
@@ -408,67 +408,67 @@ public class CompensateDetailActivity extends BaseActivity {
                 });
     }
 
-    @OnClick({R.ViewIds.tvUpdateData, R.ViewIds.layoutOne, R.ViewIds.layoutCheckBook, R.ViewIds.layoutLivePhoto, R.ViewIds.layoutCompensateList, R.ViewIds.layoutInquestBook, R.ViewIds.layoutNoticeBook, R.ViewIds.layoutSurveyBook, R.ViewIds.layoutBackCard, R.ViewIds.layoutFinishBook, R.ViewIds.layoutFileUpload, R.ViewIds.btnCloseCase})
+    @OnClick({R.id.tvUpdateData, R.id.layoutOne, R.id.layoutCheckBook, R.id.layoutLivePhoto, R.id.layoutCompensateList, R.id.layoutInquestBook, R.id.layoutNoticeBook, R.id.layoutSurveyBook, R.id.layoutBackCard, R.id.layoutFinishBook, R.id.layoutFileUpload, R.id.btnCloseCase})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tvUpdateData:
+            case R.id.tvUpdateData:
                 // Starting an activity is asynchronous, so the sticky post below is in place
                 // before the edit screen registers.
                 openActivity(SubmitCompensateEventActivity.class);
                 EventBus.getDefault().postSticky(mDetailInfo);
                 break;
-            case R.ViewIds.layoutOne:
+            case R.id.layoutOne:
                 handlerArrow();
                 break;
-            case R.ViewIds.layoutCheckBook:
+            case R.id.layoutCheckBook:
                 // Each document screen gets the case detail, a share info naming the document
                 // type, and the case UID in its bundle.
                 EventBus.getDefault().postSticky(mDetailInfo);
                 EventBus.getDefault().postSticky(new CompensateShareInfo(mEventUID, mDetailInfo.getCaseTypeName(), "勘验笔录"));
                 openActivity(CheckBookActivity.class, getUIDBundle(mEventUID));
                 break;
-            case R.ViewIds.layoutLivePhoto:
+            case R.id.layoutLivePhoto:
                 EventBus.getDefault().postSticky(mDetailInfo);
                 EventBus.getDefault().postSticky(new CompensateShareInfo(mEventUID, mDetailInfo.getCaseTypeName(), "现场图片"));
                 openActivity(SitePictureActivity.class, getUIDBundle(mEventUID));
                 break;
-            case R.ViewIds.layoutCompensateList:
+            case R.id.layoutCompensateList:
                 EventBus.getDefault().postSticky(mDetailInfo);
                 EventBus.getDefault().postSticky(new CompensateShareInfo(mEventUID, mDetailInfo.getCaseTypeName(), "公路路产索赔清单"));
                 openActivity(CompensationOddActivity.class, getUIDBundle(mEventUID));
                 break;
-            case R.ViewIds.layoutInquestBook:
+            case R.id.layoutInquestBook:
                 EventBus.getDefault().postSticky(mDetailInfo);
                 EventBus.getDefault().postSticky(new CompensateShareInfo(mEventUID, mDetailInfo.getCaseTypeName(), "询问笔录"));
                 openActivity(InquestBookActivity.class, getUIDBundle(mEventUID));
                 break;
-            case R.ViewIds.layoutNoticeBook:
+            case R.id.layoutNoticeBook:
                 EventBus.getDefault().postSticky(mDetailInfo);
                 EventBus.getDefault().postSticky(new CompensateShareInfo(mEventUID, mDetailInfo.getCaseTypeName(), "公路补偿通知书"));
                 openActivity(NoticeBookActivity.class, getUIDBundle(mEventUID));
                 break;
-            case R.ViewIds.layoutSurveyBook:
+            case R.id.layoutSurveyBook:
                 EventBus.getDefault().postSticky(mDetailInfo);
                 EventBus.getDefault().postSticky(new CompensateShareInfo(mEventUID, mDetailInfo.getCaseTypeName(), "调查报告"));
                 openActivity(SurveyReportActivity.class, getUIDBundle(mEventUID));
                 break;
             // Posts the same share info name as the survey report entry above.
-            case R.ViewIds.layoutBackCard:
+            case R.id.layoutBackCard:
                 EventBus.getDefault().postSticky(mDetailInfo);
                 EventBus.getDefault().postSticky(new CompensateShareInfo(mEventUID, mDetailInfo.getCaseTypeName(), "调查报告"));
                 openActivity(DeliveryEvidenceActivity.class, getUIDBundle(mEventUID));
                 break;
-            case R.ViewIds.layoutFinishBook:
+            case R.id.layoutFinishBook:
                 EventBus.getDefault().postSticky(mDetailInfo);
                 EventBus.getDefault().postSticky(new CompensateShareInfo(mEventUID, mDetailInfo.getCaseTypeName(), "结案报告"));
                 openActivity(FinishBookActivity.class, getUIDBundle(mEventUID));
                 break;
-            case R.ViewIds.layoutFileUpload:
+            case R.id.layoutFileUpload:
                 EventBus.getDefault().postSticky(mDetailInfo);
                 EventBus.getDefault().postSticky(new CompensateShareInfo(mEventUID, mDetailInfo.getCaseTypeName(), "附件上传"));
                 openActivity(FileUploadActivity.class, getUIDBundle(mEventUID));
                 break;
-            case R.ViewIds.btnCloseCase:
+            case R.id.btnCloseCase:
                 showCloseHintDialog();
                 break;
         }

@@ -38,7 +38,7 @@ public class CompensateEventListActivity extends BaseListActivity<CompensateEven
                 .param("LastCaseUID", "").param("PageSize", String.valueOf(10))
                 .build().getMap();
         getApiService().post("RoadInspect", map)
-                .compose(RxHelper.<List<HMRoadClaimCaseItem>>scheduleListResult(HMRoadClaimCaseItem.class))
+                .compose(RxHelper.<HMRoadClaimCaseItem>scheduleListResult(HMRoadClaimCaseItem.class))
                 .compose(this.<List<HMRoadClaimCaseItem>>bindToLifecycle())
                 .subscribe(new SwipeEmptyLayoutSubscriber<List<HMRoadClaimCaseItem>>(emptyLayout, refreshCommon, null) {
                     @Override
@@ -71,7 +71,7 @@ public class CompensateEventListActivity extends BaseListActivity<CompensateEven
                         .param("PageSize", String.valueOf(10))
                         .build().getMap();
                 getApiService().post("RoadInspect", map)
-                        .compose(RxHelper.<List<HMRoadClaimCaseItem>>scheduleListResult(HMRoadClaimCaseItem.class))
+                        .compose(RxHelper.<HMRoadClaimCaseItem>scheduleListResult(HMRoadClaimCaseItem.class))
                         .compose(CompensateEventListActivity.this.<List<HMRoadClaimCaseItem>>bindToLifecycle())
                         .subscribe(new ErrorHandleSubscriber<List<HMRoadClaimCaseItem>>(null) {
                             @Override

@@ -84,7 +84,7 @@ public class CompensateSearchActivity extends BaseActivity implements TagContain
     private void initTagData(){
 
         getApiService().post("RoadInspect", ParamHelper.defaultMap("GetRoadClaimTypeInfo"))
-                .compose(RxHelper.<List<HMRoadClaimTypeItem>>scheduleListResult(HMRoadClaimTypeItem.class))
+                .compose(RxHelper.<HMRoadClaimTypeItem>scheduleListResult(HMRoadClaimTypeItem.class))
                 .compose(this.<List<HMRoadClaimTypeItem>>bindToLifecycle())
                 .subscribe(new ProgressDialogSubscriber<List<HMRoadClaimTypeItem>>(mContext, null) {
                     @Override

@@ -232,7 +232,7 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                 .build().getMap();
 
         getApiService().post("RoadInspect", map)
-                .compose(RxHelper.<List<HMRoadClaimCaseItem>>scheduleListResult(HMRoadClaimCaseItem.class))
+                .compose(RxHelper.<HMRoadClaimCaseItem>scheduleListResult(HMRoadClaimCaseItem.class))
                 .compose(this.<List<HMRoadClaimCaseItem>>bindToLifecycle())
                 .subscribe(new SwipeEmptyLayoutSubscriber<List<HMRoadClaimCaseItem>>(emptyLayout, refreshCommon, null) {
                     @Override
@@ -263,7 +263,7 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                 .build().getMap();
 
         getApiService().post("RoadInspect", map)
-                .compose(RxHelper.<List<HMRoadClaimCaseItem>>scheduleListResult(HMRoadClaimCaseItem.class))
+                .compose(RxHelper.<HMRoadClaimCaseItem>scheduleListResult(HMRoadClaimCaseItem.class))
                 .compose(this.<List<HMRoadClaimCaseItem>>bindToLifecycle())
                 .subscribe(new SwipeEmptyLayoutSubscriber<List<HMRoadClaimCaseItem>>(emptyLayout, refreshCommon, null) {
                     @Override
@@ -315,7 +315,7 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                 .build().getMap();
 
         getApiService().post("RoadInspect", map)
-                .compose(RxHelper.<List<HMRoadClaimCaseItem>>scheduleListResult(HMRoadClaimCaseItem.class))
+                .compose(RxHelper.<HMRoadClaimCaseItem>scheduleListResult(HMRoadClaimCaseItem.class))
                 .compose(this.<List<HMRoadClaimCaseItem>>bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<HMRoadClaimCaseItem>>(null) {
                     @Override
@@ -349,7 +349,7 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                 .build().getMap();
 
         getApiService().post("RoadInspect", map)
-                .compose(RxHelper.<List<HMRoadClaimCaseItem>>scheduleListResult(HMRoadClaimCaseItem.class))
+                .compose(RxHelper.<HMRoadClaimCaseItem>scheduleListResult(HMRoadClaimCaseItem.class))
                 .compose(this.<List<HMRoadClaimCaseItem>>bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<HMRoadClaimCaseItem>>(null) {
                     @Override

@@ -102,7 +102,7 @@ public class HistoryCompensateEventListActivity extends BaseListActivity<Compens
         HMRoadClaimCaseItem item=mListAdapter.getData().get(position);
         Bundle bundle=getUIDBundle(item.getCaseUID());
         // Tells the detail screen that the case was opened from the history list.
-        bundle.putBoolean("HISTORY",true);
+        bundle.putBoolean(CompensateDetailActivity.SHARED,true);
         openActivity(CompensateDetailActivity.class,bundle);
     }
 }

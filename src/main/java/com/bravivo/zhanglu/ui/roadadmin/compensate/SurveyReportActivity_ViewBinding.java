@@ -40,8 +40,8 @@ public class SurveyReportActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-        target.tvOk = Utils.castView(view, R.ViewIds.tv_ok, "field 'tvOk'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+        target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
         tvOkView = view;
         // The debouncing listener drops rapid repeat clicks, so one tap does not call the handler
         // twice.
@@ -53,37 +53,37 @@ public class SurveyReportActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.ivArrow = Utils.findRequiredViewAsType(source, R.ViewIds.ivArrow, "field 'ivArrow'", ImageView.class);
-        target.tvCompensateId = Utils.findRequiredViewAsType(source, R.ViewIds.tvCompensateId, "field 'tvCompensateId'", TextView.class);
-        target.tvCompensateType = Utils.findRequiredViewAsType(source, R.ViewIds.tvCompensateType, "field 'tvCompensateType'", TextView.class);
-        target.tvCompensateContent = Utils.findRequiredViewAsType(source, R.ViewIds.tvCompensateContent, "field 'tvCompensateContent'", TextView.class);
-        target.tvOpenTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvOpenTime, "field 'tvOpenTime'", TextView.class);
-        target.tvOpenAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tvOpenAddress, "field 'tvOpenAddress'", TextView.class);
-        target.tvUser = Utils.findRequiredViewAsType(source, R.ViewIds.tvUser, "field 'tvUser'", TextView.class);
-        target.tvVehicle = Utils.findRequiredViewAsType(source, R.ViewIds.tvVehicle, "field 'tvVehicle'", TextView.class);
-        target.tvCO = Utils.findRequiredViewAsType(source, R.ViewIds.tvCO, "field 'tvCO'", TextView.class);
-        target.tvCompellationOne = Utils.findRequiredViewAsType(source, R.ViewIds.tvCompellationOne, "field 'tvCompellationOne'", TextView.class);
-        target.tvID = Utils.findRequiredViewAsType(source, R.ViewIds.tvID, "field 'tvID'", TextView.class);
-        target.tvIDNumberOne = Utils.findRequiredViewAsType(source, R.ViewIds.tvIDNumberOne, "field 'tvIDNumberOne'", TextView.class);
-        target.tvCompellationTWO = Utils.findRequiredViewAsType(source, R.ViewIds.tvCompellationTWO, "field 'tvCompellationTWO'", TextView.class);
-        target.tvIDNumberTWO = Utils.findRequiredViewAsType(source, R.ViewIds.tvIDNumberTWO, "field 'tvIDNumberTWO'", TextView.class);
-        target.tvPC = Utils.findRequiredViewAsType(source, R.ViewIds.tvPC, "field 'tvPC'", TextView.class);
-        target.tvPrivyC = Utils.findRequiredViewAsType(source, R.ViewIds.tvPrivyC, "field 'tvPrivyC'", TextView.class);
-        target.tvAD = Utils.findRequiredViewAsType(source, R.ViewIds.tvAD, "field 'tvAD'", TextView.class);
-        target.tvAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tvAddress, "field 'tvAddress'", TextView.class);
-        target.tvUN = Utils.findRequiredViewAsType(source, R.ViewIds.tvUN, "field 'tvUN'", TextView.class);
-        target.tvUnitName = Utils.findRequiredViewAsType(source, R.ViewIds.tvUnitName, "field 'tvUnitName'", TextView.class);
-        target.tvRepresentative = Utils.findRequiredViewAsType(source, R.ViewIds.tvRepresentative, "field 'tvRepresentative'", TextView.class);
-        target.tvVehicleLand = Utils.findRequiredViewAsType(source, R.ViewIds.tvVehicleLand, "field 'tvVehicleLand'", TextView.class);
-        target.tvVehicleMessage = Utils.findRequiredViewAsType(source, R.ViewIds.tvVehicleMessage, "field 'tvVehicleMessage'", TextView.class);
+        target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+        target.tvCompensateId = Utils.findRequiredViewAsType(source, R.id.tvCompensateId, "field 'tvCompensateId'", TextView.class);
+        target.tvCompensateType = Utils.findRequiredViewAsType(source, R.id.tvCompensateType, "field 'tvCompensateType'", TextView.class);
+        target.tvCompensateContent = Utils.findRequiredViewAsType(source, R.id.tvCompensateContent, "field 'tvCompensateContent'", TextView.class);
+        target.tvOpenTime = Utils.findRequiredViewAsType(source, R.id.tvOpenTime, "field 'tvOpenTime'", TextView.class);
+        target.tvOpenAddress = Utils.findRequiredViewAsType(source, R.id.tvOpenAddress, "field 'tvOpenAddress'", TextView.class);
+        target.tvUser = Utils.findRequiredViewAsType(source, R.id.tvUser, "field 'tvUser'", TextView.class);
+        target.tvVehicle = Utils.findRequiredViewAsType(source, R.id.tvVehicle, "field 'tvVehicle'", TextView.class);
+        target.tvCO = Utils.findRequiredViewAsType(source, R.id.tvCO, "field 'tvCO'", TextView.class);
+        target.tvCompellationOne = Utils.findRequiredViewAsType(source, R.id.tvCompellationOne, "field 'tvCompellationOne'", TextView.class);
+        target.tvID = Utils.findRequiredViewAsType(source, R.id.tvID, "field 'tvID'", TextView.class);
+        target.tvIDNumberOne = Utils.findRequiredViewAsType(source, R.id.tvIDNumberOne, "field 'tvIDNumberOne'", TextView.class);
+        target.tvCompellationTWO = Utils.findRequiredViewAsType(source, R.id.tvCompellationTWO, "field 'tvCompellationTWO'", TextView.class);
+        target.tvIDNumberTWO = Utils.findRequiredViewAsType(source, R.id.tvIDNumberTWO, "field 'tvIDNumberTWO'", TextView.class);
+        target.tvPC = Utils.findRequiredViewAsType(source, R.id.tvPC, "field 'tvPC'", TextView.class);
+        target.tvPrivyC = Utils.findRequiredViewAsType(source, R.id.tvPrivyC, "field 'tvPrivyC'", TextView.class);
+        target.tvAD = Utils.findRequiredViewAsType(source, R.id.tvAD, "field 'tvAD'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+        target.tvUN = Utils.findRequiredViewAsType(source, R.id.tvUN, "field 'tvUN'", TextView.class);
+        target.tvUnitName = Utils.findRequiredViewAsType(source, R.id.tvUnitName, "field 'tvUnitName'", TextView.class);
+        target.tvRepresentative = Utils.findRequiredViewAsType(source, R.id.tvRepresentative, "field 'tvRepresentative'", TextView.class);
+        target.tvVehicleLand = Utils.findRequiredViewAsType(source, R.id.tvVehicleLand, "field 'tvVehicleLand'", TextView.class);
+        target.tvVehicleMessage = Utils.findRequiredViewAsType(source, R.id.tvVehicleMessage, "field 'tvVehicleMessage'", TextView.class);
         // The field mWebView is bound to the id layoutWebView, so a layout change must keep that
         // id, not the field name.
-        target.mWebView = Utils.findRequiredViewAsType(source, R.ViewIds.layoutWebView, "field 'mWebView'", WebView.class);
-        target.tvMaterials = Utils.findRequiredViewAsType(source, R.ViewIds.tvMaterials, "field 'tvMaterials'", TextView.class);
-        target.tvIdea = Utils.findRequiredViewAsType(source, R.ViewIds.tvIdea, "field 'tvIdea'", TextView.class);
-        target.tvRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tvRemark, "field 'tvRemark'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.btnEdit, "field 'btnEdit' and method 'onViewClicked'");
-        target.btnEdit = Utils.castView(view, R.ViewIds.btnEdit, "field 'btnEdit'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.layoutWebView, "field 'mWebView'", WebView.class);
+        target.tvMaterials = Utils.findRequiredViewAsType(source, R.id.tvMaterials, "field 'tvMaterials'", TextView.class);
+        target.tvIdea = Utils.findRequiredViewAsType(source, R.id.tvIdea, "field 'tvIdea'", TextView.class);
+        target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tvRemark, "field 'tvRemark'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnEdit, "field 'btnEdit' and method 'onViewClicked'");
+        target.btnEdit = Utils.castView(view, R.id.btnEdit, "field 'btnEdit'", TextView.class);
         btnEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,10 +91,10 @@ public class SurveyReportActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.layoutMain = Utils.findRequiredViewAsType(source, R.ViewIds.layoutMain, "field 'layoutMain'", LinearLayout.class);
-        target.layoutContent = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContent, "field 'layoutContent'", LinearLayout.class);
+        target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layoutMain, "field 'layoutMain'", LinearLayout.class);
+        target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
         // layoutOne gets only a click listener and no field on the activity.
-        view = Utils.findRequiredView(source, R.ViewIds.layoutOne, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.layoutOne, "method 'onViewClicked'");
         layoutOneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -35,25 +35,25 @@ public class SurveyReportEditActivity_ViewBinding implements Unbinder {
         View view;
         // These views must be EventFormItem instances in the layout, or the cast inside the lookup
         // throws.
-        target.formCompellationOne = Utils.findRequiredViewAsType(source, R.ViewIds.formCompellationOne, "field 'formCompellationOne'", EventFormItem.class);
-        target.formIDNumberOne = Utils.findRequiredViewAsType(source, R.ViewIds.formIDNumberOne, "field 'formIDNumberOne'", EventFormItem.class);
-        target.formCompellationTwo = Utils.findRequiredViewAsType(source, R.ViewIds.formCompellationTwo, "field 'formCompellationTwo'", EventFormItem.class);
-        target.formIDNumberTWO = Utils.findRequiredViewAsType(source, R.ViewIds.formIDNumberTWO, "field 'formIDNumberTWO'", EventFormItem.class);
-        target.formPrivyC = Utils.findRequiredViewAsType(source, R.ViewIds.formPrivyC, "field 'formPrivyC'", EventFormItem.class);
-        target.formAddress = Utils.findRequiredViewAsType(source, R.ViewIds.formAddress, "field 'formAddress'", EventFormItem.class);
-        target.formUnitName = Utils.findRequiredViewAsType(source, R.ViewIds.formUnitName, "field 'formUnitName'", EventFormItem.class);
-        target.formRepresentative = Utils.findRequiredViewAsType(source, R.ViewIds.formRepresentative, "field 'formRepresentative'", EventFormItem.class);
-        target.formVehicleLand = Utils.findRequiredViewAsType(source, R.ViewIds.formVehicleLand, "field 'formVehicleLand'", EventFormItem.class);
-        target.formVehicleMessage = Utils.findRequiredViewAsType(source, R.ViewIds.formVehicleMessage, "field 'formVehicleMessage'", EventFormItem.class);
+        target.formCompellationOne = Utils.findRequiredViewAsType(source, R.id.formCompellationOne, "field 'formCompellationOne'", EventFormItem.class);
+        target.formIDNumberOne = Utils.findRequiredViewAsType(source, R.id.formIDNumberOne, "field 'formIDNumberOne'", EventFormItem.class);
+        target.formCompellationTwo = Utils.findRequiredViewAsType(source, R.id.formCompellationTwo, "field 'formCompellationTwo'", EventFormItem.class);
+        target.formIDNumberTWO = Utils.findRequiredViewAsType(source, R.id.formIDNumberTWO, "field 'formIDNumberTWO'", EventFormItem.class);
+        target.formPrivyC = Utils.findRequiredViewAsType(source, R.id.formPrivyC, "field 'formPrivyC'", EventFormItem.class);
+        target.formAddress = Utils.findRequiredViewAsType(source, R.id.formAddress, "field 'formAddress'", EventFormItem.class);
+        target.formUnitName = Utils.findRequiredViewAsType(source, R.id.formUnitName, "field 'formUnitName'", EventFormItem.class);
+        target.formRepresentative = Utils.findRequiredViewAsType(source, R.id.formRepresentative, "field 'formRepresentative'", EventFormItem.class);
+        target.formVehicleLand = Utils.findRequiredViewAsType(source, R.id.formVehicleLand, "field 'formVehicleLand'", EventFormItem.class);
+        target.formVehicleMessage = Utils.findRequiredViewAsType(source, R.id.formVehicleMessage, "field 'formVehicleMessage'", EventFormItem.class);
         // The field mWebView is bound to the id layoutWebView, not to an id matching the field
         // name.
-        target.mWebView = Utils.findRequiredViewAsType(source, R.ViewIds.layoutWebView, "field 'mWebView'", WebView.class);
-        target.etMaterials = Utils.findRequiredViewAsType(source, R.ViewIds.etMaterials, "field 'etMaterials'", EditText.class);
-        target.etIdea = Utils.findRequiredViewAsType(source, R.ViewIds.etIdea, "field 'etIdea'", EditText.class);
-        target.etRemark = Utils.findRequiredViewAsType(source, R.ViewIds.etRemark, "field 'etRemark'", EditText.class);
-        target.tvTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle3, "field 'tvTitle3'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.btnSubmit, "field 'btnSubmit' and method 'onViewClicked'");
-        target.btnSubmit = Utils.castView(view, R.ViewIds.btnSubmit, "field 'btnSubmit'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.layoutWebView, "field 'mWebView'", WebView.class);
+        target.etMaterials = Utils.findRequiredViewAsType(source, R.id.etMaterials, "field 'etMaterials'", EditText.class);
+        target.etIdea = Utils.findRequiredViewAsType(source, R.id.etIdea, "field 'etIdea'", EditText.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.etRemark, "field 'etRemark'", EditText.class);
+        target.tvTitle3 = Utils.findRequiredViewAsType(source, R.id.tvTitle3, "field 'tvTitle3'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onViewClicked'");
+        target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", TextView.class);
         btnSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,15 +65,15 @@ public class SurveyReportEditActivity_ViewBinding implements Unbinder {
         });
         // These selection and transportation views are bound as fields only. No listeners are
         // attached to them here.
-        target.tvSelectOne1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvSelectOne1, "field 'tvSelectOne1'", TextView.class);
-        target.tvSelectOne2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvSelectOne2, "field 'tvSelectOne2'", TextView.class);
-        target.tvSelectTwo1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvSelectTwo1, "field 'tvSelectTwo1'", TextView.class);
-        target.tvSelectTwo2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvSelectTwo2, "field 'tvSelectTwo2'", TextView.class);
-        target.tvTransportationOne1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTransportationOne1, "field 'tvTransportationOne1'", TextView.class);
-        target.tvTransportationOne2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTransportationOne2, "field 'tvTransportationOne2'", TextView.class);
-        target.tvTransportationTwo1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTransportationTwo1, "field 'tvTransportationTwo1'", TextView.class);
-        target.tvTransportationTwo2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTransportationTwo2, "field 'tvTransportationTwo2'", TextView.class);
-        target.etDiscussion = Utils.findRequiredViewAsType(source, R.ViewIds.etDiscussion, "field 'etDiscussion'", EditText.class);
+        target.tvSelectOne1 = Utils.findRequiredViewAsType(source, R.id.tvSelectOne1, "field 'tvSelectOne1'", TextView.class);
+        target.tvSelectOne2 = Utils.findRequiredViewAsType(source, R.id.tvSelectOne2, "field 'tvSelectOne2'", TextView.class);
+        target.tvSelectTwo1 = Utils.findRequiredViewAsType(source, R.id.tvSelectTwo1, "field 'tvSelectTwo1'", TextView.class);
+        target.tvSelectTwo2 = Utils.findRequiredViewAsType(source, R.id.tvSelectTwo2, "field 'tvSelectTwo2'", TextView.class);
+        target.tvTransportationOne1 = Utils.findRequiredViewAsType(source, R.id.tvTransportationOne1, "field 'tvTransportationOne1'", TextView.class);
+        target.tvTransportationOne2 = Utils.findRequiredViewAsType(source, R.id.tvTransportationOne2, "field 'tvTransportationOne2'", TextView.class);
+        target.tvTransportationTwo1 = Utils.findRequiredViewAsType(source, R.id.tvTransportationTwo1, "field 'tvTransportationTwo1'", TextView.class);
+        target.tvTransportationTwo2 = Utils.findRequiredViewAsType(source, R.id.tvTransportationTwo2, "field 'tvTransportationTwo2'", TextView.class);
+        target.etDiscussion = Utils.findRequiredViewAsType(source, R.id.etDiscussion, "field 'etDiscussion'", EditText.class);
     }
 
     @CallSuper

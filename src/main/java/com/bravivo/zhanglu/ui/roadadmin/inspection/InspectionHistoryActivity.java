@@ -58,7 +58,7 @@ public class InspectionHistoryActivity extends BaseListActivity<InspectionCurrLi
                 .param("PageSize", String.valueOf(10))
                 .build().getMap();
         getApiService().post("RoadInspect", map)
-                .compose(RxHelper.<List<RMRoadInspectBaseItem>>scheduleListResult(RMRoadInspectBaseItem.class))
+                .compose(RxHelper.<RMRoadInspectBaseItem>scheduleListResult(RMRoadInspectBaseItem.class))
                 .compose(this.<List<RMRoadInspectBaseItem>>bindToLifecycle())
                 .subscribe(new SwipeEmptyLayoutSubscriber<List<RMRoadInspectBaseItem>>(emptyLayout, refreshCommon, null) {
                     @Override
@@ -89,7 +89,7 @@ public class InspectionHistoryActivity extends BaseListActivity<InspectionCurrLi
                         .param("PageSize", String.valueOf(10))
                         .build().getMap();
                 getApiService().post("RoadInspect", map)
-                        .compose(RxHelper.<List<RMRoadInspectBaseItem>>scheduleListResult(RMRoadInspectBaseItem.class))
+                        .compose(RxHelper.<RMRoadInspectBaseItem>scheduleListResult(RMRoadInspectBaseItem.class))
                         .compose(InspectionHistoryActivity.this.<List<RMRoadInspectBaseItem>>bindToLifecycle())
                         .subscribe(new ErrorHandleSubscriber<List<RMRoadInspectBaseItem>>(null) {
                             @Override

@@ -184,7 +184,7 @@ public class InspectionSearchDateActivity extends BaseRefreshActivity implements
                 .param("SearchDate", date)
                 .build().getMap();
         getApiService().post("RoadInspect", map)
-                .compose(RxHelper.<List<RMRoadInspectBaseItem>>scheduleListResult(RMRoadInspectBaseItem.class))
+                .compose(RxHelper.<RMRoadInspectBaseItem>scheduleListResult(RMRoadInspectBaseItem.class))
                 .compose(this.<List<RMRoadInspectBaseItem>>bindToLifecycle())
                 .subscribe(new SwipeEmptyLayoutSubscriber<List<RMRoadInspectBaseItem>>(emptyLayout, refreshCommon, null) {
                     @Override
@@ -212,7 +212,7 @@ public class InspectionSearchDateActivity extends BaseRefreshActivity implements
                 .param("InspectMode", mode)
                 .build().getMap();
         getApiService().post("RoadInspect", map)
-                .compose(RxHelper.<List<RMRoadInspectBaseItem>>scheduleListResult(RMRoadInspectBaseItem.class))
+                .compose(RxHelper.<RMRoadInspectBaseItem>scheduleListResult(RMRoadInspectBaseItem.class))
                 .compose(this.<List<RMRoadInspectBaseItem>>bindToLifecycle())
                 .subscribe(new SwipeEmptyLayoutSubscriber<List<RMRoadInspectBaseItem>>(emptyLayout, refreshCommon, null) {
                     @Override
@@ -242,7 +242,7 @@ public class InspectionSearchDateActivity extends BaseRefreshActivity implements
                 .param("SearchContent", context)
                 .build().getMap();
         getApiService().post("RoadInspect", map)
-                .compose(RxHelper.<List<RMRoadInspectBaseItem>>scheduleListResult(RMRoadInspectBaseItem.class))
+                .compose(RxHelper.<RMRoadInspectBaseItem>scheduleListResult(RMRoadInspectBaseItem.class))
                 .compose(this.<List<RMRoadInspectBaseItem>>bindToLifecycle())
                 .subscribe(new SwipeEmptyLayoutSubscriber<List<RMRoadInspectBaseItem>>(emptyLayout, refreshCommon, null) {
                     @Override
@@ -376,7 +376,7 @@ public class InspectionSearchDateActivity extends BaseRefreshActivity implements
                 .param(param, typeStr)
                 .build().getMap();
         getApiService().post("RoadInspect", map)
-                .compose(RxHelper.<List<RMRoadInspectBaseItem>>scheduleListResult(RMRoadInspectBaseItem.class))
+                .compose(RxHelper.<RMRoadInspectBaseItem>scheduleListResult(RMRoadInspectBaseItem.class))
                 .compose(this.<List<RMRoadInspectBaseItem>>bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<RMRoadInspectBaseItem>>(null) {
                     @Override

@@ -35,11 +35,11 @@ public class EditSpecialReviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etReview = Utils.findRequiredViewAsType(source, R.ViewIds.etReview, "field 'etReview'", EditText.class);
+    target.etReview = Utils.findRequiredViewAsType(source, R.id.etReview, "field 'etReview'", EditText.class);
     // One lookup serves both the field and the click handler. A missing view throws here rather
     // than leaving a null field.
-    view = Utils.findRequiredView(source, R.ViewIds.formTime, "field 'formTime' and method 'onTimeClicked'");
-    target.formTime = Utils.castView(view, R.ViewIds.formTime, "field 'formTime'", EventFormItem.class);
+    view = Utils.findRequiredView(source, R.id.formTime, "field 'formTime' and method 'onTimeClicked'");
+    target.formTime = Utils.castView(view, R.id.formTime, "field 'formTime'", EventFormItem.class);
     formTimeView = view;
     // Debounced, so a rapid double tap runs onTimeClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,10 +48,10 @@ public class EditSpecialReviewActivity_ViewBinding implements Unbinder {
         target.onTimeClicked();
       }
     });
-    target.formPeople = Utils.findRequiredViewAsType(source, R.ViewIds.formPeople, "field 'formPeople'", EventFormItem.class);
+    target.formPeople = Utils.findRequiredViewAsType(source, R.id.formPeople, "field 'formPeople'", EventFormItem.class);
     // Only the click handler uses this view and no field keeps it, so the reference is held here
     // for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.tvOk, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvOk, "method 'onViewClicked'");
     tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,21 +15,21 @@ import org.greenrobot.eventbus.Subscribe;
  * Read-only summary of one surface inspection, filled entirely from the sticky detail event.
  */
 public class InspectionMoreInfoFragment extends BaseFragment {
-    @BindView(R.ViewIds.tvInspectionDate)
+    @BindView(R.id.tvInspectionDate)
     TextView tvInspectionDate;
-    @BindView(R.ViewIds.tvInspectionClasses)
+    @BindView(R.id.tvInspectionClasses)
     TextView tvInspectionClasses;
-    @BindView(R.ViewIds.linearLayout)
+    @BindView(R.id.linearLayout)
     LinearLayout linearLayout;
-    @BindView(R.ViewIds.tvInspectionTime)
+    @BindView(R.id.tvInspectionTime)
     TextView tvInspectionTime;
-    @BindView(R.ViewIds.tvWeather)
+    @BindView(R.id.tvWeather)
     TextView tvWeather;
-    @BindView(R.ViewIds.tvInspectionCar)
+    @BindView(R.id.tvInspectionCar)
     TextView tvInspectionCar;
-    @BindView(R.ViewIds.tvInspectionPeople)
+    @BindView(R.id.tvInspectionPeople)
     TextView tvInspectionPeople;
-    @BindView(R.ViewIds.tvInspectionPath)
+    @BindView(R.id.tvInspectionPath)
     TextView tvInspectionPath;
 
     @Override

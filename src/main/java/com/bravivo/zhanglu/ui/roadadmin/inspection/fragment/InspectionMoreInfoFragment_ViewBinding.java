@@ -25,14 +25,14 @@ public class InspectionMoreInfoFragment_ViewBinding implements Unbinder {
   public InspectionMoreInfoFragment_ViewBinding(InspectionMoreInfoFragment target, View source) {
     this.target = target;
 
-    target.tvInspectionDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvInspectionDate, "field 'tvInspectionDate'", TextView.class);
-    target.tvInspectionClasses = Utils.findRequiredViewAsType(source, R.ViewIds.tvInspectionClasses, "field 'tvInspectionClasses'", TextView.class);
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayout, "field 'linearLayout'", LinearLayout.class);
-    target.tvInspectionTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvInspectionTime, "field 'tvInspectionTime'", TextView.class);
-    target.tvWeather = Utils.findRequiredViewAsType(source, R.ViewIds.tvWeather, "field 'tvWeather'", TextView.class);
-    target.tvInspectionCar = Utils.findRequiredViewAsType(source, R.ViewIds.tvInspectionCar, "field 'tvInspectionCar'", TextView.class);
-    target.tvInspectionPeople = Utils.findRequiredViewAsType(source, R.ViewIds.tvInspectionPeople, "field 'tvInspectionPeople'", TextView.class);
-    target.tvInspectionPath = Utils.findRequiredViewAsType(source, R.ViewIds.tvInspectionPath, "field 'tvInspectionPath'", TextView.class);
+    target.tvInspectionDate = Utils.findRequiredViewAsType(source, R.id.tvInspectionDate, "field 'tvInspectionDate'", TextView.class);
+    target.tvInspectionClasses = Utils.findRequiredViewAsType(source, R.id.tvInspectionClasses, "field 'tvInspectionClasses'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
+    target.tvInspectionTime = Utils.findRequiredViewAsType(source, R.id.tvInspectionTime, "field 'tvInspectionTime'", TextView.class);
+    target.tvWeather = Utils.findRequiredViewAsType(source, R.id.tvWeather, "field 'tvWeather'", TextView.class);
+    target.tvInspectionCar = Utils.findRequiredViewAsType(source, R.id.tvInspectionCar, "field 'tvInspectionCar'", TextView.class);
+    target.tvInspectionPeople = Utils.findRequiredViewAsType(source, R.id.tvInspectionPeople, "field 'tvInspectionPeople'", TextView.class);
+    target.tvInspectionPath = Utils.findRequiredViewAsType(source, R.id.tvInspectionPath, "field 'tvInspectionPath'", TextView.class);
   }
 
   @Override

@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class InspectionProgressFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.rv_progress)
+    @BindView(R.id.rv_progress)
     RecyclerView rvProgress;
-    @BindView(R.ViewIds.layoutHint)
+    @BindView(R.id.layoutHint)
     View layoutHint;
 
     /**
@@ -87,13 +87,13 @@ public class InspectionProgressFragment extends BaseFragment {
 
         @Override
         protected void convert(final BaseViewHolder helper, HMRoadInspectDealInfo item) {
-            TextView tvLine = helper.getView(R.ViewIds.tvLine);
+            TextView tvLine = helper.getView(R.id.tvLine);
             // History numbers from the top, so rows 0..3 show 1, 2, 3, 4. Otherwise numbers count
             // down: with 4 deals, rows 0..3 show 4, 3, 2, 1.
             if (isHistory) {
-                helper.setText(R.ViewIds.tvDot, String.valueOf(helper.getLayoutPosition() + 1));
+                helper.setText(R.id.tvDot, String.valueOf(helper.getLayoutPosition() + 1));
             } else {
-                helper.setText(R.ViewIds.tvDot, String.valueOf(getData().size() - helper.getLayoutPosition()));
+                helper.setText(R.id.tvDot, String.valueOf(getData().size() - helper.getLayoutPosition()));
             }
             // The first row has no line above its dot. Other rows must set it visible again
             // because holders are reused.
@@ -104,25 +104,25 @@ public class InspectionProgressFragment extends BaseFragment {
             }
             // A null deal time becomes an empty string before formatting.
             String time = DateFormatUtil.formatDayMinute(EmptyUtils.setStringEmpty(item.getDealTime()));
-            helper.setText(R.ViewIds.tvTime, time)
-                    .setText(R.ViewIds.tvPosition, item.getPosition())
-                    .setText(R.ViewIds.tvContent, item.getDealDetail());
-            HorizontalScrollView scrollView = helper.getView(R.ViewIds.recyclerView);
+            helper.setText(R.id.tvTime, time)
+                    .setText(R.id.tvPosition, item.getPosition())
+                    .setText(R.id.tvContent, item.getDealDetail());
+            HorizontalScrollView scrollView = helper.getView(R.id.recyclerView);
             List<String> picturePath = item.getPicturePath();
             List<String> videoPath = item.getVideoPath();
             // The media strip appears if either list has an entry. The content text then drops its
             // minimum height because the strip gives the row its height.
             if ((picturePath != null && picturePath.size() != 0) || (videoPath != null && videoPath.size() != 0)) {
                 scrollView.setVisibility(View.VISIBLE);
-                helper.getView(R.ViewIds.tvContent).setMinimumHeight(0);
-                LinearLayout linearLayout = helper.getView(R.ViewIds.layoutPhotoContainer);
+                helper.getView(R.id.tvContent).setMinimumHeight(0);
+                LinearLayout linearLayout = helper.getView(R.id.layoutPhotoContainer);
 
                 if (!EmptyUtils.isListEmpty(picturePath)) {
                     for (int i = 0; i < picturePath.size(); i++) {
                         String pic = picturePath.get(i);
                         final int position = i;
                         View root = getImgView();
-                        RoundedImageView img = root.findViewById(R.ViewIds.img);
+                        RoundedImageView img = root.findViewById(R.id.img);
                         // A thumbnail and its click handler are attached only on the main thread.
                         // Elsewhere the picture is skipped.
                         if (Util.isOnMainThread()) {
@@ -144,11 +144,11 @@ public class InspectionProgressFragment extends BaseFragment {
                     for (int i = 0; i < videoPath.size(); i++) {
                         final String video = videoPath.get(i);
                         View root = getImgView();
-                        RoundedImageView img = root.findViewById(R.ViewIds.img);
+                        RoundedImageView img = root.findViewById(R.id.img);
                         // A video gets a black thumbnail with the play icon instead of a loaded
                         // image.
                         img.setBackgroundColor(ContextCompat.getColor(mContext, R.color.black));
-                        ImageView imagePlay = root.findViewById(R.ViewIds.imgVideo);
+                        ImageView imagePlay = root.findViewById(R.id.imgVideo);
                         imagePlay.setVisibility(View.VISIBLE);
                         if (Util.isOnMainThread()) {
                             root.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class InspectionProgressFragment extends BaseFragment {
                 scrollView.setVisibility(View.GONE);
                 // Without media, the content text keeps a fixed minimum height so rows stay evenly
                 // sized.
-                helper.getView(R.ViewIds.tvContent).setMinimumHeight(mContext.getResources()
+                helper.getView(R.id.tvContent).setMinimumHeight(mContext.getResources()
                         .getDimensionPixelSize(R.dimen.px_200));
             }
         }

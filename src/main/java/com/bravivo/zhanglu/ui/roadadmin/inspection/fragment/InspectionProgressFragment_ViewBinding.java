@@ -21,8 +21,8 @@ public class InspectionProgressFragment_ViewBinding implements Unbinder {
   public InspectionProgressFragment_ViewBinding(InspectionProgressFragment target, View source) {
     this.target = target;
 
-    target.rvProgress = Utils.findRequiredViewAsType(source, R.ViewIds.rv_progress, "field 'rvProgress'", RecyclerView.class);
-    target.layoutHint = Utils.findRequiredView(source, R.ViewIds.layoutHint, "field 'layoutHint'");
+    target.rvProgress = Utils.findRequiredViewAsType(source, R.id.rv_progress, "field 'rvProgress'", RecyclerView.class);
+    target.layoutHint = Utils.findRequiredView(source, R.id.layoutHint, "field 'layoutHint'");
   }
 
   @Override

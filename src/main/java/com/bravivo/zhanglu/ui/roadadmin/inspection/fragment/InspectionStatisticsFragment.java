@@ -25,31 +25,31 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class InspectionStatisticsFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.tvWhenClass)
+    @BindView(R.id.tvWhenClass)
     TextView tvWhenClass;
-    @BindView(R.ViewIds.tvThingNape)
+    @BindView(R.id.tvThingNape)
     TextView tvThingNape;
-    @BindView(R.ViewIds.tvEquipment)
+    @BindView(R.id.tvEquipment)
     TextView tvEquipment;
-    @BindView(R.ViewIds.tvPerson)
+    @BindView(R.id.tvPerson)
     TextView tvPerson;
-    @BindView(R.ViewIds.tvAccept)
+    @BindView(R.id.tvAccept)
     TextView tvAccept;
-    @BindView(R.ViewIds.tvPersonTime)
+    @BindView(R.id.tvPersonTime)
     TextView tvPersonTime;
-    @BindView(R.ViewIds.commonAdd)
+    @BindView(R.id.commonAdd)
     LinearLayout commonAdd;
-    @BindView(R.ViewIds.tvStatisticsPeople)
+    @BindView(R.id.tvStatisticsPeople)
     TextView tvStatisticsPeople;
-    @BindView(R.ViewIds.tvPrincipal)
+    @BindView(R.id.tvPrincipal)
     TextView tvPrincipal;
-    @BindView(R.ViewIds.tvRemark)
+    @BindView(R.id.tvRemark)
     TextView tvRemark;
-    @BindView(R.ViewIds.otherAdd)
+    @BindView(R.id.otherAdd)
     LinearLayout otherAdd;
-    @BindView(R.ViewIds.layoutContent)
+    @BindView(R.id.layoutContent)
     LinearLayout layoutContent;
-    @BindView(R.ViewIds.layoutHint)
+    @BindView(R.id.layoutHint)
     LinearLayout layoutHint;
     /**
      * Shared by every added row: full width, with height taken from the content.
@@ -126,9 +126,9 @@ public class InspectionStatisticsFragment extends BaseFragment {
         for (int i = 0; i < commonList.size(); i++) {
             HMRoadInspectFieldProjectRelationInfo info = commonList.get(i);
             View view = View.inflate(mContext, R.layout.item_inspection_statistics_tex, null);
-            TextView title = view.findViewById(R.ViewIds.tvTitle);
-            TextView count = view.findViewById(R.ViewIds.tvCount);
-            TextView remark = view.findViewById(R.ViewIds.tvRemark);
+            TextView title = view.findViewById(R.id.tvTitle);
+            TextView count = view.findViewById(R.id.tvCount);
+            TextView remark = view.findViewById(R.id.tvRemark);
             String countNum;
             // A missing count shows as blank, and an empty remark shows as " -- ".
             if (info.getProjectCount() == null) {
@@ -152,10 +152,10 @@ public class InspectionStatisticsFragment extends BaseFragment {
         for (int i = 0; i < addList.size(); i++) {
             HMRoadInspectFieldProjectRelationInfo info = addList.get(i);
             View view = View.inflate(mContext, R.layout.item_inspection_statistics_text, null);
-            TextView project = view.findViewById(R.ViewIds.tvProject);
-            TextView unit = view.findViewById(R.ViewIds.tvUnit);
-            TextView count = view.findViewById(R.ViewIds.tvCount);
-            TextView remark = view.findViewById(R.ViewIds.tvRemark);
+            TextView project = view.findViewById(R.id.tvProject);
+            TextView unit = view.findViewById(R.id.tvUnit);
+            TextView count = view.findViewById(R.id.tvCount);
+            TextView remark = view.findViewById(R.id.tvRemark);
             project.setText(info.getUserProjectName());
             unit.setText(info.getUserProjectUnit());
             count.setText(String.valueOf(info.getProjectCount()));

@@ -27,19 +27,19 @@ public class InspectionStatisticsFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvWhenClass = Utils.findRequiredViewAsType(source, R.ViewIds.tvWhenClass, "field 'tvWhenClass'", TextView.class);
-    target.tvThingNape = Utils.findRequiredViewAsType(source, R.ViewIds.tvThingNape, "field 'tvThingNape'", TextView.class);
-    target.tvEquipment = Utils.findRequiredViewAsType(source, R.ViewIds.tvEquipment, "field 'tvEquipment'", TextView.class);
-    target.tvPerson = Utils.findRequiredViewAsType(source, R.ViewIds.tvPerson, "field 'tvPerson'", TextView.class);
-    target.tvAccept = Utils.findRequiredViewAsType(source, R.ViewIds.tvAccept, "field 'tvAccept'", TextView.class);
-    target.tvPersonTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvPersonTime, "field 'tvPersonTime'", TextView.class);
-    target.commonAdd = Utils.findRequiredViewAsType(source, R.ViewIds.commonAdd, "field 'commonAdd'", LinearLayout.class);
-    target.otherAdd = Utils.findRequiredViewAsType(source, R.ViewIds.otherAdd, "field 'otherAdd'", LinearLayout.class);
-    target.tvStatisticsPeople = Utils.findRequiredViewAsType(source, R.ViewIds.tvStatisticsPeople, "field 'tvStatisticsPeople'", TextView.class);
-    target.tvPrincipal = Utils.findRequiredViewAsType(source, R.ViewIds.tvPrincipal, "field 'tvPrincipal'", TextView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tvRemark, "field 'tvRemark'", TextView.class);
-    target.layoutContent = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContent, "field 'layoutContent'", LinearLayout.class);
-    target.layoutHint = Utils.findRequiredViewAsType(source, R.ViewIds.layoutHint, "field 'layoutHint'", LinearLayout.class);
+    target.tvWhenClass = Utils.findRequiredViewAsType(source, R.id.tvWhenClass, "field 'tvWhenClass'", TextView.class);
+    target.tvThingNape = Utils.findRequiredViewAsType(source, R.id.tvThingNape, "field 'tvThingNape'", TextView.class);
+    target.tvEquipment = Utils.findRequiredViewAsType(source, R.id.tvEquipment, "field 'tvEquipment'", TextView.class);
+    target.tvPerson = Utils.findRequiredViewAsType(source, R.id.tvPerson, "field 'tvPerson'", TextView.class);
+    target.tvAccept = Utils.findRequiredViewAsType(source, R.id.tvAccept, "field 'tvAccept'", TextView.class);
+    target.tvPersonTime = Utils.findRequiredViewAsType(source, R.id.tvPersonTime, "field 'tvPersonTime'", TextView.class);
+    target.commonAdd = Utils.findRequiredViewAsType(source, R.id.commonAdd, "field 'commonAdd'", LinearLayout.class);
+    target.otherAdd = Utils.findRequiredViewAsType(source, R.id.otherAdd, "field 'otherAdd'", LinearLayout.class);
+    target.tvStatisticsPeople = Utils.findRequiredViewAsType(source, R.id.tvStatisticsPeople, "field 'tvStatisticsPeople'", TextView.class);
+    target.tvPrincipal = Utils.findRequiredViewAsType(source, R.id.tvPrincipal, "field 'tvPrincipal'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tvRemark, "field 'tvRemark'", TextView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
+    target.layoutHint = Utils.findRequiredViewAsType(source, R.id.layoutHint, "field 'layoutHint'", LinearLayout.class);
   }
 
   /**

@@ -20,39 +20,39 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SpecialExamineFragment extends BaseFragment {
 
-  @BindView(R.ViewIds.tvBridgeBasic)
+  @BindView(R.id.tvBridgeBasic)
   TextView tvBridgeBasic;
-  @BindView(R.ViewIds.tvMark)
+  @BindView(R.id.tvMark)
   TextView tvMark;
-  @BindView(R.ViewIds.tvFacility)
+  @BindView(R.id.tvFacility)
   TextView tvFacility;
-  @BindView(R.ViewIds.tvSundries)
+  @BindView(R.id.tvSundries)
   TextView tvSundries;
-  @BindView(R.ViewIds.tvIdle)
+  @BindView(R.id.tvIdle)
   TextView tvIdle;
-  @BindView(R.ViewIds.tvConstruction)
+  @BindView(R.id.tvConstruction)
   TextView tvConstruction;
-  @BindView(R.ViewIds.tvBurn)
+  @BindView(R.id.tvBurn)
   TextView tvBurn;
-  @BindView(R.ViewIds.tvObliterate)
+  @BindView(R.id.tvObliterate)
   TextView tvObliterate;
-  @BindView(R.ViewIds.tvSediment)
+  @BindView(R.id.tvSediment)
   TextView tvSediment;
-  @BindView(R.ViewIds.tvOther)
+  @BindView(R.id.tvOther)
   TextView tvOther;
-  @BindView(R.ViewIds.tvAbnormal)
+  @BindView(R.id.tvAbnormal)
   TextView tvAbnormal;
-  @BindView(R.ViewIds.tvDispose)
+  @BindView(R.id.tvDispose)
   TextView tvDispose;
-  @BindView(R.ViewIds.tvTime)
+  @BindView(R.id.tvTime)
   TextView tvTime;
-  @BindView(R.ViewIds.tvPrincipal)
+  @BindView(R.id.tvPrincipal)
   TextView tvPrincipal;
-  @BindView(R.ViewIds.tvUnit)
+  @BindView(R.id.tvUnit)
   TextView tvUnit;
-  @BindView(R.ViewIds.layoutHint)
+  @BindView(R.id.layoutHint)
   View layoutHint;
-  @BindView(R.ViewIds.layoutContent)
+  @BindView(R.id.layoutContent)
   LinearLayout layoutContent;
 
   @Override
@@ -61,10 +61,10 @@ public class SpecialExamineFragment extends BaseFragment {
   }
 
   /**
-   * Not sticky, so only details posted while this fragment is subscribed arrive here. A detail
+   * Sticky, so the detail posted before this fragment subscribed still arrives. A detail
    * without a check record switches to the hint and leaves the old field texts in place.
    */
-  @Subscribe
+  @Subscribe(sticky = true)
   public void updateData(HMSpecialInspectDetailInfo specialInspectDetailInfo) {
     HMRoadInspectCheckInfo hmRoadInspectCheckInfo = specialInspectDetailInfo.getInspectCheck();
     if (hmRoadInspectCheckInfo != null) {

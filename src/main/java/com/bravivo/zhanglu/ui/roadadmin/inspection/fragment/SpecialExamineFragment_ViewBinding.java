@@ -24,25 +24,25 @@ public class SpecialExamineFragment_ViewBinding implements Unbinder {
 
     // The class passed to each lookup must match the field's declared type. A layout that changes
     // a TextView to another class makes this lookup throw.
-    target.tvBridgeBasic = Utils.findRequiredViewAsType(source, R.ViewIds.tvBridgeBasic, "field 'tvBridgeBasic'", TextView.class);
-    target.tvMark = Utils.findRequiredViewAsType(source, R.ViewIds.tvMark, "field 'tvMark'", TextView.class);
-    target.tvFacility = Utils.findRequiredViewAsType(source, R.ViewIds.tvFacility, "field 'tvFacility'", TextView.class);
-    target.tvSundries = Utils.findRequiredViewAsType(source, R.ViewIds.tvSundries, "field 'tvSundries'", TextView.class);
-    target.tvIdle = Utils.findRequiredViewAsType(source, R.ViewIds.tvIdle, "field 'tvIdle'", TextView.class);
-    target.tvConstruction = Utils.findRequiredViewAsType(source, R.ViewIds.tvConstruction, "field 'tvConstruction'", TextView.class);
-    target.tvBurn = Utils.findRequiredViewAsType(source, R.ViewIds.tvBurn, "field 'tvBurn'", TextView.class);
-    target.tvObliterate = Utils.findRequiredViewAsType(source, R.ViewIds.tvObliterate, "field 'tvObliterate'", TextView.class);
-    target.tvSediment = Utils.findRequiredViewAsType(source, R.ViewIds.tvSediment, "field 'tvSediment'", TextView.class);
-    target.tvOther = Utils.findRequiredViewAsType(source, R.ViewIds.tvOther, "field 'tvOther'", TextView.class);
-    target.tvAbnormal = Utils.findRequiredViewAsType(source, R.ViewIds.tvAbnormal, "field 'tvAbnormal'", TextView.class);
-    target.tvDispose = Utils.findRequiredViewAsType(source, R.ViewIds.tvDispose, "field 'tvDispose'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvTime, "field 'tvTime'", TextView.class);
-    target.tvPrincipal = Utils.findRequiredViewAsType(source, R.ViewIds.tvPrincipal, "field 'tvPrincipal'", TextView.class);
-    target.tvUnit = Utils.findRequiredViewAsType(source, R.ViewIds.tvUnit, "field 'tvUnit'", TextView.class);
+    target.tvBridgeBasic = Utils.findRequiredViewAsType(source, R.id.tvBridgeBasic, "field 'tvBridgeBasic'", TextView.class);
+    target.tvMark = Utils.findRequiredViewAsType(source, R.id.tvMark, "field 'tvMark'", TextView.class);
+    target.tvFacility = Utils.findRequiredViewAsType(source, R.id.tvFacility, "field 'tvFacility'", TextView.class);
+    target.tvSundries = Utils.findRequiredViewAsType(source, R.id.tvSundries, "field 'tvSundries'", TextView.class);
+    target.tvIdle = Utils.findRequiredViewAsType(source, R.id.tvIdle, "field 'tvIdle'", TextView.class);
+    target.tvConstruction = Utils.findRequiredViewAsType(source, R.id.tvConstruction, "field 'tvConstruction'", TextView.class);
+    target.tvBurn = Utils.findRequiredViewAsType(source, R.id.tvBurn, "field 'tvBurn'", TextView.class);
+    target.tvObliterate = Utils.findRequiredViewAsType(source, R.id.tvObliterate, "field 'tvObliterate'", TextView.class);
+    target.tvSediment = Utils.findRequiredViewAsType(source, R.id.tvSediment, "field 'tvSediment'", TextView.class);
+    target.tvOther = Utils.findRequiredViewAsType(source, R.id.tvOther, "field 'tvOther'", TextView.class);
+    target.tvAbnormal = Utils.findRequiredViewAsType(source, R.id.tvAbnormal, "field 'tvAbnormal'", TextView.class);
+    target.tvDispose = Utils.findRequiredViewAsType(source, R.id.tvDispose, "field 'tvDispose'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvPrincipal = Utils.findRequiredViewAsType(source, R.id.tvPrincipal, "field 'tvPrincipal'", TextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tvUnit, "field 'tvUnit'", TextView.class);
     // No type check is applied here because the field is declared as a plain View, so any view
     // class may carry this id.
-    target.layoutHint = Utils.findRequiredView(source, R.ViewIds.layoutHint, "field 'layoutHint'");
-    target.layoutContent = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContent, "field 'layoutContent'", LinearLayout.class);
+    target.layoutHint = Utils.findRequiredView(source, R.id.layoutHint, "field 'layoutHint'");
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
   }
 
   /**

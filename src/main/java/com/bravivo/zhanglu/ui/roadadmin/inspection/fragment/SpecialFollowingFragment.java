@@ -19,13 +19,13 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows the follow-up text of a special inspection detail, or the hint layout when there is none.
  */
 public class SpecialFollowingFragment extends BaseFragment {
-  @BindView(R.ViewIds.tvOnDuty)
+  @BindView(R.id.tvOnDuty)
   TextView tvOnDuty;
-  @BindView(R.ViewIds.text)
+  @BindView(R.id.text)
   TextView tvTitle;
-  @BindView(R.ViewIds.layoutHint)
+  @BindView(R.id.layoutHint)
   View layoutHint;
-  @BindView(R.ViewIds.layoutContent)
+  @BindView(R.id.layoutContent)
   RelativeLayout layoutContent;
 
   @Override
@@ -35,7 +35,7 @@ public class SpecialFollowingFragment extends BaseFragment {
 
   /**
    * Sticky subscription, so the most recent detail posted before this fragment subscribed is still
-   * delivered. The other detail fragments do not get that replay.
+   * delivered.
    */
   @SuppressLint("SetTextI18n")
   @Subscribe(sticky = true)

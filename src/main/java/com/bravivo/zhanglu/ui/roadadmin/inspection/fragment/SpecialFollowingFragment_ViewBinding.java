@@ -22,12 +22,12 @@ public class SpecialFollowingFragment_ViewBinding implements Unbinder {
   public SpecialFollowingFragment_ViewBinding(SpecialFollowingFragment target, View source) {
     this.target = target;
 
-    target.tvOnDuty = Utils.findRequiredViewAsType(source, R.ViewIds.tvOnDuty, "field 'tvOnDuty'", TextView.class);
+    target.tvOnDuty = Utils.findRequiredViewAsType(source, R.id.tvOnDuty, "field 'tvOnDuty'", TextView.class);
     // Fetched without a type check because the field is declared as a plain View.
-    target.layoutHint = Utils.findRequiredView(source, R.ViewIds.layoutHint, "field 'layoutHint'");
-    target.layoutContent = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContent, "field 'layoutContent'", RelativeLayout.class);
+    target.layoutHint = Utils.findRequiredView(source, R.id.layoutHint, "field 'layoutHint'");
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", RelativeLayout.class);
     // The field tvTitle is bound to the id named text, not to an id matching the field name.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.text, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.text, "field 'tvTitle'", TextView.class);
   }
 
   /**

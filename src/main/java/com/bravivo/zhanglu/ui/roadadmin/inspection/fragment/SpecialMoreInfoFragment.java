@@ -18,15 +18,15 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SpecialMoreInfoFragment extends BaseFragment {
 
-  @BindView(R.ViewIds.tvBridge)
+  @BindView(R.id.tvBridge)
   TextView tvBridge;
-  @BindView(R.ViewIds.tvPeople)
+  @BindView(R.id.tvPeople)
   TextView tvPeople;
-  @BindView(R.ViewIds.tvProjectName)
+  @BindView(R.id.tvProjectName)
   TextView tvProjectName;
-  @BindView(R.ViewIds.tvRoadName)
+  @BindView(R.id.tvRoadName)
   TextView tvRoadName;
-  @BindView(R.ViewIds.tvTime)
+  @BindView(R.id.tvTime)
   TextView tvTime;
 
   @Override
@@ -35,9 +35,9 @@ public class SpecialMoreInfoFragment extends BaseFragment {
   }
 
   /**
-   * Not sticky, so this fragment must be subscribed before the detail is posted.
+   * Sticky, so the detail posted before this fragment subscribed still arrives.
    */
-  @Subscribe
+  @Subscribe(sticky = true)
   public void updateData(HMSpecialInspectDetailInfo specialInspectDetailInfo) {
     tvRoadName.setText(EmptyUtils.setStringEmpty(specialInspectDetailInfo.getRoadName()));
     tvBridge.setText(EmptyUtils.setStringEmpty(specialInspectDetailInfo.getBridgeName()));

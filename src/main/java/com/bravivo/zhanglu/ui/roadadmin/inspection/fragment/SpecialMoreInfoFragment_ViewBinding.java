@@ -21,11 +21,11 @@ public class SpecialMoreInfoFragment_ViewBinding implements Unbinder {
   public SpecialMoreInfoFragment_ViewBinding(SpecialMoreInfoFragment target, View source) {
     this.target = target;
 
-    target.tvBridge = Utils.findRequiredViewAsType(source, R.ViewIds.tvBridge, "field 'tvBridge'", TextView.class);
-    target.tvRoadName = Utils.findRequiredViewAsType(source, R.ViewIds.tvRoadName, "field 'tvRoadName'", TextView.class);
-    target.tvProjectName = Utils.findRequiredViewAsType(source, R.ViewIds.tvProjectName, "field 'tvProjectName'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvTime, "field 'tvTime'", TextView.class);
-    target.tvPeople = Utils.findRequiredViewAsType(source, R.ViewIds.tvPeople, "field 'tvPeople'", TextView.class);
+    target.tvBridge = Utils.findRequiredViewAsType(source, R.id.tvBridge, "field 'tvBridge'", TextView.class);
+    target.tvRoadName = Utils.findRequiredViewAsType(source, R.id.tvRoadName, "field 'tvRoadName'", TextView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvPeople = Utils.findRequiredViewAsType(source, R.id.tvPeople, "field 'tvPeople'", TextView.class);
   }
 
   /**

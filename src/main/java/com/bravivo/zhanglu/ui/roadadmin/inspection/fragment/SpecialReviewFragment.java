@@ -21,15 +21,15 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SpecialReviewFragment extends BaseFragment {
 
-  @BindView(R.ViewIds.layoutContent)
+  @BindView(R.id.layoutContent)
   LinearLayout layoutContent;
-  @BindView(R.ViewIds.layoutHint)
+  @BindView(R.id.layoutHint)
   View layoutHint;
-  @BindView(R.ViewIds.tvReview)
+  @BindView(R.id.tvReview)
   TextView tvReview;
-  @BindView(R.ViewIds.tvPeople)
+  @BindView(R.id.tvPeople)
   TextView tvPeople;
-  @BindView(R.ViewIds.tvTime)
+  @BindView(R.id.tvTime)
   TextView tvTime;
 
   @Override
@@ -37,7 +37,7 @@ public class SpecialReviewFragment extends BaseFragment {
     return R.layout.fragment_special_review;
   }
 
-  @Subscribe
+  @Subscribe(sticky = true)
   public void updateData(HMSpecialInspectDetailInfo specialInspectDetailInfo) {
     // The hint appears only when all three values are null or empty. If any one of them is
     // present, the content is shown and the missing ones fall back through setStringEmpty.

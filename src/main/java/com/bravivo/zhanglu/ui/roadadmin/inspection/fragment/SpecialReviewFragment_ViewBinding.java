@@ -22,12 +22,12 @@ public class SpecialReviewFragment_ViewBinding implements Unbinder {
   public SpecialReviewFragment_ViewBinding(SpecialReviewFragment target, View source) {
     this.target = target;
 
-    target.layoutContent = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContent, "field 'layoutContent'", LinearLayout.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
     // Fetched without a type check because the field is declared as a plain View.
-    target.layoutHint = Utils.findRequiredView(source, R.ViewIds.layoutHint, "field 'layoutHint'");
-    target.tvReview = Utils.findRequiredViewAsType(source, R.ViewIds.tvReview, "field 'tvReview'", TextView.class);
-    target.tvPeople = Utils.findRequiredViewAsType(source, R.ViewIds.tvPeople, "field 'tvPeople'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvTime, "field 'tvTime'", TextView.class);
+    target.layoutHint = Utils.findRequiredView(source, R.id.layoutHint, "field 'layoutHint'");
+    target.tvReview = Utils.findRequiredViewAsType(source, R.id.tvReview, "field 'tvReview'", TextView.class);
+    target.tvPeople = Utils.findRequiredViewAsType(source, R.id.tvPeople, "field 'tvPeople'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
   }
 
   /**

@@ -1,0 +1,7 @@
+package com.bravivo.zhanglu.im.event;
+
+/**
+ * 群名称已修改，刷新会话列表
+ */
+public class RefreshGroupName {
+}

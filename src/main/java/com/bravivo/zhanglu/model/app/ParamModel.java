@@ -1,0 +1,22 @@
+package com.bravivo.zhanglu.model.app;
+
+/**
+ * DataValue 中的一项 {key, value}
+ */
+public class ParamModel {
+    private String key;
+    private String value;
+
+    public ParamModel(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

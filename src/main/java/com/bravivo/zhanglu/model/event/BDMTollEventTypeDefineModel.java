@@ -1,0 +1,7 @@
+package com.bravivo.zhanglu.model.event;
+
+/**
+ * 收费事件类型定义
+ */
+public class BDMTollEventTypeDefineModel {
+}

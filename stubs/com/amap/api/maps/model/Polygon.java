@@ -1,0 +1,34 @@
+// Stand-in for AMap's Polygon: an area kept by the map.
+package com.amap.api.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Polygon {
+    private final List<Polygon> owner;
+    private final List<LatLng> points;
+
+    public Polygon(List<Polygon> owner, PolygonOptions options) {
+        this.owner = owner;
+        this.points = new ArrayList<>(options.points);
+    }
+
+    /** Whether the point lies inside the area (ray casting). */
+    public boolean contains(LatLng point) {
+        boolean inside = false;
+        for (int i = 0, j = points.size() - 1; i < points.size(); j = i++) {
+            LatLng a = points.get(i);
+            LatLng b = points.get(j);
+            if ((a.latitude > point.latitude) != (b.latitude > point.latitude)
+                    && point.longitude < (b.longitude - a.longitude) * (point.latitude - a.latitude)
+                    / (b.latitude - a.latitude) + a.longitude) {
+                inside = !inside;
+            }
+        }
+        return inside;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}
