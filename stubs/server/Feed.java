@@ -24,7 +24,7 @@ final class Feed extends WebSocketServer {
     static long tick;
 
     private Feed(int port) {
-        super(new InetSocketAddress("127.0.0.1", port));
+        super(new InetSocketAddress(System.getProperty("stub.host", "127.0.0.1"), port));
     }
 
     static void begin(int port) throws Exception {

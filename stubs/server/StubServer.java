@@ -41,7 +41,7 @@ public class StubServer {
         dir = Files.createTempDirectory("stub-server").toFile();
         Store.load();
         for (int port : HTTP_PORTS) {
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpServer s = HttpServer.create(new InetSocketAddress(System.getProperty("stub.host", "127.0.0.1"), port), 0);
             s.createContext("/", StubServer::handle);
             s.start();
         }

@@ -56,6 +56,12 @@ public final class Host {
         }
     }
 
+    /** A user's tap: the click, then the main thread's work it causes (clicks are debounced until then). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets background answers arrive and the main thread handle them for a while. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -114,8 +120,13 @@ public final class Host {
 
     /** The texts a user sees on the screen, one per line. */
     public static String screen(Activity activity) {
+        return screenOf(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees in a view, one per line. */
+    public static String screenOf(View view) {
         StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
+        collect(view, sb);
         return sb.toString();
     }
 

@@ -1630,7 +1630,7 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
                             ToastUtils.showShortToast(R.string.toast_submit_success);
                             // isRushCard is reset to false on every submit and set true only in
                             // resultRushCard, so "冲卡逃费" is posted only for that event type.
-                            EventUtil.postStickyEvent(isRushCard ? "冲卡逃费" : "收费列表");
+                            EventUtil.postEvent(isRushCard ? "冲卡逃费" : "收费列表");
                             finish();
                         } else {
                             ToastUtils.showShortToast(R.string.toast_submit_error);

@@ -50,10 +50,10 @@ public class TollEventActivity extends BaseRefreshActivity implements BaseQuickA
 
     @Subscribe(sticky = true)
     public void EditCancel(String message){
-        // Only this exact message is removed from the sticky events and triggers a reload; any
-        // other string closes the screen.
+        // The message is removed from the sticky events so it does not reach the next screen; "编辑收费"
+        // triggers a reload, any other string closes the screen.
+        EventUtil.removeStickyEvent(message);
         if (message.equals("编辑收费")){
-            EventUtil.removeStickyEvent(message);
             onRefresh();
         }else {
             finish();

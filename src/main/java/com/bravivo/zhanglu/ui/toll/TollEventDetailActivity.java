@@ -120,6 +120,7 @@ public class TollEventDetailActivity extends BaseActivity {
      */
     @Subscribe(sticky = true)
     public void EditCancel(String cancelType) {
+        EventUtil.removeStickyEvent(cancelType);
         mContext.finish();
     }
 

@@ -1,0 +1,156 @@
+package com.bravivo.zhanglu.toll;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravivo.zhanglu.R;
+
+import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.model_new.SysHomePageItem;
+import com.bravivo.zhanglu.widget.JobItem;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+/** Test steps shared by this package: logs in, taps a home tile and reads the stand-in server's tables. */
+final class Toll {
+
+    private Toll() {
+    }
+
+    /** Starts the server, logs in as the user and returns the home screen with its data loaded. */
+    static Activity home(String user) {
+        Host.startServer();
+        Activity login = Host.launch();
+        Host.logIn(login, user, "123456");
+        Activity home = Host.follow();
+        Host.waitFor(() -> tile(home.getWindow().getDecorView(), null) != null);
+        return home;
+    }
+
+    /** Taps the home grid tile with the page code, as a user does, and starts the screen it opens. */
+    static <T extends Activity> T open(Activity home, String code) {
+        Host.waitFor(() -> tile(home.getWindow().getDecorView(), code) != null);
+        tile(home.getWindow().getDecorView(), code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Host.follow();
+    }
+
+    private static View tile(View view, String code) {
+        if (view instanceof JobItem && ((JobItem) view).getAdapter() != null) {
+            JobItem.MyAdapter adapter = ((JobItem) view).getAdapter();
+            RecyclerView list = findList((ViewGroup) view);
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                SysHomePageItem item = adapter.getData().get(i);
+                if (code == null || code.equals(item.getPageCode())) {
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    if (holder != null) return holder.itemView;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tile(((ViewGroup) view).getChildAt(i), code);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView findList(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof RecyclerView) return (RecyclerView) v;
+            if (v instanceof ViewGroup) {
+                RecyclerView r = findList((ViewGroup) v);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a form item that opens a pick list, taps the entry with the label and confirms. */
+    static void pick(Activity screen, int formId, String label) {
+        screen.findViewById(formId).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View entry = find(sheet.getWindow().getDecorView(), label);
+        if (entry == null) throw new AssertionError("no entry " + label + " in " + Host.screen(screen));
+        entry.performClick();
+        sheet.findViewById(R.id.tvConfirm).performClick();
+        idle();
+    }
+
+    /** Taps a form item that opens the date/time picker and confirms the time it shows (now). */
+    static void pickNow(Activity screen, int formId) {
+        screen.findViewById(formId).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible text view showing exactly this text, or null. */
+    static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (Host.screen(row).contains(text)) {
+                ...
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The last toast text shown. */
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The row of a server table whose field holds the value, or null. */
+    static JSONObject row(String table, String key, Object value) {
+        for (JSONObject r : rows(table)) if (String.valueOf(value).equals(r.getString(key))) return r;
+        return null;
+    }
+
+    /** The rows of one of the stand-in server's tables. */
+    @SuppressWarnings("unchecked")
+    static List<JSONObject> rows(String table) {
+        try {
+            Method t = Class.forName("server.Store").getDeclaredMethod("t", String.class);
+            t.setAccessible(true);
+            return (List<JSONObject>) t.invoke(null, table);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

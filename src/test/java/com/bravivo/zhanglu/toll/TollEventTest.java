@@ -1,0 +1,147 @@
+package com.bravivo.zhanglu.toll;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.ui.toll.SubmitTollEventActivity;
+import com.bravivo.zhanglu.ui.toll.TollEventActivity;
+import com.bravivo.zhanglu.ui.toll.TollEventDetailActivity;
+import com.bravivo.zhanglu.ui.toll.TollEventEditActivity;
+import com.bravivo.zhanglu.widget.EventFormItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Toll-station events: report, current list, detail, progress and closing. */
+@RunWith(RobolectricTestRunner.class)
+public class TollEventTest {
+
+    /** A duty manager name (5 characters at most) that marks this test's own event. */
+    static String uniqueManager() {
+        return "站" + (System.nanoTime() / 1000 % 10000);
+    }
+
+    /** Fills the report form for an "其他" event at 东湖收费站, without submitting. */
+    static SubmitTollEventActivity fillReport(Activity home, String manager, String name) {
+        SubmitTollEventActivity form = Toll.open(home, "Y01303");
+        Toll.pick(form, R.id.formTollAll, "东湖收费站");
+        Toll.pick(form, R.id.formEventType, "其他");
+        text(form, R.id.formClassEtc, manager);
+        Toll.pickNow(form, R.id.formOccurTime);
+        text(form, R.id.formEventName, name);
+        return form;
+    }
+
+    static void text(Activity screen, int formId, String value) {
+        ((EventFormItem) screen.findViewById(formId)).getEtItemContentView().setText(value);
+    }
+
+    /** Reports an event through the form and returns its server row. */
+    static JSONObject report(Activity home, String manager) {
+        SubmitTollEventActivity form = fillReport(home, manager, "雨棚漏水");
+        form.findViewById(R.id.tvSubmit).performClick();
+        Host.waitFor(form::isFinishing);
+        return Toll.row("tollEvents", "DutyMonitor", manager);
+    }
+
+    @Test
+    public void reportTollEvent() {
+        Activity home = Toll.home("zhangsan");
+        String manager = uniqueManager();
+        JSONObject row = report(home, manager);
+        assertNotNull(row);
+        assertEquals("T1", row.getString("TollStationUID"));
+        assertEquals("东湖收费站", row.getString("TollStationName"));
+        assertEquals("雨棚漏水", row.getString("UnEventTypeName"));
+        assertEquals(0, row.getIntValue("TollEventType"));
+    }
+
+    @Test
+    public void reportRefusesMissingFieldsBeforeSending() {
+        Activity home = Toll.home("zhangsan");
+        SubmitTollEventActivity form = Toll.open(home, "Y01303");
+        form.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("收费站不能为空", Toll.toast());
+
+        String manager = "站长过长的名字";
+        form.finish();
+        form = fillReport(home, manager, "");
+        form.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("事件名称不能为空", Toll.toast());
+        text(form, R.id.formEventName, "停电");
+        form.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("值班站长输入为5个字长度内", Toll.toast());
+        Host.settle(300);
+        assertFalse(form.isFinishing());
+        assertNull(Toll.row("tollEvents", "DutyMonitor", manager));
+    }
+
+    @Test
+    public void browseCurrentTollEvents() {
+        Activity home = Toll.home("zhangsan");
+        String manager = uniqueManager();
+        report(home, manager);
+        TollEventActivity list = Toll.open(home, "Y01301");
+        Host.waitFor(() -> Host.screen(list).contains(manager));
+        assertFalse("the list stays open after a report", list.isFinishing());
+        assertTrue(Host.screen(list).contains("东湖收费站"));
+    }
+
+    /** Opens the current list and taps this test's event. */
+    static TollEventDetailActivity openDetail(Activity home, String manager) {
+        TollEventActivity list = Toll.open(home, "Y01301");
+        Host.waitFor(() -> Host.screen(list).contains(manager));
+        RecyclerView recycler = list.findViewById(R.id.recyclerCommon);
+        Toll.tapRow(recycler, manager);
+        TollEventDetailActivity detail = Host.follow();
+        Host.waitFor(() -> Host.screen(detail).contains("值班站长：" + manager));
+        return detail;
+    }
+
+    @Test
+    public void viewTollEvent() {
+        Activity home = Toll.home("zhangsan");
+        String manager = uniqueManager();
+        report(home, manager);
+        TollEventDetailActivity detail = openDetail(home, manager);
+        String screen = Host.screen(detail);
+        assertTrue(screen, screen.contains("东湖收费站"));
+        assertTrue(screen, screen.contains("其他"));
+    }
+
+    @Test
+    public void updateProgressAndCloseTollEvent() {
+        Activity home = Toll.home("zhangsan");
+        String manager = uniqueManager();
+        JSONObject row = report(home, manager);
+        TollEventDetailActivity detail = openDetail(home, manager);
+        detail.findViewById(R.id.tvUpdateProgress).performClick();
+        TollEventEditActivity edit = Host.follow();
+        ((EditText) edit.findViewById(R.id.etDesc)).setText("已联系维修");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        Host.waitFor(edit::isFinishing);
+        assertEquals("已联系维修", row.getJSONArray("DealList").getJSONObject(0).getString("DealDetail"));
+        assertTrue(detail.isFinishing());
+
+        detail = openDetail(home, manager);
+        detail.findViewById(R.id.tvUpdateProgress).performClick();
+        TollEventEditActivity end = Host.follow();
+        end.findViewById(R.id.btnClose).performClick();
+        assertEquals("进展描述不能为空", Toll.toast());
+        ((EditText) end.findViewById(R.id.etDesc)).setText("维修完成");
+        end.findViewById(R.id.btnClose).performClick();
+        Host.waitFor(end::isFinishing);
+        assertEquals(3, row.getIntValue("State"));
+    }
+}
