@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
@@ -23,9 +22,13 @@ public class ClaimCaseTest {
     public void openCaseFromHomeTile() {
         Activity home = Claims.home("zhangsan");
         Activity form = Claims.tap(home, "Y01405");
-        Claims.click(form, "案号");
-        Claims.click(Claims.dialog(), "东路赔字");
-        Claims.click(Claims.dialog(), "确定");
-        System.out.println(Host.screen(form));
+        String reason = "撞坏护栏" + System.nanoTime();
+        Claims.fillCase(form, reason);
+        Claims.click(form, "提交");
+        Host.waitFor(() -> form.isFinishing());
+        assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
+        Activity detail = Host.follow();
+        Host.waitFor(() -> Host.screen(detail).contains(reason));
+        System.out.println(Host.screen(detail));
     }
 }

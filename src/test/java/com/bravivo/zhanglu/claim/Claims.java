@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.widget.EventFormItem;
+import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
+import com.bravivo.zhanglu.util_new.BaseDataRequestUtils;
 import com.bravivo.zhanglu.model_new.SysHomePageItem;
 import com.bravivo.zhanglu.widget.JobItem;
 
@@ -32,6 +36,10 @@ final class Claims {
         Host.logIn(login, user, "123456");
         Activity home = Host.follow();
         Host.waitFor(() -> grid(home.getWindow().getDecorView(), "Y01404") != null);
+        // the user's "refresh base data" (organisation screen): roads, places and the claim dictionary
+        BaseDataRequestUtils.request(home);
+        Host.waitFor(() -> !BaseDataHelper.getBaseDataByKey("keyRoadAdmin").isEmpty()
+                && !BaseDataHelper.getBaseDataByKey("keyInterchange").isEmpty());
         return home;
     }
 
@@ -100,6 +108,33 @@ final class Claims {
             }
         }
         return null;
+    }
+
+    /** Fills the new-case form as a user does: case-number prefix, type, reason, time, weather, place, direction, piles, litigant. */
+    static void fillCase(Activity form, String reason) {
+        click(form, "案号");
+        click(dialog(), "东路赔字");
+        click(dialog(), "确认");
+        click(form, "案件类型");
+        click(dialog(), "损坏护栏");
+        click(dialog(), "确认");
+        ((EventFormItem) form.findViewById(R.id.formCompensateContent)).setEtItemContent(reason);
+        click(form, "发生时间");
+        click(dialog(), "确定");
+        click(form, "天气");
+        click(dialog(), "晴");
+        click(dialog(), "确认");
+        click(form, "发生地点");
+        click(dialog(), "路面");
+        click(dialog(), "确认");
+        click(form, "行车方向");
+        click(dialog(), "上行(东湖→青山)");
+        click(dialog(), "确认");
+        EventFormItem start = form.findViewById(R.id.formStartPile);
+        start.getEtPile().setText("3");
+        start.getEtPileDist().setText("200");
+        ((EventFormItem) form.findViewById(R.id.formEndPile)).getEtPile().setText("3");
+        ((EventFormItem) form.findViewById(R.id.formUser)).setEtItemContent("李四");
     }
 
     private static JobItem.MyAdapter grid(View view, String code) {

@@ -18,8 +18,7 @@ public class EventListTest {
         Activity list = Host.follow();
         Host.settle(1500);
         System.out.println("LIST:\n" + Host.screen(list));
-        android.support.v7.widget.RecyclerView rv = list.findViewById(com.bravivo.zhanglu.R.id.recyclerView);
-        rv.getChildAt(0).performClick();
+        Screens.tap(list, "示例高速东段 K6");
         Activity detail = Host.follow();
         Host.settle(1500);
         System.out.println("DETAIL:\n" + Host.screen(detail));

@@ -34,7 +34,21 @@ final class Screens {
         while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView) && !row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        if (row.getParent() instanceof RecyclerView) {
+            touch((RecyclerView) row.getParent(), row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+        } else {
+            row.performClick();
+        }
+    }
+
+    /** A finger tap at (x, y) of the list, as the item-touch listeners see it. */
+    static void touch(RecyclerView rv, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        rv.dispatchTouchEvent(down);
+        rv.dispatchTouchEvent(up);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the tile with this title in the home grid section with this title. */

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
+import com.bravivo.zhanglu.util_new.BaseDataRequestUtils;
 
 /** Test helper: reaches the home screen as a user does and taps what the user sees. */
 final class Screens {
@@ -22,7 +24,12 @@ final class Screens {
         Activity login = Host.launch();
         Host.logIn(login, user, "123456");
         Activity home = Host.follow();
-        Host.settle(1500);
+        Host.settle(1000);
+        // The road, facility and camera base data that these screens read: the app fetches it on an organization
+        // refresh (OrganizationManagerActivity.refreshBaseData, which nothing calls yet).
+        BaseDataRequestUtils.request(home);
+        Host.waitFor(() -> BaseDataHelper.getBaseDataByKey("keyDefaultRoad") != null
+                && BaseDataHelper.getBaseDataByKey("keyBothCamera") != null);
         return home;
     }
 

@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,9 @@ import android.widget.TextView;
 import com.bravivo.zhanglu.R;
 
 import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.model_new.SysHomePageItem;
+import com.bravivo.zhanglu.util_new.BaseDataRequestUtils;
 import com.bravivo.zhanglu.widget.JobItem;
 
 import com.alibaba.fastjson.JSONObject;
@@ -39,6 +43,11 @@ final class Toll {
         Host.logIn(login, user, "123456");
         Activity home = Host.follow();
         Host.waitFor(() -> tile(home.getWindow().getDecorView(), null) != null);
+        // The base data (toll stations, piles, cameras) is saved by the app's own download, which nothing
+        // starts after log-in yet (see the report); the test starts it as an organisation change would.
+        BaseDataRequestUtils.request(home);
+        Host.waitFor(() -> BaseDataHelper.getBaseDataByKey("keyTollStation") != null
+                && BaseDataHelper.getBaseDataByKey("keyBothCamera") != null);
         return home;
     }
 
@@ -89,7 +98,7 @@ final class Toll {
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         View entry = find(sheet.getWindow().getDecorView(), label);
-        if (entry == null) throw new AssertionError("no entry " + label + " in " + Host.screen(screen));
+        if (entry == null) throw new AssertionError("no entry " + label + " in " + sheet + text(sheet.getWindow().getDecorView()) + BaseDataHelper.getBaseDataByKey("keyTollStation"));
         entry.performClick();
         sheet.findViewById(R.id.tvConfirm).performClick();
         idle();
@@ -124,11 +133,27 @@ final class Toll {
     static void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (Host.screen(row).contains(text)) {
-                ...
+            if (text(row).contains(text)) {
+                float x = row.getLeft() + row.getWidth() / 2f;
+                float y = row.getTop() + row.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+                idle();
+                return;
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The texts a view and its children show. */
+    static String text(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) sb.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     /** The last toast text shown. */

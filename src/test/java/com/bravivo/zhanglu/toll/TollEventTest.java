@@ -102,7 +102,7 @@ public class TollEventTest {
     static TollEventDetailActivity openDetail(Activity home, String manager) {
         TollEventActivity list = Toll.open(home, "Y01301");
         Host.waitFor(() -> Host.screen(list).contains(manager));
-        RecyclerView recycler = list.findViewById(R.id.recyclerCommon);
+        RecyclerView recycler = list.findViewById(R.id.recycler_common);
         Toll.tapRow(recycler, manager);
         TollEventDetailActivity detail = Host.follow();
         Host.waitFor(() -> Host.screen(detail).contains("值班站长：" + manager));

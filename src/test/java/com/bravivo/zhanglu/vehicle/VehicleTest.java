@@ -1,0 +1,131 @@
+package com.bravivo.zhanglu.vehicle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.service.EventReceiveService;
+import com.bravivo.zhanglu.ui.vehicle.CarDetailActivity;
+import com.bravivo.zhanglu.ui.vehicle.VehicleAlarmActivity;
+import com.bravivo.zhanglu.ui.vehicle.VehicleHistoryTrackActivity;
+import com.bravivo.zhanglu.ui.vehicle.VehicleTrackListActivity;
+import com.bravivo.zhanglu.ui.vehicle.VehicleTrackSearchDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Internal vehicles: live map, track replay, look-up by type, alarms. */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleTest {
+
+    /** V1: the live map shows each own vehicle as a marker; a tap shows its plate and type. */
+    @Test
+    public void liveMapShowsOwnVehicles() {
+        Activity monitor = Home.tap(Home.open("zhangsan"), "Y00301");
+        AMap map = Home.map(monitor);
+        Host.waitFor(() -> map.getMapScreenMarkers().size() >= 3);
+        Marker car = null;
+        for (Marker m : map.getMapScreenMarkers()) {
+            if ("鄂A23456".equals(m.getTitle())) car = m;
+            assertTrue("another system's car is shown", !"鄂B11111".equals(m.getTitle()));
+        }
+        assertNotNull(car);
+        map.clickMarker(car);
+        String window = Host.screen(monitor) + texts(map.getInfoWindowView());
+        assertTrue(window, window.contains("鄂A23456") && window.contains("清障车"));
+    }
+
+    /** V2: search a plate over the last hour from the map, pick the segment and see it replayed. */
+    @Test
+    public void trackSearchReplaysSegment() {
+        Activity monitor = Home.tap(Home.open("zhangsan"), "Y00301");
+        monitor.findViewById(R.id.btnSearch).performClick();
+        VehicleTrackSearchDialog search = Host.follow();
+        ((EditText) search.findViewById(R.id.et_car_no)).setText("鄂A12345");
+        long now = System.currentTimeMillis();
+        Home.pickTime(search.findViewById(R.id.tv_start_time), now - 3600000L);
+        Home.pickTime(search.findViewById(R.id.tv_end_time), now - 120000L);
+        search.findViewById(R.id.bt_confirm).performClick();
+        VehicleTrackListActivity list = Host.follow();
+        Home.tapRow(Home.list(list), 0);
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        VehicleHistoryTrackActivity track = Host.follow();
+        Host.settle(500);
+        AMap map = Home.map(track);
+        assertTrue(map.getPolylines().size() > 0 && map.getPolylines().get(0).getPoints().size() > 2);
+    }
+
+    /** V2 rules: a short plate, an end before the start and a span over a day are refused before any search. */
+    @Test
+    public void trackSearchRefusesBadInput() {
+        Activity monitor = Home.tap(Home.open("zhangsan"), "Y00301");
+        monitor.findViewById(R.id.btnSearch).performClick();
+        VehicleTrackSearchDialog search = Host.follow();
+        long now = System.currentTimeMillis();
+        ((EditText) search.findViewById(R.id.et_car_no)).setText("鄂A123");
+        search.findViewById(R.id.bt_confirm).performClick();
+        assertEquals("请输入七位数车牌号", Home.toast());
+        ((EditText) search.findViewById(R.id.et_car_no)).setText("鄂A12345");
+        Home.pickTime(search.findViewById(R.id.tv_start_time), now - 3600000L);
+        Home.pickTime(search.findViewById(R.id.tv_end_time), now - 7200000L);
+        search.findViewById(R.id.bt_confirm).performClick();
+        assertEquals(search.getString(R.string.toast_end_big_begin_time), Home.toast());
+        Home.pickTime(search.findViewById(R.id.tv_start_time), now - 3 * 86400000L);
+        search.findViewById(R.id.bt_confirm).performClick();
+        assertEquals("只能查任一天时间内的轨迹，请检查", Home.toast());
+        assertEquals(null, Host.nextStarted());
+    }
+
+    /** V3: the look-up lists own vehicles by type; a row opens its detail with plate and speed. */
+    @Test
+    public void lookUpOpensCarDetail() {
+        Activity search = Home.tap(Home.open("zhangsan"), "Y00303");
+        Home.tapRow(Home.list(search), 0);
+        CarDetailActivity detail = Host.follow();
+        Host.settle(500);
+        String screen = Host.screen(detail);
+        assertTrue(screen, screen.contains("鄂A") && screen.contains("km/h"));
+    }
+
+    /** V4: an alarm pushed on the socket raises a notification that opens the alarm list; a row opens the car. */
+    @Test
+    public void alarmNotificationOpensAlarmList() {
+        Home.open("zhangsan");
+        EventReceiveService service = Robolectric.buildService(EventReceiveService.class).create().get();
+        service.onMessage("{\"WSCode\":\"22\",\"DataValue\":\"[{\\\"VehicleNo\\\":\\\"鄂A23456\\\",\\\"Speed\\\":88,\\\"AlarmTypeName\\\":\\\"超速\\\"}]\"}");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(2);
+        assertNotNull(n);
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        VehicleAlarmActivity alarms = Robolectric.buildActivity(VehicleAlarmActivity.class, open).setup().get();
+        Home.tapRow(Home.list(alarms), 0);
+        CarDetailActivity detail = Host.follow();
+        Host.settle(500);
+        assertTrue(Host.screen(detail), Host.screen(detail).contains("km/h"));
+    }
+
+    private static String texts(android.view.View v) {
+        if (v == null) return "";
+        StringBuilder sb = new StringBuilder();
+        java.util.List<android.widget.TextView> tvs = new java.util.ArrayList<>();
+        Home.all(v, android.widget.TextView.class, tvs);
+        for (android.widget.TextView t : tvs) sb.append(t.getText()).append('\n');
+        return sb.toString();
+    }
+}
