@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -48,7 +49,10 @@ final class Assets {
         for (Object[] k : kinds)
             for (JSONObject f : Store.all((String) k[0], "RoadUID", uid)) {
                 JSONArray[] dev = near(uid, along(f));
-                merge.add(o("MergeType", k[1], "MergeName", nameOf((String) k[0], f), "MergeJson", view(r, (String) k[0], f).toJSONString(),
+                JSONObject fv = view(r, (String) k[0], f);
+                // A hub's MergeJson is the list of its crossings; the other kinds carry one object.
+                String json = k[1].equals(2) ? new JSONArray(Collections.singletonList(fv)).toJSONString() : fv.toJSONString();
+                merge.add(o("MergeType", k[1], "MergeName", nameOf((String) k[0], f), "MergeJson", json,
                         "Distance", along(f), "UpWayDevices", dev[0], "DownWayDevices", dev[1]));
             }
         for (String end : new String[]{"BeginPileNo", "EndPileNo"})
@@ -160,6 +164,14 @@ final class Assets {
         }
         List<JSONObject> photos = where(list(v, "AttachmentList").toJavaList(JSONObject.class), a -> a.getIntValue("AttachmentType") == 1);
         v.put("LivePicture", o("HasPicture", !photos.isEmpty(), "AttachList", photos, "PreviewUrl", doc + "LivePicture"));
+        // the case's attachment list holds the uploaded scans (FileSource 2); site photos stand in LivePicture
+        v.put("AttachmentList", where(list(v, "AttachmentList").toJavaList(JSONObject.class), a -> a.getIntValue("AttachmentType") == 2));
+        // a claim list not yet drawn up starts from the default projects (price set, count 0)
+        if (v.getJSONObject("ProjectRelation").get("ProjectRelationList") == null) {
+            JSONArray projects = new JSONArray();
+            for (JSONObject p : Store.t("claimProjects")) projects.add(Store.copy(p));
+            v.getJSONObject("ProjectRelation").put("ProjectRelationList", projects);
+        }
         v.put("PileNo", c.getString("BeginPile") + "+" + c.getIntValue("BeginPileDistance"));
         v.put("CaseTypeName", claimType(c.getString("CaseType")));
         v.put("History", c.getIntValue("State") == 0);
@@ -215,7 +227,13 @@ final class Assets {
             row.put("SquadContent", row.get("SquardContent"));
             row.put("InspectProject", "路面巡查" + row.getString("InspectDate"));
             StringBuilder where = new StringBuilder();
-            for (Object o : list(row, "ScopeList")) where.append(((JSONObject) o).getString("RoadName")).append(' ');
+            for (Object o : list(row, "ScopeList")) {
+                JSONObject scope = (JSONObject) o, road = Store.find("roads", "RoadUID", scope.getString("RoadUID"));
+                where.append(scope.getString("RoadName")).append(' ');
+                // the patrolled stretch: the road from end to end
+                for (String f : new String[]{"BeginPileNo", "BeginPileDistance", "EndPileNo", "EndPileDistance"})
+                    if (road != null) scope.putIfAbsent(f, road.get(f));
+            }
             row.put("ProjectAddress", where.toString().trim());
         } else if (mode == 2) {
             row.put("InspectProject", row.getString("BridgeBottomZoneName"));
@@ -226,26 +244,32 @@ final class Assets {
                 row.put("Latitude", zone.get("Latitude"));
             }
         }
+        // times are kept to the second, as the server writes its own
+        for (String t : new String[]{"PlanStartTime", "PlanEndTime"})
+            if (row.getString(t) != null && row.getString(t).length() == 16) row.put(t, row.getString(t) + ":00");
         return ok(row.getString("InspectUID"));
     }
 
     static JSONObject inspectView(Req r, JSONObject i) {
+        // a planned inspection is under way once its planned start has come
+        long start = Store.time(i.getString("PlanStartTime"));
+        if (i.getIntValue("State") == 1 && start > 0 && start <= System.currentTimeMillis()) i.put("State", 2);
         JSONObject v = view(r, "inspections", i);
         JSONObject check = i.getJSONObject("InspectCheck");
         v.put("HasCondition", check != null);
         v.put("Condition", check == null ? "未检查" : check.getBooleanValue("IsAbnormal") ? "异常" : "正常");
         v.put("PreviewUrl", StubServer.BASE + "/doc?inspect=" + i.getString("InspectUID"));
         JSONObject stat = i.getJSONObject("InspectStatistics");
+        List<JSONObject> fixed = new ArrayList<>(), custom = new ArrayList<>();
         if (stat != null) {
-            List<JSONObject> fixed = new ArrayList<>(), custom = new ArrayList<>();
             for (Object o : list(stat, "ProjectRelation")) {
                 JSONObject f = Store.copy((JSONObject) o);
                 f.put("InspectUID", i.get("InspectUID"));
                 (Store.find("dict", "DataDefineUID", f.getString("ProjectUID")) != null ? fixed : custom).add(f);
             }
-            v.put("FieldList", fixed);
-            v.put("CustomFieldList", custom);
         }
+        v.put("FieldList", fixed);
+        v.put("CustomFieldList", custom);
         return v;
     }
 

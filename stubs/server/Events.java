@@ -63,9 +63,10 @@ final class Events {
             Store.place(e);
         }
         Object[] at = Store.byUid(e.getString("PositionUID"));
-        String place = at == null ? null : Assets.nameOf((String) at[0], (JSONObject) at[1]);
+        String place = at == null || "roads".equals(at[0]) ? null : Assets.nameOf((String) at[0], (JSONObject) at[1]);
         JSONObject road = Store.find("roads", "RoadUID", e.getString("RoadUID"));
         e.put("Position", place != null ? place : (road == null ? "" : road.getString("RoadName")) + " " + e.getString("BeginPile"));
+        e.put("PositionDetail", place != null ? place : e.getString("BeginPile") + "+" + e.getIntValue("BeginPileDistance"));
         e.put("UpdateTime", Store.now());
     }
 
@@ -74,6 +75,7 @@ final class Events {
         JSONObject road = Store.find("roads", "RoadUID", e.getString("RoadUID"));
         if (road != null) v.put("Direction", direction(road, Store.num(e.get("RoadDirection"))));
         JSONObject p = v.getJSONObject("PatchRecordInfo");
+        if (p == null && Arrays.asList("6", "10").contains(e.getString("IncidentRootType"))) v.put("PatchRecordInfo", p = new JSONObject());
         if (p != null) {
             v.put("Casualties", p.getIntValue("InjuryCount") + p.getIntValue("DeathCount"));
             v.put("InvolvedVehicleCount", p.getIntValue("AccidentTruckCount") + p.getIntValue("AccidentPassengerCount")
@@ -97,14 +99,22 @@ final class Events {
             }
         res.sort((a, b) -> a.getIntValue("Distance") - b.getIntValue("Distance"));
         v.put("EventResourceList", res);
+        if (!v.containsKey("PrePlanExecuteList")) v.put("PrePlanExecuteList", new JSONArray());
         return v;
     }
 
     /** One page of events, as the app sees them. */
     static List<JSONObject> evs(Req r, List<JSONObject> rows) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject e : page(r, rows, "events")) out.add(eventView(r, e));
+        for (JSONObject e : page(r, rows, "events")) out.add(listed(r, e));
         return out;
+    }
+
+    /** An event as a list row: the app's list items carry the root type (3, 6, 10) as IncidentType. */
+    static JSONObject listed(Req r, JSONObject e) {
+        JSONObject v = eventView(r, e);
+        v.put("IncidentType", e.get("IncidentRootType"));
+        return v;
     }
 
     static JSONObject event(Req r, String param) {
@@ -140,6 +150,8 @@ final class Events {
                 if (in.get(k) != null) e.put(k, in.get(k));
             JSONObject p = patch(e);
             p.putAll(in);
+            for (String k : new String[]{"AccidentCar", "AccidentTruck", "AccidentPassenger", "HazardousCar"})
+                if (in.get(k) != null) p.put(k + "Count", Arrays.stream(in.getString(k).split(",")).filter(x -> !x.trim().isEmpty()).count());
             p.put("AccidentReasonName", dictName("EventReasonTypeList", in.getString("AccidentReason")));
             e.put("PatchRecordInfo", p);
             e.put("UpdateTime", Store.now());
@@ -198,7 +210,19 @@ final class Events {
         on("GetGroupHistoryEventByCondition", r -> evs(r, groupHistory(r)));
         on("GetTopGroupHistoryEventList", r -> o("EventResult", groupHistory(r).size(), "EventList", evs(r, groupHistory(r))));
         on("GetAccidentEventDetailInfo GetOtherEventDetailInfo GetConstructionEventDetailInfo", r -> event(r, "EventUID"));
-        on("GetReportEventTypeInfo GetSearchEventTypeInfo", r -> filter(r, Store.t("eventTypes"), "IncidentRootType"));
+        on("GetReportEventTypeInfo", r -> filter(r, Store.t("eventTypes"), "IncidentRootType"));
+        // search tags: one group per requested root type (IncidentType = the root) holding every type under it
+        on("GetSearchEventTypeInfo", r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (String root : r.s("IncidentRootType").split(",")) {
+                JSONArray leaves = new JSONArray();
+                for (JSONObject t : where(Store.t("eventTypes"), t -> root.equals(t.getString("IncidentRootType"))))
+                    leaves.addAll(t.getJSONArray("Children"));
+                out.add(o("IncidentType", Integer.parseInt(root), "TypeDefine", "3".equals(root) ? "施工事件" : "6".equals(root) ? "交通事故" : "其他事件",
+                        "Children", leaves));
+            }
+            return out;
+        });
         on("GetEventCommonInfo", r -> Store.seed.get("EventCommon"));
         on("GetReportEventPositionInfo", r -> {
             JSONObject pile = Store.nearestPile(Double.parseDouble(r.s("Longitude")), Double.parseDouble(r.s("Latitude")));
@@ -214,7 +238,7 @@ final class Events {
                         near = m;
                 if (near == null) merged.add(near = o("Longitude", e.get("Longitude"), "Latitude", e.get("Latitude"), "IncidentType",
                         e.get("IncidentRootType"), "MergeItem", new JSONArray()));
-                near.getJSONArray("MergeItem").add(eventView(r, e));
+                near.getJSONArray("MergeItem").add(listed(r, e));
             }
             for (JSONObject m : merged) {
                 JSONArray items = m.getJSONArray("MergeItem");
@@ -229,7 +253,7 @@ final class Events {
             List<JSONObject> cams = new ArrayList<>(), phones = new ArrayList<>();
             for (JSONObject d : where(Store.all("devices", "RoadUID", e.getString("RoadUID")), d -> d.getIntValue("DeviceType") == 4)) {
                 int m = Store.metres(e.getDoubleValue("Longitude"), e.getDoubleValue("Latitude"), d.getDoubleValue("Longitude"), d.getDoubleValue("Latitude"));
-                if (m < 5000) cams.add(o("VideoResource", d.get("DeviceUID"), "VideoJson", d.toJSONString(), "VideoSort", m, "SortDescription",
+                if (m < 5000) cams.add(o("VideoResource", d.get("DeviceUID"), "VideoJson", d.get("DeviceUID"), "VideoSort", m, "SortDescription",
                         d.get("DeviceName"), "VideoPicture", d.get("LastedPicUrl"), "StartTime", "", "ParentSortKey", 1));
             }
             cams.sort((a, b) -> a.getIntValue("VideoSort") - b.getIntValue("VideoSort"));

@@ -78,6 +78,7 @@ final class Feed extends WebSocketServer {
                 double[] p = Store.locate(road, dir, (int) (dir == 2 ? len - at : at));
                 v.put("At", at);
                 v.put("Speed", speed);
+                v.put("Locatorrate", speed);
                 v.put("Longitude", p[0]);
                 v.put("Latitude", p[1]);
                 v.put("PositionTime", time);

@@ -233,6 +233,10 @@ final class Methods {
             if (pile != null && !pile.isEmpty())
                 v.putIfAbsent(f + (f.equals("Pile") ? "NoAndDistance" : "AndDistance"), pile + "+" + v.getIntValue(f.equals("Pile") ? v.containsKey("PileNo") ? "PileDistance" : "BeginPileDistance" : f + "Distance"));
         }
+        if (v.containsKey("Scope") && v.containsKey("ScopeUnit")) {
+            int unit = v.getIntValue("ScopeUnit");
+            v.putIfAbsent("ScopeDescription", v.getString("Scope") + (unit >= 1 && unit <= 3 ? new String[]{"米", "平方米", "个"}[unit - 1] : "其他"));
+        }
         if (v.containsKey("ValidTime")) v.put("OutDate", Store.time(v.getString("ValidTime")) < System.currentTimeMillis());
         String[] names = STATES.get(table);
         if (names != null && v.containsKey("State")) {
@@ -330,7 +334,7 @@ final class Methods {
         row.put("SystemCode", r.sys());
         row.put("ReportUserUID", r.uid());
         row.put("ReportUserName", r.userName());
-        row.put("BasCreator", r.login());
+        row.put("BasCreator", r.uid());
         row.put("BasCreatorName", r.userName());
         row.put("ReportTime", Store.now());
         row.putAll(fields);
@@ -497,7 +501,7 @@ final class Methods {
                 JSONObject s = system((String) code);
                 if (s.getString("SystemName").contains(r.s("SystemName")))
                     out.add(o("SystemCode", code, "SystemName", s.get("SystemName"), "SystemIcon", s.get("SystemIcon"),
-                            "SystemBelong", code.equals(r.user.getString("SystemCode")) ? 2 : 1));
+                            "SystemBelong", code.equals(r.user.getString("SystemCode")) ? 2 : 0));
             }
             return out;
         });
@@ -708,6 +712,14 @@ final class Methods {
                 if (g.getJSONArray("Members").contains(r.login()))
                     (r.login().equals(g.getString("Owner")) ? owner : joined).add(groupView(r, g));
             return o("OwnerGroupList", owner, "JoinedGroupList", joined);
+        });
+        on("CreateChatgroup", r -> {
+            JSONArray members = new JSONArray();
+            members.add(r.login());
+            for (String m : r.s("NewMembersID").split(",")) if (!m.isEmpty() && !members.contains(m)) members.add(m);
+            JSONObject g = Store.add("chatGroups", o("Name", r.s("GroupName"), "GroupPhotoUrl", "", "IsPublic", false, "Owner", r.login(),
+                    "Description", "", "Announcement", "", "Members", members, "SystemCode", r.user.get("SystemCode")));
+            return ok(g.get("Id"));
         });
         on("GetChatgroupInfoByID", r -> groupView(r, need("chatGroups", r.s("GroupID"))));
         on("RequestJoinChatgroup", r -> {

@@ -66,9 +66,9 @@ final class Store {
             for (JSONObject row : t(table)) place(row);
         for (JSONObject d : t("devices")) {
             d.put("DirectionName", new String[]{"", "上行", "下行", "双向"}[d.getIntValue("Direction")]);
+            d.put("HasEntrance", true);
             if (d.getIntValue("DeviceType") == 4) {
                 d.put("PlaySource", "rtmp://app.example:1935/camera/" + d.getString("DeviceUID"));
-                d.put("Entrance", true);
             }
         }
         for (JSONObject e : t("events")) Events.locate(e);

@@ -58,6 +58,14 @@ public class StubServer {
         }
     }
 
+    /** The image captcha last drawn for a mobile number (what a user reads off the picture). */
+    public static String captchaCode(String mobile) {
+        synchronized (Store.class) {
+            JSONObject row = Store.find("captcha", "MobileNo", mobile);
+            return row == null ? null : row.getString("Code");
+        }
+    }
+
     private static void handle(HttpExchange ex) {
         try {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8");

@@ -131,7 +131,7 @@ public class DateFormatUtil {
     }
 
     public static Date tempDateHM(String time) {
-        return parse(time, MINUTE);
+        return parse(time, "HH:mm");
     }
 
     public static String tempDateSecond(String time) {
@@ -151,7 +151,7 @@ public class DateFormatUtil {
     }
 
     public static String parseDateToStrgMonth(Date date) {
-        return format(date, MINUTE);
+        return format(date, "HH:mm");
     }
 
     public static String parseDateToHMinute(String time) {

@@ -26,7 +26,7 @@ public class InspectionCurrOtherListAdapter extends BaseQuickAdapter<HMRoadInspe
                 .setText(R.id.tvStateType, item.getStatement())
                 .setText(R.id.tvInspectionType, "其他巡查")
                 .setText(R.id.tvRoadPosition, item.getInspectProject())
-                .setText(R.id.tvPeople, item.getBasCreator())
+                .setText(R.id.tvPeople, item.getBasCreatorName())
                 .setImageResource(R.id.imgType, R.drawable.icon_inspection_other);
         // State 1 is red and state 2 is green. Any other state gets no colour or background call.
         if (item.getState() == 1) {

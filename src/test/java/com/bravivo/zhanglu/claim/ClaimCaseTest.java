@@ -1,34 +1,134 @@
 package com.bravivo.zhanglu.claim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.widget.EventFormItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1, C2: opening a claim case from the home grid and finding it again. */
+/** C1, C2, C5: opening a claim case from the home grid, finding it, correcting it and closing it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimCaseTest {
 
     @Test
     public void openCaseFromHomeTile() {
         Activity home = Claims.home("zhangsan");
-        Activity form = Claims.tap(home, "Y01405");
         String reason = "撞坏护栏" + System.nanoTime();
-        Claims.fillCase(form, reason);
+        Activity detail = Claims.newCase(home, reason);
+        assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
+        String screen = Host.screen(detail);
+        assertTrue(screen, screen.contains("损坏护栏") && screen.contains("李四") && screen.matches("(?s).*东路赔字\\d{4}年第\\d+号.*"));
+    }
+
+    @Test
+    public void findOpenCaseInListAndOpenIt() {
+        Activity home = Claims.home("zhangsan");
+        String reason = "列表案件" + System.nanoTime();
+        Activity created = Claims.newCase(home, reason);
+        String uid = created.getIntent().getStringExtra("UID");
+        Claims.back(created);
+        Activity list = Claims.tap(home, "Y01404");
+        Claims.tapRow(list, uid);
+        Activity detail = Claims.follow();
+        Host.waitFor(() -> Host.screen(detail).contains(reason));
+    }
+
+    @Test
+    public void correctCaseFacts() {
+        Activity home = Claims.home("zhangsan");
+        Activity detail = Claims.newCase(home, "原案由" + System.nanoTime());
+        Claims.click(detail, "信息修改");
+        Activity form = Claims.follow();
+        Claims.idle();
+        assertTrue(Host.screen(form).contains("信息修改"));
+        String reason = "改后案由" + System.nanoTime();
+        ((EventFormItem) form.findViewById(R.id.formCompensateContent)).setEtItemContent(reason);
         Claims.click(form, "提交");
         Host.waitFor(() -> form.isFinishing());
-        assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
-        Activity detail = Host.follow();
+        assertNull(Host.nextStarted());
         Host.waitFor(() -> Host.screen(detail).contains(reason));
-        System.out.println(Host.screen(detail));
+    }
+
+    @Test
+    public void closeCaseMovesItToHistory() {
+        Activity home = Claims.home("zhangsan");
+        String reason = "结案案件" + System.nanoTime();
+        Activity detail = Claims.newCase(home, reason);
+        String uid = detail.getIntent().getStringExtra("UID");
+        Claims.click(detail, "结案");
+        assertTrue(Claims.find(Claims.dialog(), "还有文案未填写，确定结案吗？") != null);
+        Claims.click(Claims.dialog(), "确认");
+        Host.waitFor(() -> detail.findViewById(R.id.layoutBottom).getVisibility() == View.GONE);
+        Claims.back(detail);
+        Activity history = Claims.tap(home, "Y01406");
+        Claims.tapRow(history, uid);
+        Activity closed = Claims.follow();
+        Host.waitFor(() -> Host.screen(closed).contains(reason));
+        assertEquals(View.GONE, closed.findViewById(R.id.layoutBottom).getVisibility());
+    }
+
+    @Test
+    public void submitRefusesMissingFactsBeforeSending() {
+        Activity home = Claims.home("zhangsan");
+        Activity form = Claims.tap(home, "Y01405");
+        Claims.click(form, "提交");
+        assertEquals("请选择案号", ShadowToast.getTextOfLatestToast());
+        Claims.fillCase(form, "未来时间");
+        ((EventFormItem) form.findViewById(R.id.formOpenTime)).setItemContent("2099-01-01 08:00");
+        Claims.click(form, "提交");
+        assertEquals("发生时间不能大于当前时间", ShadowToast.getTextOfLatestToast());
+        ((EventFormItem) form.findViewById(R.id.formOpenTime)).setItemContent("2020-01-01 08:00");
+        ((EventFormItem) form.findViewById(R.id.formEndPile)).getEtPile().setText("");
+        Claims.click(form, "提交");
+        assertEquals("结束桩号不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void searchClosedCasesByKeywordAndType() {
+        Activity home = Claims.home("zhangsan");
+        String reason = "搜索案件" + System.nanoTime();
+        Activity detail = Claims.newCase(home, reason);
+        String uid = detail.getIntent().getStringExtra("UID");
+        Claims.click(detail, "结案");
+        Claims.click(Claims.dialog(), "确认");
+        Host.waitFor(() -> detail.findViewById(R.id.layoutBottom).getVisibility() == View.GONE);
+        Claims.back(detail);
+
+        Activity history = Claims.tap(home, "Y01406");
+        Claims.tap(history, R.id.et_search);
+        Activity search = Claims.follow();
+        Claims.idle();
+        EditText keyword = search.findViewById(R.id.etKeyword);
+        keyword.setText(reason);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent byKeyword = Host.nextStarted();
+        assertEquals(1, byKeyword.getIntExtra("EXTRA_SEARCH_TYPE", 0));
+        Activity found = Claims.start(byKeyword);
+        BaseQuickAdapter rows = Claims.rows(found.getWindow().getDecorView());
+        Host.waitFor(() -> Claims.indexOf(rows, uid) >= 0);
+        assertEquals(1, rows.getData().size());
+
+        Claims.click(search, "损坏护栏");
+        Intent byType = Host.nextStarted();
+        assertEquals(3, byType.getIntExtra("EXTRA_SEARCH_TYPE", 0));
+        Activity typed = Claims.start(byType);
+        BaseQuickAdapter typeRows = Claims.rows(typed.getWindow().getDecorView());
+        Host.waitFor(() -> Claims.indexOf(typeRows, uid) >= 0);
     }
 }

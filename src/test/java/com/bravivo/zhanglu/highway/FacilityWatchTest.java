@@ -1,28 +1,48 @@
 package com.bravivo.zhanglu.highway;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.content.Intent;
 
 import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.ui.highway.PPFacilityWatchActivity;
+import com.bravivo.zhanglu.ui.highway.TollStationDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacilityWatchTest {
 
+    /** H2: the strip opens on the default road; picking another road in the title list shows that road's facilities. */
     @Test
-    public void strip() {
+    public void switchRoadAndOpenTollStation() {
         Activity home = Screens.home("zhangsan");
         Screens.tap(home, "路段设施");
-        Activity strip = Host.follow();
-        Host.settle(1000);
-        System.out.println("STRIP\n" + Host.screen(strip));
-        android.support.v7.widget.RecyclerView rv = strip.findViewById(com.bravivo.zhanglu.R.id.recycler_facility);
-        System.out.println("count " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight()+ " road " + com.bravivo.zhanglu.greendao.helper.HighWayRoadHelper.getHighWayRoadByUID("R2").getMergeInfoList() + com.bravivo.zhanglu.greendao.helper.BaseDataHelper.getBaseDataByKey("keyHighwayList").contains("MergeInfoList") + " " + com.bravivo.zhanglu.greendao.helper.HighWayRoadHelper.getHighWayRoadDao().loadAll().size() + " " + com.bravivo.zhanglu.greendao.helper.BaseDataHelper.getBaseDataByKey("keyHighwayList").substring(0,300) +  com.bravivo.zhanglu.greendao.helper.BaseDataHelper.getBaseDataByKey("keyDefaultRoad"));
-        Screens.tap(strip, "东湖收费站");
-        Activity toll = Host.follow();
-        Host.settle(1500);
-        System.out.println("TOLL\n" + Host.screen(toll));
+        ActivityController<PPFacilityWatchActivity> strip =
+                Robolectric.buildActivity(PPFacilityWatchActivity.class, Host.nextStarted()).setup();
+        String before = Host.screen(strip.get());
+        assertTrue(before, before.startsWith("示例高速支线"));
+        assertTrue(before, before.contains("东湖枢纽互通"));
+
+        strip.get().findViewById(R.id.tv_title).performClick();
+        Screens.tap(strip.get(), "示例高速东段");
+        Intent again = Host.nextStarted();
+        assertEquals(PPFacilityWatchActivity.class.getName(), again.getComponent().getClassName());
+        // The manifest declares the strip singleTop, so Android hands the road to the open screen.
+        strip.newIntent(again);
+        Host.settle(300);
+        String after = Host.screen(strip.get());
+        assertTrue(after, after.startsWith("示例高速东段"));
+
+        Screens.tap(strip.get(), "东湖收费站");
+        Intent detail = Host.nextStarted();
+        assertEquals(TollStationDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 }

@@ -1,22 +1,72 @@
 package com.bravivo.zhanglu.highway;
 
-import android.app.Activity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
 import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.model.facility.TollStationInfo;
+import com.bravivo.zhanglu.ui.highway.TollStationDetailActivity;
+import com.bravivo.zhanglu.ui.perception.PPJamEventActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
 public class MapWatchTest {
 
+    /** H1: the map tile shows the event counters; the toll layer draws the stations, whose popup opens the detail. */
     @Test
-    public void mapShowsLayers() {
+    public void tollLayerPopupOpensDetail() {
         Activity home = Screens.home("zhangsan");
         Screens.tap(home, "地图浏览");
-        Activity map = Host.follow();
-        Host.settle(2000);
-        System.out.println(Host.screen(map));
+        ActivityController<Activity> screen = Screens.open();
+        Activity map = screen.get();
+        Host.settle(1500);
+        String text = Host.screen(map);
+        assertTrue(text, text.contains("拥堵：1"));
+
+        AMap aMap = Screens.map(map);
+        Screens.tap(map, "显示");
+        Screens.tap(map, "收费站");
+        Marker toll = Screens.marker(aMap, TollStationInfo.class, "东湖收费站");
+        assertNotNull(toll);
+        aMap.clickMarker(toll);
+        assertTrue(aMap.isInfoWindowShown(toll));
+        aMap.getInfoWindowView().findViewById(R.id.tvDesc).performClick();
+        Intent detail = Host.nextStarted();
+        assertEquals(TollStationDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        // A second tap on the layer switch takes the stations off the map again.
+        Screens.tap(map, "显示");
+        Screens.tap(map, "收费站");
+        assertNull(Screens.marker(aMap, TollStationInfo.class, null));
+        screen.pause().stop().destroy();
+    }
+
+    /** The jam counter opens the congestion list with the system code it needs. */
+    @Test
+    public void jamCounterOpensList() {
+        Activity home = Screens.home("zhangsan");
+        Screens.tap(home, "地图浏览");
+        ActivityController<Activity> screen = Screens.open();
+        Activity map = screen.get();
+        Host.settle(1500);
+        Screens.touch(map, map.findViewById(R.id.tvBlockNum));
+        Intent list = Host.nextStarted();
+        assertEquals(PPJamEventActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("HW01", list.getStringExtra("SystemCode"));
+        screen.pause().stop().destroy();
     }
 }

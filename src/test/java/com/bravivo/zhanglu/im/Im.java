@@ -24,6 +24,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import com.bravivo.zhanglu.R;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
 /** Steps the IM tests share: log in and open the message tab, find and tap a row by its text. */
 final class Im {
 
@@ -84,6 +89,56 @@ final class Im {
         }
     }
 
+    /** Picks the entry of the latest dialog's list that shows the text. */
+    static void choose(String text) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View hit = find(root, text);
+        while (!hit.hasOnClickListeners()) {
+            hit = (View) hit.getParent();
+        }
+        hit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, 1080, view.getMeasuredHeight());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the latest dialog with its positive button. */
+    static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scans a code with the address book's scanner and returns the screen the code opens. */
+    static <T extends Activity> T scan(Activity contacts, String code) {
+        System.setProperty("stub.qrcode.result", code);
+        try {
+            shadowOf(contacts).clickMenuItem(R.id.menu_scan);
+            Host.follow();
+            shadowOf(Looper.getMainLooper()).idle();
+            return Host.follow();
+        } finally {
+            System.clearProperty("stub.qrcode.result");
+        }
+    }
+
     /** Taps a view once the previous tap's debounce has passed, as a user would. */
     static void tap(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,6 +175,33 @@ final class Im {
             }
         }
         fail("no row shows " + text + " in " + texts(list));
+    }
+
+    /** Whether a row of the list, once laid out, shows the text. */
+    static boolean shows(View list, String text) {
+        try {
+            if (list instanceof RecyclerView) {
+                row((RecyclerView) list, text);
+            } else {
+                row((AbsListView) list, text);
+            }
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        fail("no row shows " + text + " in " + texts(list));
+        return null;
     }
 
     static View row(AbsListView list, String text) {

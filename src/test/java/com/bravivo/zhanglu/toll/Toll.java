@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,14 +20,18 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.model_new.SysHomePageItem;
-import com.bravivo.zhanglu.util_new.BaseDataRequestUtils;
 import com.bravivo.zhanglu.widget.JobItem;
 
 import com.alibaba.fastjson.JSONObject;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -38,16 +43,22 @@ final class Toll {
 
     /** Starts the server, logs in as the user and returns the home screen with its data loaded. */
     static Activity home(String user) {
+        // A tap that failed in an earlier test leaves ButterKnife's shared click guard closed.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         Host.startServer();
         Activity login = Host.launch();
         Host.logIn(login, user, "123456");
         Activity home = Host.follow();
         Host.waitFor(() -> tile(home.getWindow().getDecorView(), null) != null);
-        // The base data (toll stations, piles, cameras) is saved by the app's own download, which nothing
-        // starts after log-in yet (see the report); the test starts it as an organisation change would.
-        BaseDataRequestUtils.request(home);
-        Host.waitFor(() -> BaseDataHelper.getBaseDataByKey("keyTollStation") != null
-                && BaseDataHelper.getBaseDataByKey("keyBothCamera") != null);
+        // the home screen downloads the base data (toll stations, roads, piles, cameras) the forms and maps read
+        Host.waitFor(() -> BaseDataHelper.getBaseDataByKey("keyTollStation").length() > 0
+                && BaseDataHelper.getBaseDataByKey("keyBothCamera").length() > 0);
         return home;
     }
 
@@ -94,8 +105,7 @@ final class Toll {
 
     /** Taps a form item that opens a pick list, taps the entry with the label and confirms. */
     static void pick(Activity screen, int formId, String label) {
-        screen.findViewById(formId).performClick();
-        idle();
+        click(screen, formId);
         Dialog sheet = ShadowDialog.getLatestDialog();
         View entry = find(sheet.getWindow().getDecorView(), label);
         if (entry == null) throw new AssertionError("no entry " + label + " in " + sheet + text(sheet.getWindow().getDecorView()) + BaseDataHelper.getBaseDataByKey("keyTollStation"));
@@ -106,9 +116,24 @@ final class Toll {
 
     /** Taps a form item that opens the date/time picker and confirms the time it shows (now). */
     static void pickNow(Activity screen, int formId) {
-        screen.findViewById(formId).performClick();
-        idle();
+        click(screen, formId);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Waits until the screen finishes and destroys it, as Android does after finish(). */
+    static void closed(Activity screen) {
+        Host.waitFor(screen::isFinishing);
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(screen);
+        in.callActivityOnStop(screen);
+        in.callActivityOnDestroy(screen);
+        idle();
+    }
+
+    /** Taps a view and lets the main thread run what the tap queued (ButterKnife re-enables clicks there). */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
         idle();
     }
 
@@ -156,8 +181,15 @@ final class Toll {
         return sb.toString();
     }
 
+    /** Whether the next screen the app asked for is of this class (the request is taken). */
+    static boolean nextIs(Class<?> cls) {
+        android.content.Intent next = Host.nextStarted();
+        return next != null && cls.getName().equals(next.getComponent().getClassName());
+    }
+
     /** The last toast text shown. */
     static String toast() {
+        idle();
         return ShadowToast.getTextOfLatestToast();
     }
 

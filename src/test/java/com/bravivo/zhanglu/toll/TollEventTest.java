@@ -50,8 +50,8 @@ public class TollEventTest {
     /** Reports an event through the form and returns its server row. */
     static JSONObject report(Activity home, String manager) {
         SubmitTollEventActivity form = fillReport(home, manager, "雨棚漏水");
-        form.findViewById(R.id.tvSubmit).performClick();
-        Host.waitFor(form::isFinishing);
+        Toll.click(form, R.id.tvSubmit);
+        Toll.closed(form);
         return Toll.row("tollEvents", "DutyMonitor", manager);
     }
 
@@ -71,16 +71,16 @@ public class TollEventTest {
     public void reportRefusesMissingFieldsBeforeSending() {
         Activity home = Toll.home("zhangsan");
         SubmitTollEventActivity form = Toll.open(home, "Y01303");
-        form.findViewById(R.id.tvSubmit).performClick();
+        Toll.click(form, R.id.tvSubmit);
         assertEquals("收费站不能为空", Toll.toast());
 
         String manager = "站长过长的名字";
         form.finish();
         form = fillReport(home, manager, "");
-        form.findViewById(R.id.tvSubmit).performClick();
+        Toll.click(form, R.id.tvSubmit);
         assertEquals("事件名称不能为空", Toll.toast());
         text(form, R.id.formEventName, "停电");
-        form.findViewById(R.id.tvSubmit).performClick();
+        Toll.click(form, R.id.tvSubmit);
         assertEquals("值班站长输入为5个字长度内", Toll.toast());
         Host.settle(300);
         assertFalse(form.isFinishing());
@@ -96,6 +96,14 @@ public class TollEventTest {
         Host.waitFor(() -> Host.screen(list).contains(manager));
         assertFalse("the list stays open after a report", list.isFinishing());
         assertTrue(Host.screen(list).contains("东湖收费站"));
+
+        // the menu switches between cards and rows, keeping the loaded events
+        RecyclerView recycler = list.findViewById(R.id.recycler_common);
+        RecyclerView.Adapter cards = recycler.getAdapter();
+        org.robolectric.Shadows.shadowOf(list).clickMenuItem(R.id.menu_card);
+        Toll.idle();
+        assertTrue(recycler.getAdapter() != cards);
+        Host.waitFor(() -> Host.screen(list).contains(manager));
     }
 
     /** Opens the current list and taps this test's event. */
@@ -118,6 +126,13 @@ public class TollEventTest {
         String screen = Host.screen(detail);
         assertTrue(screen, screen.contains("东湖收费站"));
         assertTrue(screen, screen.contains("其他"));
+
+        // the favourite menu stores the event as a toll favourite (type 8)
+        String uid = Toll.row("tollEvents", "DutyMonitor", manager).getString("TollEventUID");
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(detail);
+        shadow.clickMenuItem(R.id.menuCollect);
+        Host.waitFor(() -> Toll.row("favorites", "ObjUID", uid) != null);
+        assertEquals(8, Toll.row("favorites", "ObjUID", uid).getIntValue("FavoriteType"));
     }
 
     @Test
@@ -126,22 +141,22 @@ public class TollEventTest {
         String manager = uniqueManager();
         JSONObject row = report(home, manager);
         TollEventDetailActivity detail = openDetail(home, manager);
-        detail.findViewById(R.id.tvUpdateProgress).performClick();
+        Toll.click(detail, R.id.tvUpdateProgress);
         TollEventEditActivity edit = Host.follow();
         ((EditText) edit.findViewById(R.id.etDesc)).setText("已联系维修");
-        edit.findViewById(R.id.btnSubmit).performClick();
-        Host.waitFor(edit::isFinishing);
+        Toll.click(edit, R.id.btnSubmit);
+        Toll.closed(edit);
         assertEquals("已联系维修", row.getJSONArray("DealList").getJSONObject(0).getString("DealDetail"));
-        assertTrue(detail.isFinishing());
+        Toll.closed(detail);
 
         detail = openDetail(home, manager);
-        detail.findViewById(R.id.tvUpdateProgress).performClick();
+        Toll.click(detail, R.id.tvUpdateProgress);
         TollEventEditActivity end = Host.follow();
-        end.findViewById(R.id.btnClose).performClick();
+        Toll.click(end, R.id.btnClose);
         assertEquals("进展描述不能为空", Toll.toast());
         ((EditText) end.findViewById(R.id.etDesc)).setText("维修完成");
-        end.findViewById(R.id.btnClose).performClick();
-        Host.waitFor(end::isFinishing);
+        Toll.click(end, R.id.btnClose);
+        Toll.closed(end);
         assertEquals(3, row.getIntValue("State"));
     }
 }

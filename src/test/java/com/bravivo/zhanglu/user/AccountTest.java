@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -51,24 +53,29 @@ public class AccountTest {
     @Test
     public void logInWithSmsCode() {
         Activity login = Host.launch();
-        login.findViewById(R.id.tvLoginType).performClick();
+        Flow.click(login, R.id.tvLoginType);
         String code = Flow.sms(login, R.id.etAccount, R.id.tvVerify, "13800000004");
         ((EditText) login.findViewById(R.id.etPwd)).setText(code);
-        login.findViewById(R.id.btnLogin).performClick();
+        Flow.click(login, R.id.btnLogin);
         Host.waitFor(login::isFinishing);
         MainActivity main = Host.follow();
         Host.waitFor(() -> Host.screen(main).contains("王五"));
     }
 
     @Test
-    public void smsCodeForUnknownPhoneIsRefused() {
+    public void wrongCaptchaOrUnknownPhoneSendsNoSms() {
         Activity login = Host.launch();
-        login.findViewById(R.id.tvLoginType).performClick();
+        Flow.click(login, R.id.tvLoginType);
         String phone = Flow.newPhone();
         ((EditText) login.findViewById(R.id.etAccount)).setText(phone);
-        login.findViewById(R.id.tvVerify).performClick();
-        Host.waitFor(() -> StubServer.captchaCode(phone) != null);
-        ((EditText) login.findViewById(R.id.pay_code_view)).setText(StubServer.captchaCode(phone));
+        Flow.click(login, R.id.tvVerify);
+        ImageView picture = (ImageView) login.findViewById(R.id.img_code);
+        Host.waitFor(() -> picture.getDrawable() != null);
+        String captcha = StubServer.captchaCode(phone);
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.tv_error).getVisibility());
+        ((EditText) login.findViewById(R.id.pay_code_view)).setText(captcha.equals("1111") ? "2222" : "1111");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_error).getVisibility());
+        ((EditText) login.findViewById(R.id.pay_code_view)).setText(captcha);
         Host.waitFor(() -> "该手机号未注册".equals(Flow.toast()));
         assertNull(StubServer.smsCode(phone));
     }
@@ -85,16 +92,16 @@ public class AccountTest {
     @Test
     public void registerRefusesWeakPasswordBeforeSending() {
         Activity login = Host.launch();
-        login.findViewById(R.id.tvRegister).performClick();
+        Flow.click(login, R.id.tvRegister);
         Activity register = Host.follow();
         String phone = Flow.newPhone();
         String code = Flow.sms(register, R.id.et_phone, R.id.tv_gain_verify, phone);
         ((EditText) register.findViewById(R.id.et_verify)).setText(code);
         ((EditText) register.findViewById(R.id.et_pwd)).setText("123456");
-        register.findViewById(R.id.btn_ok).performClick();
+        Flow.click(register, R.id.btn_ok);
         assertEquals("密码不能全是纯数字", Flow.toast());
         ((EditText) register.findViewById(R.id.et_pwd)).setText("abcdef");
-        register.findViewById(R.id.btn_ok).performClick();
+        Flow.click(register, R.id.btn_ok);
         assertEquals("密码不能全是字母", Flow.toast());
         Host.settle(300);
         assertFalse(register.isFinishing());
@@ -105,14 +112,14 @@ public class AccountTest {
     public void resetForgottenPassword() {
         Activity login = Host.launch();
         String phone = Flow.register(login);
-        login.findViewById(R.id.tvForgerPwd).performClick();
+        Flow.click(login, R.id.tvForgerPwd);
         Activity forget = Host.follow();
         String code = Flow.sms(forget, R.id.et_phone, R.id.tv_gain_verify, phone);
         ((EditText) forget.findViewById(R.id.et_verify)).setText(code);
-        forget.findViewById(R.id.btn_ok).performClick();
+        Flow.click(forget, R.id.btn_ok);
         Activity setPass = Host.follow();
         ((EditText) setPass.findViewById(R.id.etSurePass)).setText("xyz789");
-        setPass.findViewById(R.id.btn_ok).performClick();
+        Flow.click(setPass, R.id.btn_ok);
         Host.waitFor(setPass::isFinishing);
         assertEquals("密码设置成功", Flow.toast());
         Host.waitFor(forget::isFinishing);
@@ -127,19 +134,19 @@ public class AccountTest {
         BindPhoneActivity bind = Host.follow();
         String phone = Flow.newPhone();
         ((EditText) bind.findViewById(R.id.et_verify)).setText(Flow.sms(bind, R.id.et_phone, R.id.tv_gain_verify, phone));
-        bind.findViewById(R.id.tx_enter).performClick();
+        Flow.click(bind, R.id.tx_enter);
         Host.waitFor(bind::isFinishing);
         MainActivity main = Host.follow();
         Host.waitFor(() -> Host.screen(main).contains(phone));
 
-        main.findViewById(R.id.rl_account_setting).performClick();
+        Flow.click(main, R.id.rl_account_setting);
         Activity account = Host.follow();
-        account.findViewById(R.id.rlNumber).performClick();
+        Flow.click(account, R.id.rlNumber);
         BindPhoneActivity change = Host.follow();
         assertTrue(Host.screen(change).contains(phone));
         String other = Flow.newPhone();
         ((EditText) change.findViewById(R.id.et_verify)).setText(Flow.sms(change, R.id.et_phone, R.id.tv_gain_verify, other));
-        change.findViewById(R.id.tx_enter).performClick();
+        Flow.click(change, R.id.tx_enter);
         Host.waitFor(change::isFinishing);
         MainActivity again = Host.follow();
         Host.waitFor(() -> Host.screen(again).contains(other));
@@ -151,12 +158,13 @@ public class AccountTest {
         Host.logIn(login, "zhaoliu", "123456");
         Activity next = Host.follow();
         if (!(next instanceof BindPhoneActivity)) {
-            next.findViewById(R.id.rl_account_setting).performClick();
+            Flow.click(next, R.id.rl_account_setting);
             Host.follow().findViewById(R.id.rlNumber).performClick();
             next = Host.follow();
         }
         ((EditText) next.findViewById(R.id.et_phone)).setText(Flow.newPhone());
-        next.findViewById(R.id.tx_enter).performClick();
+        Flow.click(next, R.id.tx_enter);
+        assertEquals(next.getString(R.string.verify_code_not_null), Flow.toast());
         Host.settle(300);
         assertFalse(next.isFinishing());
     }
@@ -164,7 +172,7 @@ public class AccountTest {
     @Test
     public void closeAppAsksFirst() {
         MainActivity main = Flow.home("zhangsan");
-        main.findViewById(R.id.btnExit).performClick();
+        Flow.click(main, R.id.btnExit);
         MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
         Host.settle(100);
         choice.getRecyclerView().getChildAt(1).performClick();

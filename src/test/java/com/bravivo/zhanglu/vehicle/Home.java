@@ -2,7 +2,10 @@ package com.bravivo.zhanglu.vehicle;
 
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +35,24 @@ final class Home {
 
     /** Starts the app, logs the user in and returns the home screen once its grid is filled. */
     static Activity open(String user) {
+        // Screens of earlier tests stay registered on the app-wide bus; a test starts with a fresh one.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Host.startServer();
         Activity login = Host.launch();
-        Host.logIn(login, user, "123456");
+        try {
+            Host.logIn(login, user, "123456");
+        } catch (AssertionError e) {
+            throw new AssertionError("log-in stuck: " + toast() + " / " + Host.screen(login), e);
+        }
         Activity home = Host.follow();
-        Host.waitFor(() -> find(home.getWindow().getDecorView(), "Y01101") != null);
+        Host.waitFor(() -> find(home.getWindow().getDecorView(), "Y01101") != null
+                && com.bravivo.zhanglu.greendao.helper.BaseDataHelper.getHighwayMergeRoadRecordList() != null);
         return home;
     }
 
@@ -49,6 +65,7 @@ final class Home {
                 adapter.getOnItemClickListener().onItemClick(adapter, null, i);
             }
         }
+        dropFinished();
         T screen = Host.follow();
         Host.settle(300);
         return screen;
@@ -76,7 +93,7 @@ final class Home {
 
     /** Taps the view that opens the time picker, turns its wheels to the given time and confirms. */
     static void pickTime(View trigger, long millis) {
-        trigger.performClick();
+        click(trigger);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         List<WheelView> wheels = new ArrayList<>();
         all(dialog.getWindow().getDecorView(), WheelView.class, wheels);
@@ -137,5 +154,83 @@ final class Home {
         all(screen.getWindow().getDecorView(), RecyclerView.class, lists);
         for (RecyclerView l : lists) if (l.getAdapter() != null && l.getAdapter().getItemCount() > 0) return l;
         return null;
+    }
+
+    /** Taps a view and lets the main thread run what the tap posted (ButterKnife re-enables clicks by a post). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dropFinished();
+    }
+
+    /** Android destroys a finished screen, which unregisters it from the bus; screens built here are never destroyed, so do that part. */
+    static void dropFinished() {
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            f.setAccessible(true);
+            java.util.Map<?, ?> subscribers = (java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault());
+            for (Object o : new ArrayList<>(subscribers.keySet())) {
+                if (o instanceof Activity && ((Activity) o).isFinishing()) {
+                    org.greenrobot.eventbus.EventBus.getDefault().unregister(o);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the current user out the way the "mine" page does and logs another one in; returns the new home screen. */
+    static Activity switchUser(Activity home, String user) {
+        com.bravivo.zhanglu.AppContext.getAppContext().logout(home);
+        Activity login = Host.follow();
+        Host.logIn(login, user, "123456");
+        Activity next = Host.follow();
+        Host.waitFor(() -> find(next.getWindow().getDecorView(), "Y01101") != null);
+        return next;
+    }
+
+    /** The row position of the list whose texts hold the given text, or -1. */
+    static int rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row == null) continue;
+            List<android.widget.TextView> tvs = new ArrayList<>();
+            all(row, android.widget.TextView.class, tvs);
+            for (android.widget.TextView t : tvs) if (t.getText().toString().contains(text)) return i;
+        }
+        return -1;
+    }
+
+    /** Opens a picker (dialog, bottom sheet or popup), taps the entries with the given texts (null: the first entry) in turn and confirms. */
+    static void choose(View field, String... entries) {
+        click(field);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (String entry : entries) {
+            List<android.widget.TextView> tvs = new ArrayList<>();
+            all(sheet.getWindow().getDecorView(), android.widget.TextView.class, tvs);
+            boolean found = false;
+            for (android.widget.TextView t : tvs) {
+                String text = t.getText().toString();
+                boolean item = text.length() > 0 && !text.startsWith("请选择") && !text.matches("确认|确定|取消");
+                if (!found && (entry == null ? item : entry.equals(t.getText().toString()))) {
+                    click(t);
+                    found = true;
+                }
+            }
+            if (!found) {
+                StringBuilder sb = new StringBuilder();
+                for (android.widget.TextView t : tvs) sb.append(t.getText()).append('|');
+                throw new AssertionError("no entry " + entry + " in the picker " + sb + " toast " + toast() + " showing " + sheet.isShowing());
+            }
+        }
+        View confirm = sheet.findViewById(com.bravivo.zhanglu.R.id.tvConfirm);
+        if (confirm != null && sheet.isShowing()) click(confirm);
+    }
+
+    /** Types into the text box of a form row. */
+    static void type(Activity screen, int formId, String text) {
+        ((com.bravivo.zhanglu.widget.EventFormItem) screen.findViewById(formId)).getEtItemContentView().setText(text);
     }
 }

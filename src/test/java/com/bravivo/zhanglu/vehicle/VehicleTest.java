@@ -55,13 +55,13 @@ public class VehicleTest {
     @Test
     public void trackSearchReplaysSegment() {
         Activity monitor = Home.tap(Home.open("zhangsan"), "Y00301");
-        monitor.findViewById(R.id.btnSearch).performClick();
+        Home.click(monitor.findViewById(R.id.btnSearch));
         VehicleTrackSearchDialog search = Host.follow();
         ((EditText) search.findViewById(R.id.et_car_no)).setText("鄂A12345");
         long now = System.currentTimeMillis();
         Home.pickTime(search.findViewById(R.id.tv_start_time), now - 3600000L);
         Home.pickTime(search.findViewById(R.id.tv_end_time), now - 120000L);
-        search.findViewById(R.id.bt_confirm).performClick();
+        Home.click(search.findViewById(R.id.bt_confirm));
         VehicleTrackListActivity list = Host.follow();
         Home.tapRow(Home.list(list), 0);
         Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -75,19 +75,19 @@ public class VehicleTest {
     @Test
     public void trackSearchRefusesBadInput() {
         Activity monitor = Home.tap(Home.open("zhangsan"), "Y00301");
-        monitor.findViewById(R.id.btnSearch).performClick();
+        Home.click(monitor.findViewById(R.id.btnSearch));
         VehicleTrackSearchDialog search = Host.follow();
         long now = System.currentTimeMillis();
         ((EditText) search.findViewById(R.id.et_car_no)).setText("鄂A123");
-        search.findViewById(R.id.bt_confirm).performClick();
+        Home.click(search.findViewById(R.id.bt_confirm));
         assertEquals("请输入七位数车牌号", Home.toast());
         ((EditText) search.findViewById(R.id.et_car_no)).setText("鄂A12345");
         Home.pickTime(search.findViewById(R.id.tv_start_time), now - 3600000L);
         Home.pickTime(search.findViewById(R.id.tv_end_time), now - 7200000L);
-        search.findViewById(R.id.bt_confirm).performClick();
+        Home.click(search.findViewById(R.id.bt_confirm));
         assertEquals(search.getString(R.string.toast_end_big_begin_time), Home.toast());
         Home.pickTime(search.findViewById(R.id.tv_start_time), now - 3 * 86400000L);
-        search.findViewById(R.id.bt_confirm).performClick();
+        Home.click(search.findViewById(R.id.bt_confirm));
         assertEquals("只能查任一天时间内的轨迹，请检查", Home.toast());
         assertEquals(null, Host.nextStarted());
     }

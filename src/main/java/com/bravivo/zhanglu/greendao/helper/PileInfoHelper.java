@@ -43,8 +43,8 @@ public class PileInfoHelper {
     }
 
     /**
-     * Returns LatLng(0, 0) for an empty road UID, an empty pile number or no matching pile;
-     * unique() throws if the pair matches more than one row.
+     * Returns LatLng(0, 0) for an empty road UID, an empty pile number or no matching pile; a pile
+     * stored for both directions gives the first row.
      */
     public static LatLng queryPileLatLng(Context context, String roadUID, String pileNo) {
         if (TextUtils.isEmpty(roadUID)) {
@@ -57,7 +57,7 @@ public class PileInfoHelper {
                 .where(
                        PileInfoDao.Properties.RoadUID.eq(roadUID),
                         PileInfoDao.Properties.PileNo.eq(pileNo))
-                .unique();
+                .limit(1).unique();
         if (pileInfo == null) {
             return new LatLng(0, 0);
         }

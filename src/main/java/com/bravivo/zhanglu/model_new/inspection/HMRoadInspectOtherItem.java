@@ -18,6 +18,7 @@ public class HMRoadInspectOtherItem {
     private int state;
     private String inspectProject;
     private String basCreator;
+    private String basCreatorName;
 
     public String getInspectUID() {
         return inspectUID;
@@ -73,5 +74,13 @@ public class HMRoadInspectOtherItem {
 
     public void setBasCreator(String basCreator) {
         this.basCreator = basCreator;
+    }
+
+    public String getBasCreatorName() {
+        return basCreatorName;
+    }
+
+    public void setBasCreatorName(String basCreatorName) {
+        this.basCreatorName = basCreatorName;
     }
 }

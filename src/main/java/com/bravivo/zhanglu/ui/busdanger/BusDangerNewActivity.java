@@ -395,6 +395,7 @@ public class BusDangerNewActivity extends BaseMapActivity {
     @Override
     public boolean onMarkerClick(Marker marker) {
         mCurrMarker = marker;
+        mCurrData = (BusDangerousDynamicData) marker.getObject();
         // Returning true consumes the click, so the map's default marker handling does not run.
         // The info window is shown here instead.
         mCurrMarker.showInfoWindow();

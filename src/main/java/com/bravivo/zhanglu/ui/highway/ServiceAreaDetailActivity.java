@@ -408,7 +408,7 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
 
 
 
-    @OnClick(R.id.btnMonitoring)
+    @OnClick(R.id.imgMonitoring)
     public void doClickMonitoring() {
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_TOLL_NAME", serviceAreaInfo.getServiceAreaName());

@@ -2,10 +2,12 @@ package com.bravivo.zhanglu.ui.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseHomeActivity;
+import com.bravivo.zhanglu.util_new.BaseDataRequestUtils;
 import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -30,6 +32,15 @@ public class MainActivity extends BaseHomeActivity {
     @Override
     protected Fragment[] createPages() {
         return new Fragment[]{new MainJobFragmentNew(), new MainConversationFragment(), new MainMineNewFragment()};
+    }
+
+    /**
+     * Fetches the base data (piles, roads, stations, event types ...) that changed since the last fetch.
+     */
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        BaseDataRequestUtils.request(this);
     }
 
     /**

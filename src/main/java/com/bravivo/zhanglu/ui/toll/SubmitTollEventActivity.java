@@ -1736,7 +1736,7 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
         ToastUtils.showShortToast(R.string.remove_success);
     }
 
-    @OnClick(R.id.submit)
+    @OnClick(R.id.tvSubmit)
     public void onClick() {
         initChargeIn();
     }

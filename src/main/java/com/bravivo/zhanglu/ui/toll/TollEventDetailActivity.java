@@ -116,7 +116,8 @@ public class TollEventDetailActivity extends BaseActivity {
     }
 
     /**
-     * Any sticky String event delivered here closes the screen; the value itself is not read.
+     * Any sticky String event delivered here closes the screen and is removed, so it does not close
+     * the next detail screen; the value itself is not read.
      */
     @Subscribe(sticky = true)
     public void EditCancel(String cancelType) {

@@ -1199,6 +1199,7 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
     private boolean submitRushCard(boolean mJudgeIs) {
 
         mCarNumberStr = formCarNumber.getEtItemContent();
+        mDescribe = etDesc.getText().toString().trim();
         mFormDodgeLane.getEtItemContent();
         String dodgeMoneyStr = formDodgeMoney.getEtItemContent();
         String chaseMoneyStr = formChaseMoney.getEtItemContent();
@@ -1368,8 +1369,8 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
                 .subscribe(new ProgressDialogSubscriber<EditedResultInfo>(mContext, null) {
                     @Override
                     public void onNext(EditedResultInfo editedResultInfo) {
-                        // State 1 is treated as success. The sticky "结束收费" event stays available
-                        // for any screen that registers later, and the activity then closes. Any
+                        // State 1 is treated as success. The sticky "结束收费" event closes the toll
+                        // detail and list screens, which remove it, and the activity then closes. Any
                         // other state only shows a toast and keeps the form open for another try.
                         if (editedResultInfo.getState() == 1) {
                             ToastUtils.showShortToast(R.string.toast_over_success);

@@ -76,6 +76,8 @@ public class CarDetailActivity extends BaseMapActivity {
 
     @Override
     protected String setToolBarTitle() {
+        // The toolbar is set up before initView, so the plate is read from the intent here.
+        carNumber = getIntent().getStringExtra(EXTRA_CAR_NUMBER);
         if(TextUtils.isEmpty(carNumber)) {
             return "内部车辆详情";
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bravivo.zhanglu.adapter.EventConstructionHistoryAdapter;
 import com.bravivo.zhanglu.base.BaseListActivity;
+import com.bravivo.zhanglu.ui.event.SearchKeywordActivity;
 import com.bravivo.zhanglu.model_new.EMEventBaseItem;
 import com.bravivo.zhanglu.net_new.ParamHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
@@ -28,6 +29,11 @@ public class HistoryConstructEventListActivity extends BaseListActivity<EventCon
     @Override
     protected boolean isHistoryList() {
         return true;
+    }
+
+    @Override
+    protected void clickHead() {
+        openActivity(SearchKeywordActivity.class);
     }
 
     @Override

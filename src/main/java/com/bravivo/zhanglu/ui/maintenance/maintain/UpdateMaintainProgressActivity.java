@@ -270,7 +270,7 @@ public class UpdateMaintainProgressActivity extends BaseActivity implements Even
 
         // Checks run in this order and the first failure stops the submit. Only the range and
         // description checks show their own toast here.
-        boolean pileResult = BizUtils.verifyPileByMaintain(startPile, endPile, startPileDist, endPileDist, mMaintainEventDetail);
+        boolean pileResult = BizUtils.verifyPileByMaintain(startPile, endPile, String.valueOf(SPDist), String.valueOf(EPDist), mMaintainEventDetail);
         if (!pileResult) {
             return;
         }

@@ -452,10 +452,9 @@ public class CompensateDetailActivity extends BaseActivity {
                 EventBus.getDefault().postSticky(new CompensateShareInfo(mEventUID, mDetailInfo.getCaseTypeName(), "调查报告"));
                 openActivity(SurveyReportActivity.class, getUIDBundle(mEventUID));
                 break;
-            // Posts the same share info name as the survey report entry above.
             case R.id.layoutBackCard:
                 EventBus.getDefault().postSticky(mDetailInfo);
-                EventBus.getDefault().postSticky(new CompensateShareInfo(mEventUID, mDetailInfo.getCaseTypeName(), "调查报告"));
+                EventBus.getDefault().postSticky(new CompensateShareInfo(mEventUID, mDetailInfo.getCaseTypeName(), "送达回证"));
                 openActivity(DeliveryEvidenceActivity.class, getUIDBundle(mEventUID));
                 break;
             case R.id.layoutFinishBook:

@@ -39,7 +39,11 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseMapActivity;
 import com.bravivo.zhanglu.common.ImageManager;
 import com.bravivo.zhanglu.eventbus.EventUtil;
-import com.bravivo.zhanglu.eventbus.inspection.InspectionDetailDataEvent;
+import com.alibaba.fastjson.JSON;
+import com.bravivo.zhanglu.model_new.inspection.HMOtherInspectDetailInfo;
+import com.bravivo.zhanglu.model_new.inspection.HMSpecialInspectDetailInfo;
+import com.bravivo.zhanglu.model_new.inspection.HMSurfaceInspectDetailInfo;
+import com.bravivo.zhanglu.ui.roadadmin.inspection.submit.SubmitOtherActivity;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.greendao.helper.PileInfoHelper;
 import com.bravivo.zhanglu.im.model.SharedEventMessage;
@@ -474,14 +478,19 @@ public class InspectionDetailActivity extends BaseMapActivity {
             // 2 edits progress by UID only. State 3, a history inspection, does nothing.
             switch (mInspectDetailInfo.getState()) {
                 case 1:
+                    // Each editor reads the detail in its own form, posted sticky because the
+                    // editor subscribes only after it starts, which happens after this post.
+                    String detail = JSON.toJSONString(mInspectDetailInfo);
                     if (mInspectDetailInfo.getMode() == 1) {
                         openActivity(EditInspectionRoadActivity.class);
-                    } else if (mInspectDetailInfo.getMode() == 2 || mInspectDetailInfo.getMode() == 3) {
+                        EventUtil.postStickyEvent(JSON.parseObject(detail, HMSurfaceInspectDetailInfo.class));
+                    } else if (mInspectDetailInfo.getMode() == 2) {
                         openActivity(EditInspectionSpecialActivity.class);
+                        EventUtil.postStickyEvent(JSON.parseObject(detail, HMSpecialInspectDetailInfo.class));
+                    } else if (mInspectDetailInfo.getMode() == 3) {
+                        openActivity(SubmitOtherActivity.class);
+                        EventUtil.postStickyEvent(JSON.parseObject(detail, HMOtherInspectDetailInfo.class));
                     }
-                    // This is sticky because the editor subscribes only after it starts, which
-                    // happens after this post.
-                    EventUtil.postStickyEvent(new InspectionDetailDataEvent(mInspectDetailInfo));
                     break;
                 case 2:
                     // 传递巡查ID

@@ -375,6 +375,7 @@ public class EditInspectionProgressActivity extends BaseActivity implements Even
                         // can be retried.
                         if (result.isSuccess()) {
                             EventBus.getDefault().post(EventEnum.REFRESH_DETAIL);
+                            EventBus.getDefault().post(new RefreshDetail());
                             finish();
                         } else {
                             ToastUtils.showShortToast(result.getMessage());

@@ -266,7 +266,7 @@ public class SubmitRoadActivity extends BaseActivity {
      */
     @OnClick(R.id.formPatrolCar)
     public void onCarClicked() {
-        PopUtils.showBottomListPopup("请选择", mContext, mCarTagList, mCurrCarTag, formWeather, new BottomListPopup.onSelectListener() {
+        PopUtils.showBottomListPopup("请选择", mContext, mCarTagList, mCurrCarTag, formPatrolCar, new BottomListPopup.onSelectListener() {
             @Override
             public void onSelect(TagTypeInfo tag) {
                 mCurrCarTag = tag;

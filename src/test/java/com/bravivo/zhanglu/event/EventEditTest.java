@@ -1,0 +1,139 @@
+package com.bravivo.zhanglu.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
+import com.bravivo.zhanglu.widget.EventFormItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/** Jobs 10 to 12: update an event's progress, end it, edit its info. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
+public class EventEditTest {
+
+    /** Reports an accident at this pile and opens its detail from the accident list. */
+    private static Activity newAccident(String pile) {
+        Activity home = EventReportTest.reportAccident(pile);
+        Screens.tile(home, "应急事件", "交通事故");
+        Activity list = Host.follow();
+        Host.settle(1500);
+        Screens.tap(list, "示例高速东段 K" + pile);
+        Activity detail = Host.follow();
+        Host.settle(1500);
+        return detail;
+    }
+
+    /** Takes a photo with the app's camera screen and hands it back to the form, as Android would. */
+    private static void attachPhoto(Activity form) throws Exception {
+        File photo = File.createTempFile("scene", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        System.setProperty("stub.camera.result", photo.getPath());
+        RecyclerView photos = form.findViewById(R.id.rcvPhoto);
+        android.view.View add = Screens.find(photos, "照片");
+        while (!add.hasOnClickListeners()) {
+            add = (android.view.View) add.getParent();
+        }
+        add.performClick();
+        Screens.tapInDialog("拍摄");
+        Intent request = Host.nextStarted();
+        assertEquals(CameraActivity.class.getName(), request.getComponent().getClassName());
+        Activity camera = Robolectric.buildActivity(CameraActivity.class, request).setup().get();
+        Screens.tap(camera, "拍摄");
+        assertTrue(camera.isFinishing());
+        shadowOf(form).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    @Test
+    public void updatesProgressWithPhoto() throws Exception {
+        Activity detail = newAccident("11");
+        Screens.click(detail, R.id.tvUpdateProgress);
+        Activity form = Host.follow();
+        ((EditText) form.findViewById(R.id.etDesc)).setText("清障车已到达现场");
+        attachPhoto(form);
+        Screens.click(form, R.id.btnSubmit);
+        Screens.tapInDialog("不压缩");
+        Host.waitFor(() -> form.isFinishing());
+        assertEquals("提交进展成功", Screens.toast());
+        Host.settle(1000);
+        assertTrue(Host.screen(detail), Host.screen(detail).contains("路政一中队  张三\n清障车已到达现场"));
+    }
+
+    /** Ending an event moves it from the current list to history. */
+    @Test
+    public void endsEvent() {
+        Activity detail = newAccident("12");
+        Screens.click(detail, R.id.tvUpdateProgress);
+        Activity form = Host.follow();
+        Screens.click(form, R.id.btnClose);
+        Screens.tapInDialog("确认");
+        Host.waitFor(() -> form.isFinishing());
+        assertEquals("结束事件成功", Screens.toast());
+        Activity home = Host.launch();
+        Screens.tile(home, "应急事件", "交通事故");
+        Activity current = Host.follow();
+        Host.settle(1500);
+        assertFalse(Host.screen(current).contains("示例高速东段 K12"));
+        Screens.tile(home, "应急事件", "历史事件");
+        Activity history = Host.follow();
+        Host.settle(1500);
+        assertTrue(Host.screen(history).contains("示例高速东段 K12"));
+    }
+
+    /** A progress update without a description is refused before anything is sent. */
+    @Test
+    public void progressNeedsDescription() {
+        Activity detail = newAccident("13");
+        Screens.click(detail, R.id.tvUpdateProgress);
+        Activity form = Host.follow();
+        Screens.click(form, R.id.btnSubmit);
+        assertEquals("请输入进展描述", Screens.toast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void editsAccidentInfo() {
+        Activity detail = newAccident("14");
+        Screens.click(detail, R.id.tvUpdateData);
+        Activity form = Host.follow();
+        Host.settle(800);
+        ((EventFormItem) form.findViewById(R.id.formDieNum)).setEtItemContent("1");
+        ((EventFormItem) form.findViewById(R.id.formHurtNum)).setEtItemContent("2");
+        ((EventFormItem) form.findViewById(R.id.formCarNum)).setEtItemContent("鄂A11111，鄂A22222");
+        Screens.click(form, R.id.btnSubmit);
+        Host.waitFor(() -> form.isFinishing());
+        assertEquals("信息修改成功", Screens.toast());
+        Host.settle(1000);
+        assertTrue(Host.screen(detail), Host.screen(detail).contains("伤亡人数：3\n涉事车辆：2"));
+    }
+
+    @Test
+    public void editsOtherEventInfo() {
+        Activity detail = EventDetailTest.detail("其他事件", "示例高速东段 K9");
+        Screens.click(detail, R.id.tvUpdateData);
+        Activity form = Host.follow();
+        Host.settle(800);
+        ((EventFormItem) form.findViewById(R.id.formHurtNum)).setEtItemContent("1");
+        Screens.click(form, R.id.btnSubmit);
+        Host.waitFor(() -> form.isFinishing());
+        assertEquals("信息修改成功", Screens.toast());
+        Host.settle(1000);
+        assertTrue(Host.screen(detail), Host.screen(detail).contains("伤亡人数：1"));
+    }
+}

@@ -1,0 +1,116 @@
+package com.bravivo.zhanglu.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.widget.EventFormItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 1, 13, 14: choose what to report, report an accident, report an other event. */
+@RunWith(RobolectricTestRunner.class)
+public class EventReportTest {
+
+    private Activity home;
+
+    private Activity open(int button) {
+        home = Screens.home("zhangsan");
+        return form(home, button);
+    }
+
+    private static Activity form(Activity home, int button) {
+        Screens.tile(home, "应急事件", "事件上报");
+        Activity choose = Host.follow();
+        assertTrue(choose.findViewById(R.id.ivAccidentEvent).isShown());
+        assertFalse(choose.findViewById(R.id.ivDeviceError).isShown());
+        choose.findViewById(button).performClick();
+        Activity form = Host.follow();
+        Host.settle(1000);
+        return form;
+    }
+
+    /** Reports an accident (撞护栏, 较大) at this pile of 示例高速东段 and returns the home screen. */
+    static Activity reportAccident(String pile) {
+        Activity home = Screens.home("zhangsan");
+        Activity form = form(home, R.id.ivAccidentEvent);
+        pick(form, R.id.formAccidentType, "交通事故", "撞护栏", "确认");
+        pick(form, R.id.formAccidentLevel, "较大", "确认");
+        pick(form, R.id.formWeather, "雾", "确认");
+        fillPlace(form, pile);
+        Screens.click(form, R.id.btnSubmit);
+        Host.waitFor(() -> form.isFinishing());
+        return home;
+    }
+
+    static void pick(Activity form, int item, String... choices) {
+        Screens.click(form, item);
+        for (String c : choices) {
+            Screens.tapInDialog(c);
+        }
+    }
+
+    private static void fillPlace(Activity form, String pile) {
+        Screens.click(form, R.id.formOpenTime);
+        Screens.confirm();
+        pick(form, R.id.formOpenAddress, "示例高速东段", "路面", "确认");
+        pick(form, R.id.formDirection, "上行(东湖→青山)", "确认");
+        ((EventFormItem) form.findViewById(R.id.formStartPile)).getEtPile().setText(pile);
+    }
+
+    /** The current-event list of this home tile as the user sees it. */
+    private String list(String tile) {
+        Screens.tile(home, "应急事件", tile);
+        Activity list = Host.follow();
+        Host.settle(1500);
+        return Host.screen(list);
+    }
+
+    @Test
+    public void reportsAccident() {
+        home = reportAccident("7");
+        assertEquals("提交成功", Screens.toast());
+        String shown = list("交通事故");
+        assertTrue(shown, shown.contains("撞护栏\n较大\nK7\n示例高速东段 K7"));
+    }
+
+    @Test
+    public void reportsOtherEvent() {
+        Activity form = open(R.id.ivOtherEvent);
+        pick(form, R.id.formAccidentType, "恶劣天气", "团雾", "确认");
+        pick(form, R.id.formWeather, "雾", "确认");
+        fillPlace(form, "8");
+        Screens.click(form, R.id.btnSubmit);
+        Host.waitFor(() -> form.isFinishing());
+        assertEquals("提交成功", Screens.toast());
+        String shown = list("其他事件");
+        assertTrue(shown, shown.contains("团雾\nK8\n示例高速东段 K8"));
+    }
+
+    /** A form left incomplete, or a pile distance without its pile, is refused on the screen and stays open. */
+    @Test
+    public void incompleteReportIsRefused() {
+        Activity form = open(R.id.ivAccidentEvent);
+        Screens.click(form, R.id.btnSubmit);
+        assertEquals("发生时间不能为空", Screens.toast());
+        Screens.click(form, R.id.formOpenTime);
+        Screens.confirm();
+        Screens.click(form, R.id.btnSubmit);
+        assertEquals("请选择事故类型", Screens.toast());
+        pick(form, R.id.formAccidentType, "交通事故", "追尾", "确认");
+        pick(form, R.id.formAccidentLevel, "一般", "确认");
+        pick(form, R.id.formWeather, "晴", "确认");
+        fillPlace(form, "9");
+        ((EventFormItem) form.findViewById(R.id.formEndPile)).getEtPileDist().setText("100");
+        Screens.click(form, R.id.btnSubmit);
+        assertEquals("桩距离有值，结束桩号不能为空", Screens.toast());
+        Host.settle(300);
+        assertFalse(form.isFinishing());
+    }
+}

@@ -1,0 +1,64 @@
+package com.bravivo.zhanglu.inspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.im.model.SharedEventMessage;
+import com.bravivo.zhanglu.ui.event.ChooseShareContactsActivity;
+import com.bravivo.zhanglu.widget.EventFormItem;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** I12, I8 (other), I14: an "other" inspection under way, its progress and sharing it to IM. */
+@RunWith(RobolectricTestRunner.class)
+public class InspectionOtherTest {
+
+    @Test
+    public void progressIsAddedWithAddressAndPickedPlace() {
+        Activity home = Insp.home("zhangsan");
+        Activity detail = Insp.startOther(home, "护栏巡查", "2020-01-02 09:00", "2099-01-02 11:00");
+        String shown = Host.screen(detail);
+        // under way: progress and end are offered, correcting the basics is not
+        assertTrue(shown, shown.contains("更新进展"));
+        assertFalse(shown, shown.contains("修改巡查"));
+
+        Insp.click(detail, "更新进展");
+        Activity edit = Insp.next();
+        Insp.tap(edit, R.id.formTime);
+        Insp.pickNow();
+        Insp.type(edit, R.id.formAddress, "K8+200 上行");
+        Insp.type(edit, R.id.formDesc, "护栏松动已加固");
+        Insp.tap(edit, R.id.tvOk);
+        assertEquals("存在必填项未填", Insp.toast());
+
+        Insp.tap(((EventFormItem) edit.findViewById(R.id.formPosition)).getIvRight());
+        Activity map = Insp.next();
+        Insp.tap(map, R.id.btn_ok);
+        Insp.tap(edit, R.id.tvOk);
+        Host.waitFor(() -> edit.isFinishing());
+        Host.waitFor(() -> Host.screen(detail).contains("护栏松动已加固"));
+    }
+
+    @Test
+    public void inspectionIsSharedToAChat() {
+        Activity home = Insp.home("zhangsan");
+        Insp.startOther(home, "分享巡查项目", "2020-01-02 09:00", "2099-01-02 11:00");
+        Activity all = Insp.tile(home, "Y01401");
+        Activity detail = Insp.openRow(all, "分享巡查项目");
+        shadowOf(detail).clickMenuItem(R.id.menuShare);
+        Activity choose = Insp.next();
+        assertTrue(choose instanceof ChooseShareContactsActivity);
+        SharedEventMessage shared = EventBus.getDefault().getStickyEvent(SharedEventMessage.class);
+        assertEquals(20, shared.getEventType());
+        assertEquals("其他巡查", shared.getEventDesc());
+    }
+}

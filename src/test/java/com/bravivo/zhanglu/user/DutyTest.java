@@ -1,0 +1,156 @@
+package com.bravivo.zhanglu.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
+import com.bravivo.zhanglu.ui.home.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 26-28: clock on and off duty, see who is on duty and reach them, a person's duty statistics. */
+@RunWith(RobolectricTestRunner.class)
+public class DutyTest {
+
+    @Before
+    public void setUp() {
+        Flow.begin();
+    }
+
+    private static void register(Activity duty, String expect) {
+        Flow.click(duty, R.id.tv_duty_register);
+        Flow.confirm();
+        TextView state = (TextView) duty.findViewById(R.id.tv_is_register);
+        Host.waitFor(() -> expect.equals(state.getText().toString()));
+    }
+
+    @Test
+    public void clockOnThenOffAtMyLocation() {
+        MainActivity main = Flow.homeAsNew();
+        Activity duty = Flow.tile(main, "值班登记");
+        Host.waitFor(() -> "未值岗".equals(((TextView) duty.findViewById(R.id.tv_is_register)).getText().toString()));
+        register(duty, "值岗中");
+        assertTrue(BaseDataHelper.getUserInfo().isOnDuty());
+        assertTrue(((TextView) duty.findViewById(R.id.tv_location)).getText().toString().length() > "登记位置：".length());
+        register(duty, "未值岗");
+        assertFalse(BaseDataHelper.getUserInfo().isOnDuty());
+        assertTrue(Host.screen(duty).contains("上一次值岗时长："));
+    }
+
+    @Test
+    public void seeWhoIsOnDutyFilterByBranchAndReachThem() {
+        MainActivity main = Flow.home("zhangsan");
+        Activity checkIn = Flow.tile(main, "值班登记");
+        Host.waitFor(() -> "未值岗".equals(((TextView) checkIn.findViewById(R.id.tv_is_register)).getText().toString()));
+        register(checkIn, "值岗中");
+        try {
+            Activity guard = Flow.tile(main, "值班人员");
+            RecyclerView list = (RecyclerView) guard.findViewById(R.id.recycler_common);
+            View row = list.getChildAt(Flow.row(list, "张三"));
+            row.findViewById(R.id.tv_phone).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            sheet.findViewById(R.id.tv_message).performClick();
+            assertEquals("不能给自己发信息!", Flow.toast());
+            sheet.findViewById(R.id.tv_phone).performClick();
+            Dialog call = ShadowDialog.getLatestDialog();
+            call.findViewById(R.id.tv_call_phone).performClick();
+            Intent dial = Host.nextStarted();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:13800000001", dial.getDataString());
+
+            Flow.click(guard, R.id.tv_branch_name);
+            Activity branches = Host.follow();
+            RecyclerView tree = (RecyclerView) branches.findViewById(R.id.rv);
+            Host.waitFor(() -> Flow.find(tree, "东线高速公司") != null);
+            rowOf(tree, "东线高速公司").performClick();
+            shadowIdle();
+            View other = Flow.find(tree, "养护科");
+            while (other.getParent() != tree) {
+                other = (View) other.getParent();
+            }
+            other.performClick();
+            Flow.click(branches, R.id.btn_ok);
+            Host.waitFor(branches::isFinishing);
+            Host.waitFor(() -> !Flow.shows(list, "张三"));
+            assertEquals("养护科", ((TextView) guard.findViewById(R.id.tv_branch_name)).getText().toString());
+        } finally {
+            register(checkIn, "未值岗");
+        }
+    }
+
+    private static View rowOf(RecyclerView list, String text) {
+        View row = Flow.find(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static void shadowIdle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The address the statistics page of the duty record screen loaded. */
+    private static String page(Activity record) {
+        android.webkit.WebView web = first((android.view.ViewGroup) record.findViewById(R.id.layout_web_view));
+        return web == null ? null : org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static android.webkit.WebView first(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof android.webkit.WebView) {
+                return (android.webkit.WebView) child;
+            }
+            if (child instanceof android.view.ViewGroup) {
+                android.webkit.WebView hit = first((android.view.ViewGroup) child);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void viewSomeonesDutyStatistics() {
+        MainActivity main = Flow.home("zhangsan");
+        Activity record = Flow.tile(main, "值班记录");
+        assertTrue(Host.screen(record).contains("张三"));
+        Host.waitFor(() -> page(record) != null && page(record).contains("loginName=zhangsan"));
+
+        Flow.click(record, R.id.tv_tissue);
+        Activity people = Host.follow();
+        RecyclerView tree = (RecyclerView) people.findViewById(R.id.recycler_common);
+        Host.waitFor(() -> Flow.find(tree, "路政一中队") != null);
+        rowOf(tree, "路政一中队").performClick();
+        shadowIdle();
+        rowOf(tree, "张三").performClick();
+        assertEquals("您无相关权限！", Flow.toast());
+        assertFalse(people.isFinishing());
+
+        rowOf(tree, "路政大队").performClick();
+        Host.settle(300);
+        System.out.println("DEBUG tree\n" + Host.screen(people));
+        Host.waitFor(() -> Flow.find(tree, "李四") != null);
+        rowOf(tree, "李四").performClick();
+        assertTrue(people.isFinishing());
+        shadowIdle();
+        assertEquals("李四", ((TextView) record.findViewById(R.id.tv_tissue)).getText().toString());
+        Host.waitFor(() -> page(record).contains("loginName=lisi"));
+    }
+}

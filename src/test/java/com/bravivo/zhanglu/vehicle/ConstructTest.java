@@ -1,0 +1,85 @@
+package com.bravivo.zhanglu.vehicle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.ui.maintenance.construct.ConstructEventDetailActivity;
+import com.bravivo.zhanglu.ui.maintenance.construct.SubmitConstructEventActivity;
+import com.bravivo.zhanglu.ui.event.SearchKeywordActivity;
+import com.bravivo.zhanglu.widget.EventFormItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.UUID;
+
+/** Construction events: report, follow, current list, history. */
+@RunWith(RobolectricTestRunner.class)
+public class ConstructTest {
+
+    /** Reports a construction event from the home tile; returns the detail screen the app opens for it. */
+    static ConstructEventDetailActivity report(Activity home, String project) {
+        SubmitConstructEventActivity form = Home.tap(home, "Y01102");
+        Host.settle(500);
+        Home.choose(form.findViewById(R.id.formConstructType), "路面修补");
+        Home.choose(form.findViewById(R.id.formConstructAddress), "示例高速东段", "路面");
+        Home.choose(form.findViewById(R.id.formDirection), (String) null);
+        long now = System.currentTimeMillis();
+        Home.pickTime(form.findViewById(R.id.formStartTime), now + 3600000L);
+        Home.pickTime(form.findViewById(R.id.formEndTime), now + 7200000L);
+        ((EventFormItem) form.findViewById(R.id.formStartPile)).getEtPile().setText("5");
+        ((EventFormItem) form.findViewById(R.id.formEndPile)).getEtPile().setText("6");
+        Home.type(form, R.id.formConstructProject, project);
+        Home.type(form, R.id.formConstructCompany, "路桥公司");
+        Home.type(form, R.id.formConstructHeader, "赵工");
+        Home.type(form, R.id.formPhone, "13912345678");
+        Home.type(form, R.id.formDesc, "封闭第二车道");
+        Home.click(form.findViewById(R.id.btnSubmit));
+        Host.waitFor(form::isFinishing);
+        ConstructEventDetailActivity detail = Host.follow();
+        Host.waitFor(() -> Host.screen(detail).contains(project));
+        return detail;
+    }
+
+    /** C3 + C2: a reported construction event opens its detail with what was entered. */
+    @Test
+    public void reportOpensDetail() {
+        String project = "施工" + UUID.randomUUID().toString().substring(0, 6);
+        ConstructEventDetailActivity detail = report(Home.open("zhangsan"), project);
+        String screen = Host.screen(detail);
+        assertTrue(screen, screen.contains("路桥公司") && screen.contains("赵工"));
+    }
+
+    /** C3 rule: without a type nothing is sent. */
+    @Test
+    public void reportRefusesMissingType() {
+        SubmitConstructEventActivity form = Home.tap(Home.open("zhangsan"), "Y01102");
+        Home.click(form.findViewById(R.id.btnSubmit));
+        assertEquals("请选择施工类型", Home.toast());
+        assertTrue(!form.isFinishing());
+    }
+
+    /** C1: the current list shows construction events; a row opens its detail. */
+    @Test
+    public void currentListOpensDetail() {
+        Activity list = Home.tap(Home.open("zhangsan"), "Y01101");
+        Home.tapRow(Home.list(list), 0);
+        ConstructEventDetailActivity detail = Host.follow();
+        Host.waitFor(() -> Host.screen(detail).contains("示例高速"));
+    }
+
+    /** C4: the construction history opens, and its search box leads to the event search. */
+    @Test
+    public void historySearchOpens() {
+        Activity history = Home.tap(Home.open("zhangsan"), "Y01103");
+        Host.settle(500);
+        Home.click(history.findViewById(R.id.et_search));
+        assertEquals(SearchKeywordActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+}

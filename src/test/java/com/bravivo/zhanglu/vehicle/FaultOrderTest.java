@@ -1,0 +1,109 @@
+package com.bravivo.zhanglu.vehicle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.ui.maintenance.order.FacilityDetailActivity;
+import com.bravivo.zhanglu.ui.maintenance.order.OrderAuditActivity;
+import com.bravivo.zhanglu.ui.maintenance.order.OrderHistoryKeywordActivity;
+import com.bravivo.zhanglu.ui.maintenance.order.OrderSearchKeywordActivity;
+import com.bravivo.zhanglu.ui.maintenance.order.SubmitFaultOrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.UUID;
+
+/** Fault orders: report, detail with audit trail, handling, current list, history and search. */
+@RunWith(RobolectricTestRunner.class)
+public class FaultOrderTest {
+
+    /** Reports a facility fault from the home tile; returns the detail screen the app opens for it. */
+    static FacilityDetailActivity report(Activity home, String desc) {
+        Activity choose = Home.tap(home, "Y01108");
+        Home.click(choose.findViewById(R.id.ivFacilityError));
+        SubmitFaultOrderActivity form = Host.follow();
+        Host.settle(500);
+        Home.choose(form.findViewById(R.id.formRoad), (String) null);
+        Home.choose(form.findViewById(R.id.formAreaOrRoad), (String) null);
+        Home.choose(form.findViewById(R.id.formFacilityType), (String) null);
+        Host.settle(300);
+        Home.choose(form.findViewById(R.id.formFacilityName), (String) null);
+        if (form.findViewById(R.id.formRoadPile).getVisibility() == android.view.View.VISIBLE) {
+            ((com.bravivo.zhanglu.widget.EventFormItem) form.findViewById(R.id.formRoadPile)).getEtPile().setText("5");
+        }
+        Home.type(form, R.id.formFaultObj, "护栏");
+        Home.type(form, R.id.formDesc, desc);
+        Home.click(form.findViewById(R.id.btnSubmit));
+        Host.waitFor(form::isFinishing);
+        Home.dropFinished();
+        FacilityDetailActivity detail = Host.follow();
+        Host.waitFor(() -> Host.screen(detail).contains(desc));
+        return detail;
+    }
+
+    /** O4 + O2: a reported facility fault opens its detail with what was entered. */
+    @Test
+    public void reportOpensDetail() {
+        String desc = "故障" + UUID.randomUUID().toString().substring(0, 6);
+        FacilityDetailActivity detail = report(Home.open("zhangsan"), desc);
+        assertTrue(Host.screen(detail).contains("张三"));
+    }
+
+    /** O4 rule: a facility fault needs its fault object and description before anything is sent. */
+    @Test
+    public void reportRefusesMissingFields() {
+        Activity choose = Home.tap(Home.open("zhangsan"), "Y01108");
+        Home.click(choose.findViewById(R.id.ivFacilityError));
+        SubmitFaultOrderActivity form = Host.follow();
+        Home.click(form.findViewById(R.id.btnSubmit));
+        assertEquals("请输入故障对象", Home.toast());
+        Home.type(form, R.id.formFaultObj, "护栏");
+        Home.click(form.findViewById(R.id.btnSubmit));
+        assertEquals("请输入故障描述", Home.toast());
+        assertTrue(!form.isFinishing());
+    }
+
+    /** O3: the approver audits the order with a fault level; the audit shows in the order's trail. */
+    @Test
+    public void approverAuditsOrder() {
+        Activity home = Home.open("zhangsan");
+        String desc = "审核" + UUID.randomUUID().toString().substring(0, 6);
+        FacilityDetailActivity detail = report(home, desc);
+        Home.click(detail.findViewById(R.id.tvOk));
+        OrderAuditActivity audit = Host.follow();
+        Home.type(audit, R.id.formRemark, "尽快处理");
+        Home.choose(audit.findViewById(R.id.formLevel), (String) null);
+        Home.click(audit.findViewById(R.id.tvOk));
+        Host.waitFor(audit::isFinishing);
+        Host.waitFor(() -> Host.screen(detail).contains("尽快处理"));
+    }
+
+    /** O1 + O5: a new order is in the current list; the history search by keyword finds nothing current. */
+    @Test
+    public void currentListAndHistorySearch() {
+        Activity home = Home.open("zhangsan");
+        String desc = "列表" + UUID.randomUUID().toString().substring(0, 6);
+        report(home, desc).finish();
+        Activity current = Home.tap(home, "Y01107");
+        Home.tapRow(Home.list(current), 0);
+        FacilityDetailActivity first = Host.follow();
+        Host.waitFor(() -> Host.screen(first).contains("故障"));
+
+        Activity history = Home.tap(home, "Y01109");
+        Host.settle(500);
+        history.findViewById(R.id.et_search).performClick();
+        OrderSearchKeywordActivity search = Host.follow();
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("护栏");
+        ((EditText) search.findViewById(R.id.etKeyword)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        OrderHistoryKeywordActivity found = Host.follow();
+        Host.settle(800);
+        assertTrue(Host.screen(found), !Host.screen(found).contains(desc));
+    }
+}

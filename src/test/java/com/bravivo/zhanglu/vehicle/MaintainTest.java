@@ -1,0 +1,120 @@
+package com.bravivo.zhanglu.vehicle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.ui.maintenance.maintain.MaintainEventDetailActivity;
+import com.bravivo.zhanglu.ui.maintenance.maintain.MaintainHistoryKeywordActivity;
+import com.bravivo.zhanglu.ui.maintenance.maintain.MaintainSearchKeywordActivity;
+import com.bravivo.zhanglu.ui.maintenance.maintain.SubmitMaintenanceEventActivity;
+import com.bravivo.zhanglu.ui.maintenance.maintain.UpdateMaintainProgressActivity;
+import com.bravivo.zhanglu.widget.EventFormItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.UUID;
+
+/** Daily maintenance: report, follow, progress, current list, history and search. */
+@RunWith(RobolectricTestRunner.class)
+public class MaintainTest {
+
+    /** Reports maintenance work from the home tile; returns the detail screen the app opens for it. */
+    static MaintainEventDetailActivity report(Activity home, String desc) {
+        SubmitMaintenanceEventActivity form = Home.tap(home, "Y01105");
+        Host.settle(500);
+        Home.choose(form.findViewById(R.id.formConstructType), "清扫保洁");
+        Home.choose(form.findViewById(R.id.formConstructAddress), "示例高速东段", "路面");
+        long now = System.currentTimeMillis();
+        Home.pickTime(form.findViewById(R.id.formStartTime), now + 3600000L);
+        Home.pickTime(form.findViewById(R.id.formEndTime), now + 7200000L);
+        ((EventFormItem) form.findViewById(R.id.formStartPile)).getEtPile().setText("3");
+        ((EventFormItem) form.findViewById(R.id.formEndPile)).getEtPile().setText("4");
+        Home.type(form, R.id.formConstructCompany, "养护中心");
+        Home.type(form, R.id.formConstructHeader, "钱工");
+        Home.type(form, R.id.formPhone, "13912345678");
+        Home.type(form, R.id.formDesc, desc);
+        Home.type(form, R.id.formMaintainRange, "120");
+        Home.click(form.findViewById(R.id.btnSubmit));
+        Host.waitFor(form::isFinishing);
+        Home.dropFinished();
+        MaintainEventDetailActivity detail = Host.follow();
+        Host.waitFor(() -> Host.screen(detail).contains(desc));
+        return detail;
+    }
+
+    /** M3 + M2: reported work opens its detail with what was entered. */
+    @Test
+    public void reportOpensDetail() {
+        String desc = "清扫" + UUID.randomUUID().toString().substring(0, 6);
+        MaintainEventDetailActivity detail = report(Home.open("zhangsan"), desc);
+        String screen = Host.screen(detail);
+        assertTrue(screen, screen.contains("养护中心") && screen.contains("钱工") && screen.contains("120"));
+    }
+
+    /** M3 rule: the form refuses to send without a type, and without a description. */
+    @Test
+    public void reportRefusesMissingFields() {
+        SubmitMaintenanceEventActivity form = Home.tap(Home.open("zhangsan"), "Y01105");
+        Host.settle(500);
+        Home.click(form.findViewById(R.id.btnSubmit));
+        assertEquals("请选择养护类型", Home.toast());
+        assertTrue(!form.isFinishing());
+    }
+
+    /** M4: a progress update with range and description is added to the work's progress. */
+    @Test
+    public void progressIsAdded() {
+        String desc = "进度" + UUID.randomUUID().toString().substring(0, 6);
+        MaintainEventDetailActivity detail = report(Home.open("zhangsan"), "养护" + desc);
+        Home.click(detail.findViewById(R.id.tvUpdateProgressBegin));
+        UpdateMaintainProgressActivity update = Host.follow();
+        Host.settle(300);
+        ((EventFormItem) update.findViewById(R.id.formStartPile)).getEtPile().setText("3");
+        ((EventFormItem) update.findViewById(R.id.formEndPile)).getEtPile().setText("4");
+        long now = System.currentTimeMillis();
+        Home.pickTime(update.findViewById(R.id.formStartTime), now - 7200000L);
+        Home.pickTime(update.findViewById(R.id.formEndTime), now - 3600000L);
+        Home.type(update, R.id.formMaintainRange, "60");
+        Home.type(update, R.id.formDesc, desc);
+        Home.click(update.findViewById(R.id.btnUpdate));
+        Host.waitFor(update::isFinishing);
+        Host.settle(1500);
+        assertTrue(Host.screen(detail), Host.screen(detail).contains("50%"));
+    }
+
+    /** M1 + M2 cancel + M5: current work is listed; once cancelled it is in the history and found by a keyword search. */
+    @Test
+    public void cancelledWorkMovesToHistory() {
+        Activity home = Home.open("zhangsan");
+        String desc = "取消" + UUID.randomUUID().toString().substring(0, 6);
+        report(home, desc).finish();
+        Activity current = Home.tap(home, "Y01104");
+        RecyclerView list = Home.list(current);
+        Home.tapRow(list, 0);
+        MaintainEventDetailActivity detail = Host.follow();
+        Host.waitFor(() -> Host.screen(detail).contains("取消"));
+        Home.click(detail.findViewById(R.id.tvCancel));
+        Home.click(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
+        Host.waitFor(detail::isFinishing);
+
+        Activity history = Home.tap(home, "Y01106");
+        Host.settle(500);
+        history.findViewById(R.id.et_search).performClick();
+        MaintainSearchKeywordActivity search = Host.follow();
+        ((EditText) search.findViewById(R.id.etKeyword)).setText(desc);
+        ((EditText) search.findViewById(R.id.etKeyword)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        MaintainHistoryKeywordActivity found = Host.follow();
+        Home.tapRow(Home.list(found), 0);
+        MaintainEventDetailActivity ended = Host.follow();
+        Host.waitFor(() -> Host.screen(ended).contains(desc));
+    }
+}
