@@ -566,6 +566,7 @@ final class Assets {
             d.putAll(in);
             d.put("InspectUID", i.get("InspectUID"));
             d.putIfAbsent("Position", in.getString("Address"));
+            d.putIfAbsent("Address", in.getString("Position"));
             list(i, "DealList").add(0, d);
             if (i.getIntValue("State") == 1) i.put("State", 2);
             return ok(i.getString("InspectUID"));

@@ -238,6 +238,8 @@ final class Methods {
             v.putIfAbsent("ScopeDescription", v.getString("Scope") + (unit >= 1 && unit <= 3 ? new String[]{"米", "平方米", "个"}[unit - 1] : "其他"));
         }
         if (v.containsKey("ValidTime")) v.put("OutDate", Store.time(v.getString("ValidTime")) < System.currentTimeMillis());
+        // A device has kept its state since the master data was loaded: the minutes since then.
+        if ("devices".equals(table)) v.putIfAbsent("TimeSpan", String.valueOf((System.currentTimeMillis() - Store.time(Store.loaded)) / 60000));
         String[] names = STATES.get(table);
         if (names != null && v.containsKey("State")) {
             int s = v.getIntValue("State");

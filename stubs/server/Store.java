@@ -186,24 +186,23 @@ final class Store {
     private static void makePiles() {
         for (JSONObject road : t("roads")) {
             int len = km(road.getString("EndPileNo"));
-            for (int dir = 1; dir <= 2; dir++) {
-                for (int k = 0; k <= len; k++) {
-                    double[] at = locate(road, dir, k * 1000);
-                    JSONObject p = new JSONObject(true);
-                    p.put("PileUID", road.getString("RoadUID") + "-" + dir + "-" + k);
-                    for (String f : new String[]{"RoadUID", "RoadCode", "RoadName", "RoadType", "SystemCode"}) p.put(f, road.get(f));
-                    p.put("Direction", dir);
-                    p.put("PileNo", "K" + k);
-                    p.put("PileDistance", 0);
-                    p.put("Longitude", at[0]);
-                    p.put("Latitude", at[1]);
-                    p.put("LeftLongitude", at[0] - 0.0003);
-                    p.put("LeftLatitude", at[1] + 0.0003);
-                    p.put("RightLongitude", at[0] + 0.0003);
-                    p.put("RightLatitude", at[1] - 0.0003);
-                    p.put("UpdateTime", "2020-01-01 00:00:00");
-                    t("piles").add(p);
-                }
+            // one pile per number: its left side beyond the up carriageway, its right side beyond the down one
+            for (int k = 0; k <= len; k++) {
+                double[] at = locate(road, 1, k * 1000), down = locate(road, 2, k * 1000);
+                JSONObject p = new JSONObject(true);
+                p.put("PileUID", road.getString("RoadUID") + "-" + k);
+                for (String f : new String[]{"RoadUID", "RoadCode", "RoadName", "RoadType", "SystemCode"}) p.put(f, road.get(f));
+                p.put("Direction", 3);
+                p.put("PileNo", "K" + k);
+                p.put("PileDistance", 0);
+                p.put("Longitude", at[0]);
+                p.put("Latitude", at[1]);
+                p.put("LeftLongitude", at[0] - 0.0003);
+                p.put("LeftLatitude", at[1] + 0.0003);
+                p.put("RightLongitude", down[0] + 0.0003);
+                p.put("RightLatitude", down[1] - 0.0003);
+                p.put("UpdateTime", "2020-01-01 00:00:00");
+                t("piles").add(p);
             }
         }
     }

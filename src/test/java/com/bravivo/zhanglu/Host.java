@@ -16,9 +16,12 @@ import android.widget.TextView;
 import com.bravivo.zhanglu.ui.welcome.SplashActivity;
 import com.bravivo.zhanglu.ui.welcome.WelcomeActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -32,9 +35,16 @@ public final class Host {
     private Host() {
     }
 
+    /**
+     * Starts the stand-in server once per JVM, and undoes a click guard that an earlier test may have left
+     * closed (Butter Knife's debounce flag is static and reopens only when the main thread runs again).
+     */
     public static void startServer() {
         try {
             StubServer.start();
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -70,7 +70,12 @@ public class PushReceiver extends JPushMessageReceiver {
         switch (message.getCode()) {
             case "001":
                 //通知联网拉流请求
-                EventUtil.postEvent(new ReceiverLiveRequestEvent());
+                SPUtil.putString("SP_EVENT_LIVE_UID", message.getContent());
+                if (LiveConnectActivity.isInLiveConnectActivity) {
+                    EventUtil.postEvent(new ReceiverLiveRequestEvent());
+                } else {
+                    startLiveConnect(context, new Intent());
+                }
                 break;
             case "002":
                 //发送RTMP流

@@ -48,6 +48,13 @@ public class AttachmentsTest {
         Host.waitFor(() -> detail.findViewById(R.id.ivLivePhoto).getVisibility() == View.VISIBLE);
         Host.waitFor(() -> Host.screen(site).contains("编辑"));
         assertTrue(Host.screen(site), Host.screen(site).contains("方位"));
+        // removing the photo deletes it on the server
+        Claims.click(site, "编辑");
+        RecyclerView shown = site.findViewById(R.id.recyclerPic);
+        Claims.tap(shown.getChildAt(0).findViewById(R.id.imgClear));
+        Claims.click(Claims.dialog(), "确定");
+        Host.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> detail.findViewById(R.id.ivLivePhoto).getVisibility() == View.GONE);
     }
 
     @Test

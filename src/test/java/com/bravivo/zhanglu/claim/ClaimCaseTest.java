@@ -16,6 +16,9 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.widget.EventFormItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,6 +83,11 @@ public class ClaimCaseTest {
         Activity closed = Claims.follow();
         Host.waitFor(() -> Host.screen(closed).contains(reason));
         assertEquals(View.GONE, closed.findViewById(R.id.layoutBottom).getVisibility());
+        // a closed case's documents are read-only
+        Claims.tap(closed, R.id.layoutCheckBook);
+        Activity book = Claims.follow();
+        Host.settle(200);
+        assertEquals(View.GONE, book.findViewById(R.id.btnEdit).getVisibility());
     }
 
     @Test
@@ -130,5 +138,52 @@ public class ClaimCaseTest {
         Activity typed = Claims.start(byType);
         BaseQuickAdapter typeRows = Claims.rows(typed.getWindow().getDecorView());
         Host.waitFor(() -> Claims.indexOf(typeRows, uid) >= 0);
+    }
+
+    @Test
+    public void closeWarnsOfMissingDocumentsThenOfMissingAttachments() throws Exception {
+        Activity detail = Claims.newCase(Claims.home("zhangsan"), "结案提示" + System.nanoTime());
+        Claims.tap(detail, R.id.layoutCheckBook);
+        Activity book = Claims.follow();
+        Claims.tap(book, R.id.btnEdit);
+        Activity record = Claims.follow();
+        Claims.idle();
+        Claims.tap(record, R.id.btnSubmit);
+        assertEquals("有必填项未输入", ShadowToast.getTextOfLatestToast());
+        ((EventFormItem) record.findViewById(R.id.formUserOne)).setEtItemContent("王勘验");
+        ((EventFormItem) record.findViewById(R.id.formUserCompanyOne)).setEtItemContent("东线高速路政一中队办公室");
+        Claims.tap(record, R.id.btnSubmit);
+        Host.waitFor(() -> detail.findViewById(R.id.ivCheckBook).getVisibility() == View.VISIBLE);
+        Claims.back(book);
+        Claims.click(detail, "结案");
+        assertTrue(Claims.find(Claims.dialog(), "还有文案未填写，确定结案吗？") != null);
+        Claims.click(Claims.dialog(), "取消");
+
+        Claims.tap(detail, R.id.layoutCompensateList);
+        Activity odd = Claims.follow();
+        Host.settle(200);
+        Claims.tap(odd, R.id.tvEdit);
+        Activity list = Claims.follow();
+        Claims.idle();
+        Claims.tap(list, R.id.tvSave);
+        Host.waitFor(() -> detail.findViewById(R.id.ivCompensateList).getVisibility() == View.VISIBLE);
+        Claims.back(odd);
+        Claims.click(detail, "结案");
+        assertTrue(Claims.find(Claims.dialog(), "还有附件未上传，确定结案吗？") != null);
+        Claims.click(Claims.dialog(), "取消");
+
+        Claims.tap(detail, R.id.layoutFileUpload);
+        Activity upload = Claims.follow();
+        Host.settle(300);
+        File scan = new File(Files.createTempDirectory("claim").toFile(), "scan.pdf");
+        Files.write(scan.toPath(), new byte[]{1, 2, 3});
+        System.setProperty("stub.filepicker.result", scan.getPath());
+        Claims.tap(upload, R.id.tvOther);
+        Claims.pick(upload);
+        Host.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.settle(300);
+        Claims.back(upload);
+        Claims.click(detail, "结案");
+        assertTrue(Claims.find(Claims.dialog(), "是否确认结案？") != null);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -88,7 +89,12 @@ public class DocumentsTest {
     @Test
     public void setPaymentNotice() {
         Activity detail = openCase();
-        Activity edit = editor(detail, R.id.layoutNoticeBook, R.id.btnSubmit);
+        Claims.tap(detail, R.id.layoutNoticeBook);
+        Activity notice = Claims.follow();
+        Host.settle(200);
+        Claims.tap(notice, R.id.btnSubmit);
+        Activity edit = Claims.follow();
+        Claims.idle();
         text(edit, R.id.formAddress, "东湖收费站财务室");
         edit.findViewById(R.id.formVerifyUnit).findViewById(R.id.ivRight).performClick();
         Claims.click(Claims.dialog(), "东线高速路政一中队");
@@ -97,6 +103,10 @@ public class DocumentsTest {
         Claims.tap(edit, R.id.btnSubmit);
         Host.waitFor(() -> edit.isFinishing());
         Host.waitFor(() -> detail.findViewById(R.id.ivNoticeBook).getVisibility() == View.VISIBLE);
+        // the notice shown is the server's, with the payment place and the claimed sum
+        WebView page = notice.findViewById(R.id.webView);
+        Host.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("东湖收费站财务室"));
     }
 
     @Test

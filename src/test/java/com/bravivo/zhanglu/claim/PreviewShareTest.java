@@ -1,8 +1,6 @@
 package com.bravivo.zhanglu.claim;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +12,6 @@ import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.im.model.SharedEventMessage;
 import com.bravivo.zhanglu.ui.event.ChooseShareContactsActivity;
-import com.bravivo.zhanglu.ui.roadadmin.compensate.CommonPdfPreviewActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,15 +51,17 @@ public class PreviewShareTest {
         String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(content.startsWith("%PDF"));
 
-        Host.settle(300);
-        Claims.click(preview, "其他应用打开");
-        Intent view = Host.nextStarted();
+        // The button works once the download has been handed to the preview (a toast says so before that).
+        Intent[] started = new Intent[1];
+        Host.waitFor(() -> {
+            Host.settle(200);
+            Claims.click(preview, "其他应用打开");
+            return (started[0] = Host.nextStarted()) != null;
+        });
+        Intent view = started[0];
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertEquals("com.bravivo.zhanglu.fileprovider", view.getData().getAuthority());
-
-        Claims.click(preview, "打印");
-        System.out.println("JOBS>>" + ((android.print.PrintManager) preview.getSystemService(android.content.Context.PRINT_SERVICE)).getPrintJobs());
 
         Claims.click(preview, "分享");
         Intent share = Host.nextStarted();

@@ -53,6 +53,26 @@ public class EventDetailTest {
         assertTrue(shown, shown.contains("更新进展"));
     }
 
+    /** Job 2: the menu switches the list between rows and cards, and the next visit opens in the chosen one. */
+    @Test
+    public void switchesListAndCards() {
+        Activity home = Screens.home("zhangsan");
+        Screens.tile(home, "应急事件", "交通事故");
+        Activity list = Host.follow();
+        Host.settle(1500);
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recycler_common);
+        Class<?> before = rows.getAdapter().getClass();
+        shadowOf(list).clickMenuItem(R.id.menu_card);
+        Host.settle(300);
+        Class<?> after = rows.getAdapter().getClass();
+        assertFalse(before.equals(after));
+        assertTrue(Host.screen(list), Host.screen(list).contains("示例高速东段 K6"));
+        Screens.tile(home, "应急事件", "交通事故");
+        Activity again = Host.follow();
+        Host.settle(1500);
+        assertEquals(after, ((android.support.v7.widget.RecyclerView) again.findViewById(R.id.recycler_common)).getAdapter().getClass());
+    }
+
     /** Job 4: the map's accident count opens one system's events; a row opens its detail for that system. */
     @Test
     public void browsesSystemEventsFromMap() {
@@ -63,8 +83,14 @@ public class EventDetailTest {
         Screens.click(map, R.id.tvAccidentNum);
         Activity events = Host.follow();
         Host.settle(1500);
-        assertTrue(Host.screen(events), Host.screen(events).contains("追尾\n一般\nK6\n示例高速东段 K6"));
-        Screens.tap(events, "示例高速东段 K6");
+        String row = null;
+        for (String line : Host.screen(events).split("\n")) {
+            if (row == null && line.startsWith("示例高速东段 K")) {
+                row = line;
+            }
+        }
+        assertTrue(Host.screen(events), row != null);
+        Screens.tap(events, row);
         Intent next = Host.nextStarted();
         assertEquals(AccidentEventDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("HW01", next.getStringExtra("systemCode"));

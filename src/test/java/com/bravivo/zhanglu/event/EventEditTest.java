@@ -86,6 +86,7 @@ public class EventEditTest {
         Host.waitFor(() -> form.isFinishing());
         assertEquals("结束事件成功", Screens.toast());
         Activity home = Host.launch();
+        Host.settle(1500);
         Screens.tile(home, "应急事件", "交通事故");
         Activity current = Host.follow();
         Host.settle(1500);
@@ -96,14 +97,22 @@ public class EventEditTest {
         assertTrue(Host.screen(history).contains("示例高速东段 K12"));
     }
 
-    /** A progress update without a description is refused before anything is sent. */
+    /** A progress without a description, or an end time in the future, is refused before anything is sent. */
     @Test
-    public void progressNeedsDescription() {
+    public void progressNeedsDescriptionAndPastEndTime() {
         Activity detail = newAccident("13");
         Screens.click(detail, R.id.tvUpdateProgress);
         Activity form = Host.follow();
         Screens.click(form, R.id.btnSubmit);
         assertEquals("请输入进展描述", Screens.toast());
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        ((android.widget.TextView) form.findViewById(R.id.tvEndTime)).setText(tomorrow);
+        ((EditText) form.findViewById(R.id.etDesc)).setText("已清障");
+        Screens.click(form, R.id.btnSubmit);
+        assertEquals("实际结束时间不能大于当前时间", Screens.toast());
+        Screens.click(form, R.id.btnClose);
+        assertEquals("实际结束时间不能大于当前时间", Screens.toast());
+        Host.settle(300);
         assertFalse(form.isFinishing());
     }
 

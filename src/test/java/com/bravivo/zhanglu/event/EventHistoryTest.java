@@ -28,7 +28,7 @@ public class EventHistoryTest {
         Host.settle(1500);
         String shown = Host.screen(history);
         assertTrue(shown, shown.contains("刮擦\nK2\n示例高速东段 K2"));
-        Screens.tap(history, "请输入搜索");
+        Screens.click(history, R.id.et_search);
         Activity search = Host.follow();
         Host.settle(1000);
         return search;
@@ -42,18 +42,16 @@ public class EventHistoryTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity result = Host.follow();
         Host.settle(1500);
-        System.out.println("KEYWORD\n" + Host.screen(result));
         assertTrue(Host.screen(result).contains("示例高速东段 K2"));
     }
 
     @Test
     public void searchesByType() {
         Activity search = search();
-        System.out.println("TAGS\n" + Host.screen(search));
         Screens.tap(search, "刮擦");
         Activity result = Host.follow();
         Host.settle(1500);
-        System.out.println("TYPE\n" + Host.screen(result));
         assertTrue(Host.screen(result).contains("示例高速东段 K2"));
+        assertFalse(Host.screen(result).contains("追尾"));
     }
 }

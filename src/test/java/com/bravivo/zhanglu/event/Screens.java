@@ -107,6 +107,11 @@ final class Screens {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Lets this much of the main thread's clock pass, running what was posted for that time. */
+    static void later(long millis) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
     /** Presses the positive button of the alert dialog shown last. */
     static void confirm() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -119,13 +124,6 @@ final class Screens {
     /** The toast shown last. */
     static String toast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The texts shown inside this view, one per line. */
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        texts(view, sb);
-        return sb.toString();
     }
 
     private static void texts(View view, StringBuilder sb) {

@@ -1,9 +1,12 @@
 package com.bravivo.zhanglu.highway;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
@@ -20,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /** H3-H9: each fixed facility's detail, opened from the road strip or the map, and its camera list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1400dp")
+@Config(qualifiers = "w400dp-h1400dp-xxhdpi")
 public class FacilityDetailTest {
 
     private static String open(Activity from, String text, int button) {
@@ -58,6 +61,7 @@ public class FacilityDetailTest {
         String shown = open(strip.get(), "东湖收费站", R.id.imgMonitoring);
         assertTrue(shown, shown.contains("值班站长：李四") && shown.contains("ETC入口车道：2"));
         assertTrue(shown, shown.contains("入口广场") && shown.contains("东湖站入口摄像机"));
+        assertFalse(shown, shown.contains("持续null"));
         strip.pause().stop().destroy();
     }
 
@@ -109,5 +113,24 @@ public class FacilityDetailTest {
         String shown = openFromMap(map.get(), "其他设施", FMOtherFacilityItem.class, R.id.imgMonitoring);
         assertTrue(shown, shown.contains("K11应急避险车道"));
         map.pause().stop().destroy();
+    }
+
+    /** The first station of the road offers only the next one; stepping to it loads that station and offers the way back. */
+    @Test
+    public void tollStationStepsToNeighbour() {
+        ActivityController<Activity> strip = Screens.strip(Screens.home("zhangsan"));
+        Screens.tap(strip.get(), "东湖收费站");
+        ActivityController<Activity> detail = Screens.open();
+        Host.settle(800);
+        Activity toll = detail.get();
+        assertEquals(View.GONE, toll.findViewById(R.id.btn_up_station).getVisibility());
+        Screens.tap(toll, "青山收费站");
+        Host.settle(800);
+        String shown = Host.screen(toll);
+        assertTrue(shown, shown.contains("青山收费站位于K15"));
+        assertEquals(View.GONE, toll.findViewById(R.id.btn_down_station).getVisibility());
+        assertEquals("东湖收费站", ((TextView) toll.findViewById(R.id.btn_up_station)).getText().toString());
+        detail.pause().stop().destroy();
+        strip.pause().stop().destroy();
     }
 }

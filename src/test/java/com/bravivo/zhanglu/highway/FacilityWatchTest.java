@@ -16,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
 public class FacilityWatchTest {
 
     /** H2: the strip opens on the default road; picking another road in the title list shows that road's facilities. */
@@ -44,5 +46,19 @@ public class FacilityWatchTest {
         Screens.tap(strip.get(), "东湖收费站");
         Intent detail = Host.nextStarted();
         assertEquals(TollStationDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** A hub row leads to the crossing road's strip. */
+    @Test
+    public void hubOpensCrossingRoad() {
+        ActivityController<Activity> strip = Screens.strip(Screens.home("zhangsan"));
+        assertTrue(Host.screen(strip.get()).startsWith("示例高速东段"));
+        Screens.tap(strip.get(), "东湖枢纽互通");
+        Intent cross = Host.nextStarted();
+        assertEquals("R2", cross.getStringExtra(PPFacilityWatchActivity.ROAD_CODE));
+        strip.newIntent(cross);
+        Host.settle(200);
+        assertTrue(Host.screen(strip.get()).startsWith("示例高速支线"));
+        strip.pause().stop().destroy();
     }
 }

@@ -12,6 +12,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.model.facility.ServiceAreaInfo;
 import com.bravivo.zhanglu.model.facility.TollStationInfo;
 import com.bravivo.zhanglu.ui.highway.TollStationDetailActivity;
 import com.bravivo.zhanglu.ui.perception.PPJamEventActivity;
@@ -67,6 +68,22 @@ public class MapWatchTest {
         Intent list = Host.nextStarted();
         assertEquals(PPJamEventActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("HW01", list.getStringExtra("SystemCode"));
+        screen.pause().stop().destroy();
+    }
+
+    /** Refresh takes the station layers off the map and resets their switches. */
+    @Test
+    public void refreshResetsStationLayers() {
+        ActivityController<Activity> screen = Screens.openMap(Screens.home("zhangsan"));
+        Activity map = screen.get();
+        AMap aMap = Screens.map(map);
+        Screens.tap(map, "显示");
+        Screens.tap(map, "服务区");
+        assertNotNull(Screens.marker(aMap, ServiceAreaInfo.class, "东湖服务区"));
+        Screens.tap(map, "刷新");
+        Host.settle(800);
+        assertNull(Screens.marker(aMap, ServiceAreaInfo.class, null));
+        assertEquals("default", map.findViewById(R.id.ivService).getTag());
         screen.pause().stop().destroy();
     }
 }

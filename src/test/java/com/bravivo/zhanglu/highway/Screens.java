@@ -36,12 +36,7 @@ final class Screens {
     static Activity home(String user) {
         Host.startServer();
         Activity login = Host.launch();
-        try {
-            Host.logIn(login, user, "123456");
-        } catch (AssertionError e) {
-            System.out.println("LOGIN STUCK " + login.getClass() + "\n" + Host.screen(login) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            throw e;
-        }
+        Host.logIn(login, user, "123456");
         Activity home = Host.follow();
         Host.settle(1000);
         // The road, facility and camera base data that these screens read, fetched by the home screen.
@@ -167,11 +162,6 @@ final class Screens {
                 }
             }
             marker = marker(aMap, type, null);
-        }
-        if (marker == null) {
-            StringBuilder sb = new StringBuilder();
-            for (Marker m : aMap.getMapScreenMarkers()) sb.append(m.getObject() == null ? "null" : m.getObject().getClass().getSimpleName() + (m.getObject() instanceof Cluster ? ((Cluster) m.getObject()).getClusterCount() : "")).append(' ');
-            System.out.println("MARKERS " + sb + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         assertNotNull("no marker for " + type.getSimpleName(), marker);
         aMap.clickMarker(marker);

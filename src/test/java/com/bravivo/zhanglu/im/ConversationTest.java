@@ -112,4 +112,41 @@ public class ConversationTest {
         View row = messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages);
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_chatimage).getVisibility());
     }
+
+    /** A message that arrives while the message tab shows is listed at once and counted on the tab. */
+    @Test
+    public void arrivingMessageIsListedAndCounted() {
+        Activity home = Im.messages("zhangsan");
+        EMMessage hello = EMMessage.createTxtSendMessage("新消息 到达", "zhangsan");
+        hello.setFrom("zhaoliu");
+        EMClient.getInstance().chatManager().sendMessage(hello);
+        EaseConversationList list = (EaseConversationList) home.findViewById(R.id.list);
+        android.widget.TextView hint = ((com.bravivo.zhanglu.base.BaseHomeActivity) home).tvHint;
+        Host.waitFor(() -> hint.getVisibility() == View.VISIBLE);
+        assertTrue(Im.shows(list, "新消息 到达"));
+        assertEquals(String.valueOf(EMClient.getInstance().chatManager().getUnreadMessageCount()), hint.getText().toString());
+    }
+
+    /** Text left unsent in a chat is kept as a draft: its conversation goes on top and the text comes back. */
+    @Test
+    public void draftPinsConversationAndIsRestored() {
+        Activity home = Im.messages("zhangsan");
+        ChatActivity first = chatWith(home, "lisi");
+        send(first, "草稿之前");
+        Intent open = first.getIntent();
+        org.robolectric.android.controller.ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, open).setup();
+        ((EditText) chat.get().findViewById(R.id.et_message)).setText("还没写完的话");
+        chat.pause().stop();
+        EMMessage later = EMMessage.createTxtSendMessage("更新的消息", "zhangsan");
+        later.setFrom("zhaoliu");
+        EMClient.getInstance().chatManager().sendMessage(later);
+        Host.settle(100);
+        Activity again = Host.launch();
+        again.findViewById(R.id.layoutMsg).performClick();
+        EaseConversationList list = (EaseConversationList) again.findViewById(R.id.list);
+        Im.row(list, "lisi");
+        assertEquals("lisi", list.getItem(0).conversationId());
+        ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        assertEquals("还没写完的话", ((EditText) reopened.findViewById(R.id.et_message)).getText().toString());
+    }
 }

@@ -87,6 +87,12 @@ public class GroupTest {
         shadowOf(rename).clickMenuItem(R.id.action_enter);
         final String gid = id;
         Host.waitFor(() -> group("lisi", gid).contains("J10 新群名"));
+        detail.findViewById(R.id.layout_announce).performClick();
+        Activity announce = Host.follow();
+        ((EditText) announce.findViewById(R.id.et_announce)).setText("J10 周五例会");
+        shadowOf(announce).clickMenuItem(R.id.action_enter);
+        Im.confirm();
+        Host.waitFor(() -> group("zhangsan", gid).contains("J10 周五例会"));
     }
 
     static String create(String owner, String name, String members) {

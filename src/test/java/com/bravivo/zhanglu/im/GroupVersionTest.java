@@ -116,6 +116,27 @@ public class GroupVersionTest {
         assertEquals("com.bravivo.zhanglu.group_version.emergency.KeywordSearchActivity", Host.nextStarted().getComponent().getClassName());
     }
 
+    /** Job 19: the filter drawer narrows today's events to the chosen kind. */
+    @Test
+    public void filterTodaysEventsByKind() {
+        Activity today = todaysEvents();
+        Im.tap(today, R.id.ivListSwitch);
+        RecyclerView list = (RecyclerView) today.findViewById(R.id.recyclerList);
+        Host.waitFor(() -> Im.shows(list, "路面有抛洒物") || Im.shows(list, "K9"));
+        // The filter drawer is built once the roads have loaded.
+        Host.waitFor(() -> {
+            java.lang.reflect.Field popup = today.getClass().getDeclaredField("mPopupView");
+            popup.setAccessible(true);
+            return popup.get(today) != null;
+        });
+        Im.tap(today, R.id.ivListFilter);
+        View drawer = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Im.find(drawer, "事故").performClick();
+        Im.find(drawer, "确认").performClick();
+        Host.waitFor(() -> !Im.shows(list, "K9"));
+        assertTrue(Im.shows(list, "K6"));
+    }
+
     /** Job 21: an event of today's list opens the group event detail with the event's facts. */
     @Test
     public void eventOpensDetail() {

@@ -89,7 +89,7 @@ public class PushAndFeedTest {
         push.put("Content", "5");
         JPushInterface.deliverCustomMessage(home, null, push.toJSONString());
         Activity groupHome = home;
-        Host.waitFor(() -> "5".contentEquals(((android.widget.TextView) groupHome.findViewById(R.id.tvHint)).getText()));
+        Host.waitFor(() -> "5".contentEquals(((com.bravivo.zhanglu.base.BaseHomeActivity) groupHome).tvHint.getText()));
     }
 
     /** Job 24: an event reported by a colleague reaches the socket service, which notifies of it. */

@@ -9,27 +9,31 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.bravivo.zhanglu.Host;
-import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.widget.EventFormItem;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import org.robolectric.Robolectric;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.model_new.SysHomePageItem;
 import com.bravivo.zhanglu.util_new.BaseDataRequestUtils;
+import com.bravivo.zhanglu.widget.EventFormItem;
 import com.bravivo.zhanglu.widget.JobItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -203,7 +207,7 @@ final class Insp {
 
     /** The text of a toast shown last. */
     static String toast() {
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** From the home screen: the road-patrol form (I1) filled in with today, now and a crew. */
@@ -244,7 +248,7 @@ final class Insp {
 
     /** Waits until the app starts a screen (after a server answer), then starts it. */
     static <T extends Activity> T await() {
-        Host.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return next();
     }
 
@@ -291,7 +295,7 @@ final class Insp {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof BaseQuickAdapter) {
             BaseQuickAdapter a = (BaseQuickAdapter) ((RecyclerView) view).getAdapter();
             for (int i = 0; i < a.getData().size(); i++) {
-                if (!com.alibaba.fastjson.JSON.toJSONString(a.getData().get(i)).contains(text)) {
+                if (!JSON.toJSONString(a.getData().get(i)).contains(text)) {
                     continue;
                 }
                 if (!tap) {
@@ -308,9 +312,9 @@ final class Insp {
                     View child = rv.getChildAt(c);
                     if (rv.getChildAdapterPosition(child) - a.getHeaderLayoutCount() == i) {
                         float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-                        long t = android.os.SystemClock.uptimeMillis();
-                        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                        long t = SystemClock.uptimeMillis();
+                        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
                         shadowOf(Looper.getMainLooper()).idle();
                         return true;
                     }

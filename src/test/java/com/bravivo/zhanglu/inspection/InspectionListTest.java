@@ -42,8 +42,6 @@ public class InspectionListTest {
         Insp.tap(Insp.next(), R.id.btn_ok);
         Insp.type(edit, R.id.formDesc, "列表详情处补报进展");
         Insp.tap(edit, R.id.tvOk);
-        Host.settle(1500);
-        System.out.println("FIN " + edit.isFinishing() + " " + Insp.toast() + "\n" + Host.screen(detail));
         // the list's detail reloads with the new step
         Host.waitFor(() -> Host.screen(detail).contains("列表详情处补报进展"));
 

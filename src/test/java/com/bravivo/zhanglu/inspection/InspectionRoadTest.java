@@ -1,7 +1,6 @@
 package com.bravivo.zhanglu.inspection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,13 +8,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.model_new.inspection.HMSurfaceInspectDetailInfo;
 import com.bravivo.zhanglu.ui.roadadmin.compensate.CommonPdfPreviewActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,12 +80,16 @@ public class InspectionRoadTest {
         Insp.click(photos, "照片");
         Insp.tap(Insp.dialog().findViewById(R.id.but_choose_two));
         Insp.result(edit);
+        System.clearProperty("stub.matisse.result");
         assertEquals(2, photos.getAdapter().getItemCount());
 
         Insp.tap(edit, R.id.tvOk);
         Insp.click(Insp.dialog(), "不压缩");
         Host.waitFor(() -> edit.isFinishing());
         Host.waitFor(() -> Host.screen(detail).contains("K5处清理抛洒物"));
+        // the photo was uploaded with the step
+        HMSurfaceInspectDetailInfo shown = EventBus.getDefault().getStickyEvent(HMSurfaceInspectDetailInfo.class);
+        assertEquals(1, shown.getDealList().get(0).getPicturePath().size());
     }
 
     @Test

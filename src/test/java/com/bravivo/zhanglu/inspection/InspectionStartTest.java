@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.widget.EventFormItem;
 import com.bravivo.zhanglu.ui.roadadmin.inspection.detail.InspectionOtherDetailActivity;
 import com.bravivo.zhanglu.ui.roadadmin.inspection.detail.InspectionRoadDetailActivity;
 import com.bravivo.zhanglu.ui.roadadmin.inspection.detail.InspectionSpecialDetailActivity;
@@ -95,12 +96,12 @@ public class InspectionStartTest {
         Insp.tap(form, R.id.tvOk);
         assertEquals("存在必填项未填", Insp.toast());
 
-        ((com.bravivo.zhanglu.widget.EventFormItem) form.findViewById(R.id.formStartTime)).setItemContent("2099-01-02 09:00");
-        ((com.bravivo.zhanglu.widget.EventFormItem) form.findViewById(R.id.formEndTime)).setItemContent("2099-01-02 08:00");
+        ((EventFormItem) form.findViewById(R.id.formStartTime)).setItemContent("2099-01-02 09:00");
+        ((EventFormItem) form.findViewById(R.id.formEndTime)).setItemContent("2099-01-02 08:00");
         Insp.tap(form, R.id.tvOk);
         assertEquals("开始时间不能大于结束时间", Insp.toast());
 
-        ((com.bravivo.zhanglu.widget.EventFormItem) form.findViewById(R.id.formEndTime)).setItemContent("2099-01-02 11:00");
+        ((EventFormItem) form.findViewById(R.id.formEndTime)).setItemContent("2099-01-02 11:00");
         Insp.type(form, R.id.formPatrolDesc, "检查中央绿化带");
         Insp.tap(form, R.id.tvOk);
         Activity detail = Insp.await();
@@ -111,7 +112,7 @@ public class InspectionStartTest {
         // not yet begun: the basics can be corrected
         Insp.click(detail, "修改巡查");
         Activity edit = Insp.next();
-        assertEquals("绿化带检查", ((com.bravivo.zhanglu.widget.EventFormItem) edit.findViewById(R.id.formProject)).getEtItemContent());
+        assertEquals("绿化带检查", ((EventFormItem) edit.findViewById(R.id.formProject)).getEtItemContent());
         Insp.type(edit, R.id.formPatrolDesc, "检查两侧绿化带");
         Insp.tap(edit, R.id.tvOk);
         Activity again = Insp.await();

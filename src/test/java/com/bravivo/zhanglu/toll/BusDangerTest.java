@@ -147,7 +147,7 @@ public class BusDangerTest {
     }
 
     @Test
-    public void sectionSearchRefusesPilesOutsideRoad() {
+    public void filterVehiclesBySection() {
         BusDangerNewActivity live = liveMap(Toll.home("zhangsan"));
         Toll.click(live, R.id.btn_search);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -164,5 +164,16 @@ public class BusDangerTest {
         assertEquals("结束桩号需大于开始桩号", Toll.toast());
         assertTrue(dialog.isShowing());
         assertEquals(4, map(live).getMapScreenMarkers().size());
+
+        // the dangerous-goods vehicles within K0-K20 of that road are left on the map
+        ((Spinner) dialog.findViewById(R.id.spi_car_type)).setSelection(4);
+        Toll.idle();
+        ((TextView) dialog.findViewById(R.id.et_pile_first)).setText("0");
+        ((TextView) dialog.findViewById(R.id.et_pile_second)).setText("20");
+        dialog.findViewById(R.id.bt_confirm).performClick();
+        Toll.idle();
+        assertEquals(1, map(live).getMapScreenMarkers().size());
+        assertNotNull(marker(map(live), "鄂A99999"));
+        assertTrue(Host.screen(live), Host.screen(live).contains("专线班车：0"));
     }
 }

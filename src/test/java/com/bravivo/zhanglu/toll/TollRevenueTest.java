@@ -83,9 +83,12 @@ public class TollRevenueTest {
     @Test
     public void tollHubOpensReportAndStatistics() {
         Activity home = Toll.home("zhangsan");
+        String manager = TollEventTest.uniqueManager();
+        TollEventTest.report(home, manager);
         TollManageActivity hub = Robolectric.buildActivity(TollManageActivity.class,
                 new Intent(home, TollManageActivity.class)).setup().get();
-        Toll.idle();
+        // the first tab lists the current events
+        Host.waitFor(() -> Host.screen(hub).contains(manager));
         Toll.click(hub, R.id.fab_toll);
         assertTrue(Toll.nextIs(SubmitTollEventActivity.class));
         ShadowActivity shadow = shadowOf(hub);

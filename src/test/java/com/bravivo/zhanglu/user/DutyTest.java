@@ -100,6 +100,11 @@ public class DutyTest {
         return row;
     }
 
+    /** Lets the next screen frames run, so lists lay out rows that were inserted. */
+    private static void frames() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
     private static void shadowIdle() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -138,14 +143,14 @@ public class DutyTest {
         RecyclerView tree = (RecyclerView) people.findViewById(R.id.recycler_common);
         Host.waitFor(() -> Flow.find(tree, "路政一中队") != null);
         rowOf(tree, "路政一中队").performClick();
-        shadowIdle();
+        frames();
         rowOf(tree, "张三").performClick();
         assertEquals("您无相关权限！", Flow.toast());
         assertFalse(people.isFinishing());
 
+        frames();
         rowOf(tree, "路政大队").performClick();
-        Host.settle(300);
-        System.out.println("DEBUG tree\n" + Host.screen(people));
+        frames();
         Host.waitFor(() -> Flow.find(tree, "李四") != null);
         rowOf(tree, "李四").performClick();
         assertTrue(people.isFinishing());

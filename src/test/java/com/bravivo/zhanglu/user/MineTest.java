@@ -76,7 +76,7 @@ public class MineTest {
         Flow.click(orgs, R.id.tvApply);
         Activity apply = Host.follow();
         Flow.click(apply, R.id.tv_enter);
-        assertEquals(apply.getString(R.string.user_texture_name), Flow.toast());
+        assertEquals(apply.getString(R.string.user_texture_none), Flow.toast());
 
         Flow.click(apply, R.id.relative_tissue);
         Activity select = Host.follow();

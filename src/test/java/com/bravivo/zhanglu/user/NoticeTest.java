@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.ui.ChooseContactActivity;
+import com.bravivo.zhanglu.ui.event.detail.AccidentEventDetailActivity;
 import com.bravivo.zhanglu.ui.home.MainActivity;
 import com.bravivo.zhanglu.ui.notice.NoticeDetailActivity;
 import com.bravivo.zhanglu.ui.notice.NoticeListActivity;
@@ -72,6 +73,10 @@ public class NoticeTest {
         Host.waitFor(() -> detail.findViewById(R.id.tv_confirm_time).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.tv_confirm).getVisibility());
         assertFalse(Host.screen(detail).contains("确认时间：null"));
+        Flow.click(detail, R.id.layoutEvent);
+        android.content.Intent event = Host.nextStarted();
+        assertEquals(AccidentEventDetailActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("E1", event.getStringExtra("EXTRA_EVENT_UID"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.bravivo.zhanglu.ui.maintenance.order.OrderAuditActivity;
 import com.bravivo.zhanglu.ui.maintenance.order.OrderHistoryKeywordActivity;
 import com.bravivo.zhanglu.ui.maintenance.order.OrderSearchKeywordActivity;
 import com.bravivo.zhanglu.ui.maintenance.order.SubmitFaultOrderActivity;
+import com.bravivo.zhanglu.widget.EventFormItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,25 +86,35 @@ public class FaultOrderTest {
         Host.waitFor(() -> Host.screen(detail).contains("尽快处理"));
     }
 
-    /** O1 + O5: a new order is in the current list; the history search by keyword finds nothing current. */
+    /** O1 + O3 reject + O5: a new order is listed as current; rejected at audit it moves to the history, where a keyword search finds it. */
     @Test
-    public void currentListAndHistorySearch() {
+    public void rejectedOrderIsFoundInHistory() {
         Activity home = Home.open("zhangsan");
-        String desc = "列表" + UUID.randomUUID().toString().substring(0, 6);
-        report(home, desc).finish();
+        String desc = "驳回" + UUID.randomUUID().toString().substring(0, 6);
+        FacilityDetailActivity detail = report(home, desc);
+        Home.click(detail.findViewById(R.id.tvOk));
+        OrderAuditActivity audit = Host.follow();
+        ((EventFormItem) audit.findViewById(R.id.formAudit)).getRadioButtonList().get(1).setChecked(true);
+        Home.choose(audit.findViewById(R.id.formLevel), (String) null);
+        Home.click(audit.findViewById(R.id.tvOk));
+        Host.waitFor(audit::isFinishing);
+        detail.finish();
+
         Activity current = Home.tap(home, "Y01107");
         Home.tapRow(Home.list(current), 0);
-        FacilityDetailActivity first = Host.follow();
-        Host.waitFor(() -> Host.screen(first).contains("故障"));
+        FacilityDetailActivity listed = Host.follow();
+        Host.waitFor(() -> Host.screen(listed).contains("故障"));
+        listed.finish();
 
         Activity history = Home.tap(home, "Y01109");
         Host.settle(500);
         history.findViewById(R.id.et_search).performClick();
         OrderSearchKeywordActivity search = Host.follow();
-        ((EditText) search.findViewById(R.id.etKeyword)).setText("护栏");
+        ((EditText) search.findViewById(R.id.etKeyword)).setText(desc);
         ((EditText) search.findViewById(R.id.etKeyword)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         OrderHistoryKeywordActivity found = Host.follow();
-        Host.settle(800);
-        assertTrue(Host.screen(found), !Host.screen(found).contains(desc));
+        Home.tapRow(Home.list(found), 0);
+        FacilityDetailActivity ended = Host.follow();
+        Host.waitFor(() -> Host.screen(ended).contains(desc));
     }
 }

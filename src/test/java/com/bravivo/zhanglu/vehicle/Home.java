@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Logs a user in from the app's start and taps a tile of the home work grid. */
+/** Steps the vehicle and maintenance tests share: log in from the app's start, tap home tiles, list rows, pickers and time wheels. */
 final class Home {
 
     private Home() {

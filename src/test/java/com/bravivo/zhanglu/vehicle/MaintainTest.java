@@ -95,12 +95,13 @@ public class MaintainTest {
     public void cancelledWorkMovesToHistory() {
         Activity home = Home.open("zhangsan");
         String desc = "取消" + UUID.randomUUID().toString().substring(0, 6);
-        report(home, desc).finish();
+        report(home, "列表" + desc).finish();
         Activity current = Home.tap(home, "Y01104");
-        RecyclerView list = Home.list(current);
-        Home.tapRow(list, 0);
-        MaintainEventDetailActivity detail = Host.follow();
-        Host.waitFor(() -> Host.screen(detail).contains("取消"));
+        Home.tapRow(Home.list(current), 0);
+        MaintainEventDetailActivity listed = Host.follow();
+        Host.waitFor(() -> Host.screen(listed).contains("养护"));
+        listed.finish();
+        MaintainEventDetailActivity detail = report(home, desc);
         Home.click(detail.findViewById(R.id.tvCancel));
         Home.click(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));

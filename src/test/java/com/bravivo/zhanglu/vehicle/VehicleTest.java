@@ -51,6 +51,27 @@ public class VehicleTest {
         assertTrue(window, window.contains("鄂A23456") && window.contains("清障车"));
     }
 
+    /** V1 live: with the push service the home screen starts, the socket feed moves the cars on the map. */
+    @Test
+    public void liveMapFollowsPushes() {
+        Activity home = Home.open("zhangsan");
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(EventReceiveService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(EventReceiveService.class, service).create();
+        Activity monitor = Home.tap(home, "Y00301");
+        AMap map = Home.map(monitor);
+        Host.waitFor(() -> position(map, "鄂A12345") != null);
+        String first = position(map, "鄂A12345");
+        Host.waitFor(() -> position(map, "鄂A12345") != null && !first.equals(position(map, "鄂A12345")));
+    }
+
+    private static String position(AMap map, String plate) {
+        for (Marker m : map.getMapScreenMarkers()) {
+            if (plate.equals(m.getTitle())) return String.valueOf(m.getPosition());
+        }
+        return null;
+    }
+
     /** V2: search a plate over the last hour from the map, pick the segment and see it replayed. */
     @Test
     public void trackSearchReplaysSegment() {
@@ -100,7 +121,7 @@ public class VehicleTest {
         CarDetailActivity detail = Host.follow();
         Host.settle(500);
         String screen = Host.screen(detail);
-        assertTrue(screen, screen.contains("鄂A") && screen.contains("km/h"));
+        assertTrue(screen, screen.startsWith("鄂A23456") && screen.contains("km/h"));
     }
 
     /** V4: an alarm pushed on the socket raises a notification that opens the alarm list; a row opens the car. */

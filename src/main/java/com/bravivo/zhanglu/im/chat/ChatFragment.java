@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.utils.SharedpreferencesUtil;
 import com.bravivo.zhanglu.im.IMCoreHelper;
 import com.bravivo.zhanglu.im.contacts.ContactHomeActivity;
 import com.bravivo.zhanglu.im.group.GroupDetailActivity;
@@ -148,6 +149,7 @@ public class ChatFragment extends Fragment {
                 startCamera(109, REQUEST_VIDEO);
             }
         });
+        etMessage.setText(SharedpreferencesUtil.getSP(SharedpreferencesUtil.IM_DRAFT).getString(toChatId, ""));
         initTitle();
         EMClient.getInstance().chatManager().addMessageListener(msgListener);
         refresh();
@@ -275,6 +277,14 @@ public class ChatFragment extends Fragment {
                     }
                 })
                 .show();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // 未发送的文字存入草稿箱，会话列表据此把该会话置顶
+        SharedpreferencesUtil.getSP(SharedpreferencesUtil.IM_DRAFT).edit()
+                .putString(toChatId, etMessage.getText().toString()).apply();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class EventStatisticsActivity extends BaseActivity {
     /**
      * 0：按月    1：按年   2：按季
      */
-    private int statisticsType = 3;
+    private int statisticsType = 0;
 
     @Override
     protected int getLayoutId() {

@@ -80,7 +80,7 @@ public class LiveConnectActivity_ViewBinding implements Unbinder {
     });
     // Close and camera-switch have handlers but no fields; their views are kept only so the
     // listeners can be removed in unbind.
-    view = Utils.findRequiredView(source, R.id.img_close, "method 'doCloseLive'");
+    view = Utils.findRequiredView(source, R.id.img_live_close, "method 'doCloseLive'");
     imgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class LiveConnectActivity_ViewBinding implements Unbinder {
         target.doCloseLive();
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_camera_switch, "method 'doSwitchCamera'");
+    view = Utils.findRequiredView(source, R.id.img_switch, "method 'doSwitchCamera'");
     imgCameraSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,7 +40,9 @@ public class MainActivity extends BaseHomeActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        BaseDataRequestUtils.request(this);
+        if (!isFinishing()) {
+            BaseDataRequestUtils.request(this);
+        }
     }
 
     /**

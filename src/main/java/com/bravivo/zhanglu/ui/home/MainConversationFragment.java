@@ -23,6 +23,7 @@ import com.bravivo.framework.utils.TokenUtils;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseConversationFragment;
 import com.bravivo.zhanglu.eventbus.EventUtil;
+import com.bravivo.zhanglu.eventbus.RefreshConversationEvent;
 import com.bravivo.zhanglu.eventbus.im.GroupDissolve;
 import com.bravivo.zhanglu.im.chat.ChatActivity;
 import com.bravivo.zhanglu.im.contacts.ContactsListActivity;
@@ -75,6 +76,14 @@ public class MainConversationFragment extends BaseConversationFragment {
                         EaseUI.getInstance().getNotifier().vibrateAndPlayTone(message);
                     }
                 }
+                // 新消息：刷新会话列表和首页的未读数
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refresh();
+                    }
+                });
+                EventUtil.postEvent(new RefreshConversationEvent());
             }
 
             @Override

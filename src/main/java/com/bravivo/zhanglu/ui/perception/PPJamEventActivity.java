@@ -76,6 +76,7 @@ public class PPJamEventActivity extends BaseActivity implements SwipeRefreshLayo
         mAdapter = new JamEventAdapter(new ArrayList<EMCongestionEventItem>());
         recyclerCommon.addItemDecoration(mAdapter.setItemDecoration(padHeight));
         recyclerCommon.setAdapter(mAdapter);
+        mAdapter.setOnLoadMoreListener(this, recyclerCommon);
         // The item's event id and relation type go to the detail page under JAM_EVENT_ID and
         // JAM_EVENT_TYPE. The system code is read when the item is clicked, so it holds the value
         // set below.

@@ -99,7 +99,7 @@ public class OrganizationApplyActivity extends BaseActivity {
         String applyContent = etRemark.getText().toString().trim();
         String applyName = etName.getText().toString().trim();
         // No request is sent when the name check fails.
-        if (!VerifyUtils.verifyApplyOrganization(mSystemName, applyName))
+        if (!VerifyUtils.verifyApplyOrganization(applyName, mSystemName))
             return;
         Map<String, String> map =
                 ParamHelper.defaultBuild("JoinSystemApply")

@@ -1,0 +1,89 @@
+package com.bravivo.zhanglu.vehicle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.bravivo.zhanglu.Host;
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.ui.amap.MapChoosePointActivity;
+import com.bravivo.zhanglu.ui.vehicle.HistoryRecordCarDangerActivity;
+import com.bravivo.zhanglu.ui.vehicle.RecordCarPlanActivity;
+import com.bravivo.zhanglu.ui.vehicle.VehicleHistoryTrackActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/** Vehicle statistics, and the legacy trip-plan and driving-record screens that nothing in the app opens. */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleUsageTest {
+
+    private static String url(Activity screen) {
+        List<WebView> webs = new ArrayList<>();
+        Home.all(screen.getWindow().getDecorView(), WebView.class, webs);
+        return webs.isEmpty() ? "" : String.valueOf(shadowOf(webs.get(0)).getLastLoadedUrl());
+    }
+
+    /** V9: the statistics page loads the server's monthly report, and the yearly one once the type is switched. */
+    @Test
+    public void statisticsSwitchesPeriod() {
+        Activity stats = Home.tap(Home.open("zhangsan"), "Y00304");
+        Host.waitFor(() -> url(stats).contains("sType=1"));
+        Home.click(stats.findViewById(R.id.tvStatisticsType));
+        Home.tapRow((android.support.v7.widget.RecyclerView) stats.findViewById(R.id.recyclerView), 2);
+        Host.waitFor(() -> url(stats).contains("sType=3"));
+        assertTrue(url(stats).contains("type=3"));
+    }
+
+    /** V10 (legacy): the trip-plan form takes its start from the map picker and refuses to send without a plate. */
+    @Test
+    public void tripPlanPicksAddressAndNeedsPlate() {
+        Activity home = Home.open("zhangsan");
+        RecordCarPlanActivity plan = Robolectric.buildActivity(RecordCarPlanActivity.class,
+                new Intent(home, RecordCarPlanActivity.class)).setup().get();
+        Home.click(plan.findViewById(R.id.tv_start_address));
+        MapChoosePointActivity point = Host.follow();
+        Home.map(point).clickMap(new LatLng(30.52, 114.31));
+        Host.settle(100);
+        Home.click(point.findViewById(R.id.btn_ok));
+        assertTrue(point.isFinishing());
+        assertTrue(((TextView) plan.findViewById(R.id.tv_start_address)).getText().length() > 0);
+        Home.click(plan.findViewById(R.id.btn_ok));
+        assertEquals("车牌号不能为空", Home.toast());
+    }
+
+    /** V11 (legacy): a car's driving records list its trips of the last hours; a trip is replayed on the map. */
+    @Test
+    public void drivingRecordsReplayTrip() {
+        Activity home = Home.open("zhangsan");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+        long now = System.currentTimeMillis();
+        Intent intent = new Intent(home, HistoryRecordCarDangerActivity.class);
+        intent.putExtra("EXTRA_CAR_NUMBER", "鄂A12345");
+        intent.putExtra("EXTRA_CAR_BENGTIME", f.format(now - 3600000L));
+        intent.putExtra("EXTRA_CAR_ENDTIME", f.format(now - 60000L));
+        intent.putExtra("EXTRA_CAR_TYPE", 1);
+        HistoryRecordCarDangerActivity records = Robolectric.buildActivity(HistoryRecordCarDangerActivity.class, intent).setup().get();
+        Home.tapRow(Home.list(records), 0);
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        VehicleHistoryTrackActivity track = Host.follow();
+        Host.settle(500);
+        AMap map = Home.map(track);
+        assertTrue(map.getPolylines().size() > 0 && map.getPolylines().get(0).getPoints().size() > 2);
+    }
+}
