@@ -63,6 +63,7 @@ public class CoviReadingsTest {
             strip.newIntent(Host.nextStarted());
             Host.settle(200);
 
+            RecyclerView rv = strip.get().findViewById(R.id.recycler_facility); System.out.println("SCREEN1 " + Host.screen(strip.get()) + " items=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight());
             View station = Screens.row(strip.get(), "东湖收费站");
             View co = station.findViewById(R.id.btn_co_left);
             assertTrue(co.getVisibility() == View.VISIBLE);

@@ -26,12 +26,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -43,14 +41,6 @@ final class Toll {
 
     /** Starts the server, logs in as the user and returns the home screen with its data loaded. */
     static Activity home(String user) {
-        // A tap that failed in an earlier test leaves ButterKnife's shared click guard closed.
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
         Host.startServer();
         Activity login = Host.launch();
         Host.logIn(login, user, "123456");
@@ -143,15 +133,7 @@ final class Toll {
 
     /** The visible text view showing exactly this text, or null. */
     static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (TextView) Host.find(view, text);
     }
 
     /** Taps the list row that shows the text. */

@@ -26,7 +26,6 @@ import com.bravivo.zhanglu.ui.home.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,14 +43,6 @@ final class Flow {
      */
     static void begin() {
         Host.startServer();
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Starts the app, logs in and returns the home screen once its work grid has loaded. */
@@ -221,7 +212,7 @@ final class Flow {
 
     /** The text of the last toast shown. */
     static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        return Host.toast();
     }
 
     /** Presses the positive button of the dialog on top. */
