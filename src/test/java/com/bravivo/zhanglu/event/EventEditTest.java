@@ -73,6 +73,14 @@ public class EventEditTest {
         assertEquals("提交进展成功", Screens.toast());
         Host.settle(1000);
         assertTrue(Host.screen(detail), Host.screen(detail).contains("路政一中队  张三\n清障车已到达现场"));
+
+        // Tapping the photo opens the image browser at that photo.
+        android.view.ViewGroup photos = detail.findViewById(R.id.layoutPhotoContainer);
+        photos.getChildAt(0).performClick();
+        Activity browser = Host.follow();
+        assertTrue(browser instanceof com.bravivo.zhanglu.widget.photoview.ImageBrowseActivity);
+        android.support.v4.view.ViewPager pager = browser.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
     }
 
     /** Ending an event moves it from the current list to history. */

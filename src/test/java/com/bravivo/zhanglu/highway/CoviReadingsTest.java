@@ -1,6 +1,5 @@
 package com.bravivo.zhanglu.highway;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +10,8 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.adapter.FacilityWatchListAdapter;
+import com.bravivo.zhanglu.model.FacilityItemInfo;
 import com.bravivo.zhanglu.ui.highway.DeviceListCOActivity;
 import com.bravivo.zhanglu.ui.highway.FacilityWatchActivity;
 
@@ -63,7 +64,15 @@ public class CoviReadingsTest {
             strip.newIntent(Host.nextStarted());
             Host.settle(200);
 
-            RecyclerView rv = strip.get().findViewById(R.id.recycler_facility); System.out.println("SCREEN1 " + Host.screen(strip.get()) + " items=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight());
+            // The station lies below the first screenful, so the user scrolls to it.
+            RecyclerView list = strip.get().findViewById(R.id.recycler_facility);
+            List<FacilityItemInfo> rows = ((FacilityWatchListAdapter) list.getAdapter()).getData();
+            for (int i = 0; i < rows.size(); i++) {
+                if ("东湖收费站".equals(rows.get(i).getMergeName())) {
+                    list.scrollToPosition(i);
+                }
+            }
+            Host.settle(200);
             View station = Screens.row(strip.get(), "东湖收费站");
             View co = station.findViewById(R.id.btn_co_left);
             assertTrue(co.getVisibility() == View.VISIBLE);
