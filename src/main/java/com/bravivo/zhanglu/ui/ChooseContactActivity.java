@@ -350,14 +350,14 @@ public class ChooseContactActivity extends BaseActivity {
                 // 2). Otherwise it is sent as a single chat (chatType -1 or forward type 1).
                 if (tvToolBarTitle.getText().toString().equals("选择群组")) {
                     if (TextUtils.isEmpty(redirectMsgId)) {
-                        sendShareEventMessage(currentUsername, 0, currentChatName);
+                        sendShareEventMessage(mSharedEvent, currentUsername, 0, currentChatName);
                     } else {
                         IMCoreHelper.getInstance().forwardMessage(redirectMsgId, currentUsername, 2);
                     }
 
                 } else {
                     if (TextUtils.isEmpty(redirectMsgId)) {
-                        sendShareEventMessage(currentUsername, -1, currentChatName);
+                        sendShareEventMessage(mSharedEvent, currentUsername, -1, currentChatName);
                     } else {
                         IMCoreHelper.getInstance().forwardMessage(redirectMsgId, currentUsername, 1);
                     }
@@ -396,10 +396,11 @@ public class ChooseContactActivity extends BaseActivity {
     }
 
     /**
-     * Only reached from getCheckContactsList, which doShare runs only when mSharedEvent is set.
-     * chatType -1 sends a single chat; any other value marks a group chat and attaches groupName.
+     * Reached from getCheckContactsList, which doShare runs only when mSharedEvent is set, and from
+     * ChooseShareContactsActivity. chatType -1 sends a single chat; any other value marks a group chat
+     * and attaches groupName.
      */
-    private void sendShareEventMessage(String currentUsername, int chatType, String groupName) {
+    public static void sendShareEventMessage(SharedEventMessage mSharedEvent, String currentUsername, int chatType, String groupName) {
 
         String titleDesc = "事件分享";
         SysUserInfo sysUserInfo = BaseDataHelper.getUserInfo();

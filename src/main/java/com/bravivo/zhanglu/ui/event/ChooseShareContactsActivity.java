@@ -16,17 +16,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseGroup;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.bravivo.framework.utils.ToastUtils;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
-import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.im.model.MyEaseGroup;
 import com.bravivo.zhanglu.im.model.MyEaseUser;
 import com.bravivo.zhanglu.im.model.SharedEventMessage;
-import com.bravivo.zhanglu.model.user.SysUserInfo;
 import com.bravivo.zhanglu.ui.ChooseContactActivity;
 import com.bravivo.zhanglu.utils.ImageUtils;
 
@@ -146,117 +143,11 @@ public class ChooseShareContactsActivity extends BaseActivity {
     }
 
     /**
-     * 与 ChooseContactActivity 发送的分享消息相同：文字为分享类别，附带发送人信息和该类事件的字段，
-     * 聊天页按 msgTypeEvent / extEventType 显示为事件卡片。
+     * 与 ChooseContactActivity 发送相同的分享消息，聊天页按 msgTypeEvent / extEventType 显示为事件卡片。
      */
     private void share(EMConversation conversation) {
-        String to = conversation.conversationId();
-        int type = mSharedEvent.getEventType();
-        SysUserInfo userInfo = BaseDataHelper.getUserInfo();
-        EMMessage message = EMMessage.createTxtSendMessage(getShareTitle(type, userInfo), to);
-        if (conversation.isGroup()) {
-            message.setChatType(EMMessage.ChatType.GroupChat);
-            message.setAttribute("GroupName", getName(conversation));
-        }
-        if (userInfo != null) {
-            message.setAttribute("extSystemCode", userInfo.getSystemCode());
-            message.setAttribute("NickName", userInfo.getUserName());
-            message.setAttribute("Avatar", userInfo.getPhotoUrl());
-            EaseUser receiver = MyEaseUser.queryContacts(to);
-            if (receiver != null) {
-                message.setAttribute("ReceiverName", to);
-                message.setAttribute("ReceiverHeadUrl", receiver.getAvatar());
-            }
-        }
-        message.setAttribute("msgTypeEvent", "msgTypeEvent");
-        if (mSharedEvent.getEventId() != null) {
-            message.setAttribute("extEventId", mSharedEvent.getEventId());
-        }
-        message.setAttribute("extEventType", type);
-        switch (type) {
-            case 3:
-                message.setAttribute("extStationName", mSharedEvent.getStationName());
-                message.setAttribute("extTollType", mSharedEvent.getStationEventType());
-                break;
-            case 4:
-            case 21:
-            case 22:
-                message.setAttribute("extStationName", mSharedEvent.getStationName());
-                message.setAttribute("extEventPile", mSharedEvent.getEventPile());
-                break;
-            case 5:
-            case 6:
-                message.setAttribute("extStationName", mSharedEvent.getStationName());
-                message.setAttribute("extEventPile", mSharedEvent.getEventPile());
-                if (type == 6) {
-                    message.setAttribute("extEventDirection", mSharedEvent.getEventDirection());
-                    message.setAttribute("deviceName", mSharedEvent.getDeviceName());
-                }
-                message.setAttribute("extLat", mSharedEvent.getLat() + "");
-                message.setAttribute("extLng", mSharedEvent.getLng() + "");
-                break;
-            case 15:
-                message.setAttribute("liveDataJson", mSharedEvent.getLiveDataJson());
-                break;
-            case 17:
-                message.setAttribute("vehicleApplyTime", mSharedEvent.getVehicleApplyTime());
-                message.setAttribute("vehicleApplyId", mSharedEvent.getVehicleApplyId());
-                break;
-            case 18:
-            case 19:
-            case 20:
-            case 23:
-            case 24:
-            case 25:
-            case 26:
-                message.setAttribute("extEventTypeDesc", mSharedEvent.getEventDesc());
-                message.setAttribute("extEventDirection", mSharedEvent.getEventDirection());
-                if (type == 24) {
-                    message.setAttribute("extOrderType", mSharedEvent.getOrderType());
-                }
-                break;
-            default:
-                message.setAttribute("extEventTypeDesc", mSharedEvent.getEventDesc());
-                message.setAttribute("extEventPile", mSharedEvent.getEventPile());
-                message.setAttribute("extEventDirection", mSharedEvent.getEventDirection());
-                message.setAttribute("extIsHistory", mSharedEvent.isHistory());
-                break;
-        }
-        EMClient.getInstance().chatManager().sendMessage(message);
-    }
-
-    private static String getShareTitle(int type, SysUserInfo userInfo) {
-        switch (type) {
-            case 4:
-            case 5:
-            case 6:
-            case 21:
-            case 22:
-                return "设施分享";
-            case 9:
-                return "通知公告分享";
-            case 15:
-                return "直播分享";
-            case 16:
-                return userInfo == null ? "直播分享" : userInfo.getUserName() + "邀请您观看直播，快快来观看吧!";
-            case 17:
-                return "用车申请分享";
-            case 18:
-                return "路面巡查分享";
-            case 19:
-                return "专项巡查分享";
-            case 20:
-                return "其他巡查分享";
-            case 23:
-                return "日常养护分享";
-            case 24:
-                return "维修工单分享";
-            case 25:
-            case 26:
-                return "路产索赔分享";
-            default:
-                return "事件分享";
-        }
+        ChooseContactActivity.sendShareEventMessage(mSharedEvent, conversation.conversationId(),
+                conversation.isGroup() ? 0 : -1, getName(conversation));
     }
 
     private class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseViewHolder> {
