@@ -1,22 +1,11 @@
 package com.bravivo.zhanglu.model.app;
 
 /**
- * DataValue 中的一项 {key, value}
+ * DataValue 中的一项 {key, value}，与框架的 ParamModel 相同
  */
-public class ParamModel {
-    private String key;
-    private String value;
+public class ParamModel extends com.bravivo.framework.http.entity.ParamModel {
 
     public ParamModel(String key, String value) {
-        this.key = key;
-        this.value = value;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public String getValue() {
-        return value;
+        super(key, value);
     }
 }
