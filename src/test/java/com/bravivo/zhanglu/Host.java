@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bravivo.zhanglu.ui.welcome.SplashActivity;
 import com.bravivo.zhanglu.ui.welcome.WelcomeActivity;
@@ -20,9 +21,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -148,9 +150,19 @@ public final class Host {
         return null;
     }
 
-    /** The text of the last toast shown. */
+    /**
+     * The text of the last toast shown, past the home screen's "基础数据获取完毕", which its background base-data
+     * load shows whenever it ends (often just after the toast a test waits for).
+     */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            String text = ReflectionHelpers.getField(shadowOf(shown.get(i)), "text");
+            if (!"基础数据获取完毕".equals(text)) {
+                return text;
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees on the screen, one per line. */
