@@ -8,14 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bravivo.zhanglu.model_new.SysHomePageItem;
 import com.bravivo.zhanglu.ui.welcome.SplashActivity;
 import com.bravivo.zhanglu.ui.welcome.WelcomeActivity;
+import com.bravivo.zhanglu.widget.JobItem;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -129,6 +132,45 @@ public final class Host {
         ((EditText) login.findViewById(R.id.etPwd)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
         waitFor(() -> login.isFinishing());
+    }
+
+    /** Launches the app, logs the user in with the stand-in server's password and starts the screen it opens. */
+    public static <T extends Activity> T home(String user) {
+        Activity login = launch();
+        logIn(login, user, "123456");
+        return follow();
+    }
+
+    /** The home grid (a JobItem's adapter) that holds the tile with this page code, or null. */
+    public static JobItem.MyAdapter tiles(View view, String code) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof JobItem.MyAdapter) {
+            JobItem.MyAdapter a = (JobItem.MyAdapter) ((RecyclerView) view).getAdapter();
+            for (SysHomePageItem item : a.getData()) {
+                if (code.equals(item.getPageCode())) {
+                    return a;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                JobItem.MyAdapter a = tiles(((ViewGroup) view).getChildAt(i), code);
+                if (a != null) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the home tile with this page code, as its grid's click listener gets it. */
+    public static void tapTile(Activity home, String code) {
+        JobItem.MyAdapter adapter = tiles(home.getWindow().getDecorView(), code);
+        assertNotNull("no tile " + code, adapter);
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (code.equals(adapter.getData().get(i).getPageCode())) {
+                adapter.getOnItemClickListener().onItemClick(adapter, null, i);
+            }
+        }
     }
 
     /** The shown text view whose text is exactly the given one, or null. */

@@ -23,10 +23,8 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.widget.EventFormItem;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.util_new.BaseDataRequestUtils;
-import com.bravivo.zhanglu.model_new.SysHomePageItem;
 import com.bravivo.zhanglu.model_new.inspection.HMRoadClaimCaseItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.bravivo.zhanglu.widget.JobItem;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -54,10 +52,8 @@ final class Claims {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        Activity login = Host.launch();
-        Host.logIn(login, user, "123456");
-        Activity home = Host.follow();
-        Host.waitFor(() -> grid(home.getWindow().getDecorView(), "Y01404") != null);
+        Activity home = Host.home(user);
+        Host.waitFor(() -> Host.tiles(home.getWindow().getDecorView(), "Y01404") != null);
         // the user's "refresh base data" (organisation screen): roads, places and the claim dictionary
         BaseDataRequestUtils.request(home);
         Host.waitFor(() -> !BaseDataHelper.getBaseDataByKey("keyRoadAdmin").isEmpty()
@@ -67,13 +63,7 @@ final class Claims {
 
     /** Taps the tile with the page code and starts the screen it asks for. */
     static <T extends Activity> T tap(Activity home, String code) {
-        JobItem.MyAdapter adapter = grid(home.getWindow().getDecorView(), code);
-        assertNotNull("no tile " + code, adapter);
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (code.equals(adapter.getData().get(i).getPageCode())) {
-                adapter.getOnItemClickListener().onItemClick(adapter, null, i);
-            }
-        }
+        Host.tapTile(home, code);
         T screen = follow();
         Host.settle(300);
         return screen;
@@ -274,23 +264,4 @@ final class Claims {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static JobItem.MyAdapter grid(View view, String code) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof JobItem.MyAdapter) {
-            JobItem.MyAdapter a = (JobItem.MyAdapter) ((RecyclerView) view).getAdapter();
-            for (SysHomePageItem item : a.getData()) {
-                if (code.equals(item.getPageCode())) {
-                    return a;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                JobItem.MyAdapter a = grid(((ViewGroup) view).getChildAt(i), code);
-                if (a != null) {
-                    return a;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -19,9 +19,7 @@ final class Screens {
     /** Starts the app, logs in as the given user and returns the home screen with its data. */
     static Activity home(String user) {
         Host.startServer();
-        Activity login = Host.launch();
-        Host.logIn(login, user, "123456");
-        Activity home = Host.follow();
+        Activity home = Host.home(user);
         Host.settle(1500);
         return home;
     }

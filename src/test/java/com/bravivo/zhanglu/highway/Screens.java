@@ -35,9 +35,7 @@ final class Screens {
     /** Starts the app, logs in as the given user and returns the home screen with its data. */
     static Activity home(String user) {
         Host.startServer();
-        Activity login = Host.launch();
-        Host.logIn(login, user, "123456");
-        Activity home = Host.follow();
+        Activity home = Host.home(user);
         Host.settle(1000);
         // The road, facility and camera base data that these screens read, fetched by the home screen.
         Host.waitFor(() -> !TextUtils.isEmpty(BaseDataHelper.getBaseDataByKey("KEY_ROAD_UID_LIST"))

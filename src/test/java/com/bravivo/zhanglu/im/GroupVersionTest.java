@@ -31,9 +31,7 @@ public class GroupVersionTest {
 
     static Activity groupHome() {
         Host.startServer();
-        Activity login = Host.launch();
-        Host.logIn(login, "jituan", "123456");
-        Activity home = Host.follow();
+        Activity home = Host.home("jituan");
         Host.waitFor(() -> Host.screen(home).contains("示例交通集团"));
         return home;
     }

@@ -38,9 +38,7 @@ final class Im {
     /** Starts the server, logs the user in from the launcher and returns the home screen on its message tab. */
     static Activity messages(String user) {
         Host.startServer();
-        Activity login = Host.launch();
-        Host.logIn(login, user, "123456");
-        Activity home = Host.follow();
+        Activity home = Host.home(user);
         Host.settle(300);
         home.findViewById(R.id.layoutMsg).performClick();
         Host.settle(200);
@@ -180,18 +178,15 @@ final class Im {
     /** Whether a row of the list, once laid out, shows the text. */
     static boolean shows(View list, String text) {
         try {
-            if (list instanceof RecyclerView) {
-                row((RecyclerView) list, text);
-            } else {
-                row((AbsListView) list, text);
-            }
+            row((ViewGroup) list, text);
             return true;
         } catch (AssertionError e) {
             return false;
         }
     }
 
-    static View row(RecyclerView list, String text) {
+    /** Lays the list out (a RecyclerView or a ListView) and returns its row that shows the text. */
+    static View row(ViewGroup list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
@@ -204,18 +199,6 @@ final class Im {
         return null;
     }
 
-    static View row(AbsListView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        fail("no row shows " + text);
-        return null;
-    }
 
     static String texts(View view) {
         StringBuilder sb = new StringBuilder();

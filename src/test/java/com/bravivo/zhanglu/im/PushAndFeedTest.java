@@ -81,9 +81,7 @@ public class PushAndFeedTest {
     @Test
     public void pushedTipShowsOnGroupHome() {
         Host.startServer();
-        Activity home = Host.launch();
-        Host.logIn(home, "jituan", "123456");
-        home = Host.follow();
+        Activity home = Host.home("jituan");
         JSONObject push = new JSONObject();
         push.put("Code", "012");
         push.put("Content", "5");

@@ -22,10 +22,8 @@ import com.alibaba.fastjson.JSON;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
-import com.bravivo.zhanglu.model_new.SysHomePageItem;
 import com.bravivo.zhanglu.util_new.BaseDataRequestUtils;
 import com.bravivo.zhanglu.widget.EventFormItem;
-import com.bravivo.zhanglu.widget.JobItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.robolectric.Robolectric;
@@ -47,10 +45,8 @@ final class Insp {
     static Activity home(String user) {
         closeAll();
         Host.startServer();
-        Activity login = Host.launch();
-        Host.logIn(login, user, "123456");
-        Activity home = Host.follow();
-        Host.waitFor(() -> grid(home.getWindow().getDecorView(), "Y01401") != null);
+        Activity home = Host.home(user);
+        Host.waitFor(() -> Host.tiles(home.getWindow().getDecorView(), "Y01401") != null);
         BaseDataRequestUtils.request(home);
         Host.waitFor(() -> !BaseDataHelper.getBaseDataByKey("keyEventType").isEmpty()
                 && !BaseDataHelper.getHighwayMergeRoadRecordList().isEmpty());
@@ -59,13 +55,7 @@ final class Insp {
 
     /** Taps the home tile with the page code and starts the screen it asks for. */
     static <T extends Activity> T tile(Activity home, String code) {
-        JobItem.MyAdapter adapter = grid(home.getWindow().getDecorView(), code);
-        assertNotNull("no tile " + code, adapter);
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (code.equals(adapter.getData().get(i).getPageCode())) {
-                adapter.getOnItemClickListener().onItemClick(adapter, null, i);
-            }
-        }
+        Host.tapTile(home, code);
         return next();
     }
 
@@ -144,25 +134,6 @@ final class Insp {
         return Host.find(view, text);
     }
 
-    private static JobItem.MyAdapter grid(View view, String code) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof JobItem.MyAdapter) {
-            JobItem.MyAdapter a = (JobItem.MyAdapter) ((RecyclerView) view).getAdapter();
-            for (SysHomePageItem item : a.getData()) {
-                if (code.equals(item.getPageCode())) {
-                    return a;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                JobItem.MyAdapter a = grid(((ViewGroup) view).getChildAt(i), code);
-                if (a != null) {
-                    return a;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Confirms the open date/time picker with the time it shows (now). */
     static void pickNow() {

@@ -42,9 +42,7 @@ final class Toll {
     /** Starts the server, logs in as the user and returns the home screen with its data loaded. */
     static Activity home(String user) {
         Host.startServer();
-        Activity login = Host.launch();
-        Host.logIn(login, user, "123456");
-        Activity home = Host.follow();
+        Activity home = Host.home(user);
         Host.waitFor(() -> tile(home.getWindow().getDecorView(), null) != null);
         // the home screen downloads the base data (toll stations, roads, piles, cameras) the forms and maps read
         Host.waitFor(() -> BaseDataHelper.getBaseDataByKey("keyTollStation").length() > 0

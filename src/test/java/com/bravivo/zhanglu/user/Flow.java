@@ -47,9 +47,7 @@ final class Flow {
 
     /** Starts the app, logs in and returns the home screen once its work grid has loaded. */
     static MainActivity home(String user) {
-        Activity login = Host.launch();
-        Host.logIn(login, user, "123456");
-        MainActivity main = Host.follow();
+        MainActivity main = Host.home(user);
         Host.waitFor(() -> find(main.getWindow().getDecorView(), "值班登记") != null);
         return main;
     }

@@ -1,6 +1,5 @@
 package com.bravivo.zhanglu.vehicle;
 
-import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bravivo.zhanglu.Host;
-import com.bravivo.zhanglu.model_new.SysHomePageItem;
-import com.bravivo.zhanglu.widget.JobItem;
 import com.bravivo.zhanglu.widget.wheelview.WheelView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
@@ -51,45 +48,20 @@ final class Home {
             throw new AssertionError("log-in stuck: " + toast() + " / " + Host.screen(login), e);
         }
         Activity home = Host.follow();
-        Host.waitFor(() -> find(home.getWindow().getDecorView(), "Y01101") != null
+        Host.waitFor(() -> Host.tiles(home.getWindow().getDecorView(), "Y01101") != null
                 && com.bravivo.zhanglu.greendao.helper.BaseDataHelper.getHighwayMergeRoadRecordList() != null);
         return home;
     }
 
     /** Taps the tile with the page code and starts the screen it asks for. */
     static <T extends Activity> T tap(Activity home, String code) {
-        JobItem.MyAdapter adapter = find(home.getWindow().getDecorView(), code);
-        assertNotNull("no tile " + code, adapter);
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (code.equals(adapter.getData().get(i).getPageCode())) {
-                adapter.getOnItemClickListener().onItemClick(adapter, null, i);
-            }
-        }
+        Host.tapTile(home, code);
         dropFinished();
         T screen = Host.follow();
         Host.settle(300);
         return screen;
     }
 
-    private static JobItem.MyAdapter find(View view, String code) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof JobItem.MyAdapter) {
-            JobItem.MyAdapter a = (JobItem.MyAdapter) ((RecyclerView) view).getAdapter();
-            for (SysHomePageItem item : a.getData()) {
-                if (code.equals(item.getPageCode())) {
-                    return a;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                JobItem.MyAdapter a = find(((ViewGroup) view).getChildAt(i), code);
-                if (a != null) {
-                    return a;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Taps the view that opens the time picker, turns its wheels to the given time and confirms. */
     static void pickTime(View trigger, long millis) {
@@ -185,7 +157,7 @@ final class Home {
         Activity login = Host.follow();
         Host.logIn(login, user, "123456");
         Activity next = Host.follow();
-        Host.waitFor(() -> find(next.getWindow().getDecorView(), "Y01101") != null);
+        Host.waitFor(() -> Host.tiles(next.getWindow().getDecorView(), "Y01101") != null);
         return next;
     }
 
