@@ -493,6 +493,8 @@ final class Methods {
             for (JSONObject org : mine(r, "orgs")) {
                 List<JSONObject> users = new ArrayList<>();
                 for (JSONObject u : Store.t("users")) if (u.getJSONArray("OrgUIDs").contains(org.getString("OrgUID"))) users.add(userView(u));
+                // DutyDetail: whether the signed-in user may open this person's duty statistics
+                for (JSONObject u : users) u.put("DutyDetail", r.user.getBooleanValue("DutyDetail") || u.getString("UserUID").equals(r.uid()));
                 out.add(o("OrgUID", org.get("OrgUID"), "OrgName", org.get("OrgName"), "UserList", users));
             }
             return out;
@@ -567,7 +569,8 @@ final class Methods {
             v.put("SystemCode", r.sys());
             v.put("IsOnDuty", d != null);
             v.put("DutyCount", mineRows.size());
-            v.put("LastDutyTime", last == null ? "" : last.containsKey("OffTime") ? last.get("OffTime") : last.get("OnTime"));
+            long s = last == null || !last.containsKey("OffTime") ? -1 : (Store.time(last.getString("OffTime")) - Store.time(last.getString("OnTime"))) / 1000;
+            v.put("LastDutyTime", s < 0 ? null : String.format("%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60));
             return v;
         });
         on("GetAllCurrentDutyRecord", r -> {
@@ -625,7 +628,8 @@ final class Methods {
             for (JSONObject f : filter(r, Store.all("favorites", "UserUID", r.uid()), "FavoriteType")) {
                 Object[] hit = Store.byUid(f.getString("ObjUID"));
                 JSONObject v = Store.copy(f);
-                v.put("FavoriteContent", hit == null ? "" : JSON.toJSONString(view(r, (String) hit[0], (JSONObject) hit[1])));
+                v.put("FavoriteContent", hit == null ? "" : JSON.toJSONString("events".equals(hit[0]) ? Events.listed(r, (JSONObject) hit[1])
+                        : view(r, (String) hit[0], (JSONObject) hit[1])));
                 out.add(v);
             }
             return out;

@@ -43,12 +43,14 @@ public class DutyTest {
         MainActivity main = Flow.homeAsNew();
         Activity duty = Flow.tile(main, "值班登记");
         Host.waitFor(() -> "未值岗".equals(((TextView) duty.findViewById(R.id.tv_is_register)).getText().toString()));
+        TextView last = (TextView) duty.findViewById(R.id.tv_duration);
+        assertEquals("上一次值岗时长：00:00:00", last.getText().toString());
         register(duty, "值岗中");
         assertTrue(BaseDataHelper.getUserInfo().isOnDuty());
         assertTrue(((TextView) duty.findViewById(R.id.tv_location)).getText().toString().length() > "登记位置：".length());
         register(duty, "未值岗");
         assertFalse(BaseDataHelper.getUserInfo().isOnDuty());
-        assertTrue(Host.screen(duty).contains("上一次值岗时长："));
+        assertTrue(last.getText().toString(), last.getText().toString().matches("上一次值岗时长：00:00:\\d\\d"));
     }
 
     @Test
@@ -131,31 +133,36 @@ public class DutyTest {
         return null;
     }
 
-    @Test
-    public void viewSomeonesDutyStatistics() {
-        MainActivity main = Flow.home("zhangsan");
-        Activity record = Flow.tile(main, "值班记录");
-        assertTrue(Host.screen(record).contains("张三"));
-        Host.waitFor(() -> page(record) != null && page(record).contains("loginName=zhangsan"));
-
+    /** Opens the person tree of the duty record screen and taps a person of an organisation. */
+    private static Activity pick(Activity record, String org, String person) {
         Flow.click(record, R.id.tv_tissue);
         Activity people = Host.follow();
         RecyclerView tree = (RecyclerView) people.findViewById(R.id.recycler_common);
-        Host.waitFor(() -> Flow.find(tree, "路政一中队") != null);
-        rowOf(tree, "路政一中队").performClick();
+        Host.waitFor(() -> Flow.find(tree, org) != null);
+        rowOf(tree, org).performClick();
         frames();
-        rowOf(tree, "张三").performClick();
-        assertEquals("您无相关权限！", Flow.toast());
-        assertFalse(people.isFinishing());
+        Host.waitFor(() -> Flow.find(tree, person) != null);
+        rowOf(tree, person).performClick();
+        return people;
+    }
 
-        frames();
-        rowOf(tree, "路政大队").performClick();
-        frames();
-        Host.waitFor(() -> Flow.find(tree, "李四") != null);
-        rowOf(tree, "李四").performClick();
+    @Test
+    public void viewSomeonesDutyStatistics() {
+        Activity record = Flow.tile(Flow.home("lisi"), "值班记录");
+        Host.waitFor(() -> page(record) != null && page(record).contains("loginName=lisi"));
+        Activity people = pick(record, "路政一中队", "张三");
         assertTrue(people.isFinishing());
         shadowIdle();
-        assertEquals("李四", ((TextView) record.findViewById(R.id.tv_tissue)).getText().toString());
-        Host.waitFor(() -> page(record).contains("loginName=lisi"));
+        assertEquals("张三", ((TextView) record.findViewById(R.id.tv_tissue)).getText().toString());
+        Host.waitFor(() -> page(record).contains("loginName=zhangsan"));
+    }
+
+    @Test
+    public void othersDutyStatisticsNeedThePermission() {
+        Activity record = Flow.tile(Flow.home("zhangsan"), "值班记录");
+        assertEquals("张三", ((TextView) record.findViewById(R.id.tv_tissue)).getText().toString());
+        Activity people = pick(record, "路政大队", "李四");
+        assertEquals("您无相关权限！", Flow.toast());
+        assertFalse(people.isFinishing());
     }
 }

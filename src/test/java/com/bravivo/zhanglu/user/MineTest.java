@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.ui.event.detail.AccidentEventDetailActivity;
 import com.bravivo.zhanglu.ui.home.MainActivity;
 import com.bravivo.zhanglu.ui.notice.NoticeDetailActivity;
 import com.bravivo.zhanglu.ui.notice.NoticeListActivity;
@@ -157,6 +158,31 @@ public class MineTest {
         Flow.confirm();
         Host.waitFor(() -> mine.getString(R.string.toast_collect_cancel_success).equals(Flow.toast()));
         Host.waitFor(() -> Flow.shows(mine.getWindow().getDecorView(), "暂无收藏"));
+    }
+
+    @Test
+    public void openAnEventFavourite() {
+        MainActivity main = Flow.homeAsNew();
+        NoticeListActivity notices = Flow.tile(main, "公告列表");
+        RecyclerView rows = (RecyclerView) notices.findViewById(R.id.rcv_notify);
+        Flow.tap(rows, Flow.row(rows, "事件指令：K6追尾事故"), false);
+        NoticeDetailActivity notice = Host.follow();
+        Host.waitFor(() -> Host.screen(notice).contains("事件指令：K6追尾事故"));
+        Flow.click(notice, R.id.layoutEvent);
+        Activity event = Host.follow();
+        Host.waitFor(() -> Host.screen(event).contains("两车追尾，占用第二车道"));
+        event.onOptionsItemSelected(new RoboMenuItem(R.id.menuCollect));
+        Host.waitFor(() -> event.getString(R.string.toast_collect_success).equals(Flow.toast()));
+
+        Flow.click(main, R.id.rl_collect_setting);
+        Activity mine = Host.follow();
+        RecyclerView favourites = Flow.listShowing(mine.getWindow().getDecorView(), "追尾");
+        View row = favourites.getChildAt(0);
+        assertEquals("一般", ((TextView) row.findViewById(R.id.tvEventSize)).getText().toString());
+        Flow.tap(favourites, 0, false);
+        android.content.Intent open = Host.nextStarted();
+        assertEquals(AccidentEventDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("E1", open.getStringExtra("EXTRA_EVENT_UID"));
     }
 
     @Test
