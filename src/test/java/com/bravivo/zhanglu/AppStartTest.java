@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,10 +52,44 @@ public class AppStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void homeScreenShowsWholeModuleTitlesAndTheBarInOneRow() {
+        Host.logIn(Host.launch(), "zhangsan", "123456");
+        MainActivity home = Host.follow();
+        Host.waitFor(() -> Host.screen(home).contains("公告通知"));
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.tabLayout);
+        assertEquals("两客一危\n内部车辆\n公告通知\n视频直播\n路网感知\n应急事件\n养护施工\n值班管理\n收费管理\n路政管理\n",
+                Host.screenOf(tabs));
+        // each tab keeps its own width and the strip scrolls, instead of ten titles sharing the screen's width
+        assertTrue(tabs.getChildAt(0).getWidth() > tabs.getWidth());
+        assertBarInOneRow(home);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void groupLevelUserLandsOnTheGroupHomeScreen() {
         Host.logIn(Host.launch(), "jituan", "123456");
-        assertTrue(Host.follow() instanceof GroupHomeActivity);
+        Activity home = Host.follow();
+        assertTrue(home instanceof GroupHomeActivity);
+        assertBarInOneRow(home);
         assertTrue(Host.launch() instanceof GroupHomeActivity);
+    }
+
+    /** The home bar's three entries stand left to right in one row, below the pages. */
+    private static void assertBarInOneRow(Activity home) {
+        Host.settle(300);
+        View pages = home.findViewById(R.id.vpMain);
+        int[] at = new int[2];
+        pages.getLocationInWindow(at);
+        int below = at[1] + pages.getHeight(), right = 0, middle = -1;
+        for (int id : new int[]{R.id.ivSystemLogo, R.id.layoutMsg, R.id.layoutMine}) {
+            View entry = home.findViewById(id);
+            entry.getLocationInWindow(at);
+            assertTrue(at[0] >= right && at[1] >= below);
+            assertTrue(middle < 0 || Math.abs(at[1] + entry.getHeight() / 2 - middle) <= 1);
+            middle = at[1] + entry.getHeight() / 2;
+            right = at[0] + entry.getWidth();
+        }
     }
 
     @Test
