@@ -13,6 +13,7 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.im.model.SharedEventMessage;
 import com.bravivo.zhanglu.ui.event.ChooseShareContactsActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
+import com.github.barteksc.pdfviewer.PDFView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class PreviewShareTest {
         Host.waitFor(() -> pdf.length() > 0);
         String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(content.startsWith("%PDF"));
+        Host.waitFor(() -> ((PDFView) preview.findViewById(R.id.pdfView)).getPageCount() == 1);
 
         // The button works once the download has been handed to the preview (a toast says so before that).
         Intent[] started = new Intent[1];

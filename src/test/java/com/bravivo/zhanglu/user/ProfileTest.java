@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.model.PagePart;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
@@ -39,8 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import skin.support.utils.SkinPreference;
 
@@ -240,7 +246,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void whitePaperIsDownloadedAndShown() {
+    public void whitePaperIsDownloadedAndShown() throws Exception {
         MainActivity main = Flow.home("zhangsan");
         Flow.click(main, R.id.rl_about);
         Activity about = Host.follow();
@@ -249,6 +255,20 @@ public class ProfileTest {
         File file = new File(Environment.getExternalStorageDirectory() + "/runone_safe_pdf/掌路安全白皮书.pdf");
         Host.waitFor(() -> file.length() > 0);
         assertTrue(Host.screen(pdf).contains("掌路安全白皮书"));
+
+        // the viewer shows the file's one page: a part of it that it puts on the screen holds dark text on white
+        PDFView view = pdf.findViewById(R.id.pdf_view);
+        Field cache = PDFView.class.getDeclaredField("cacheManager");
+        cache.setAccessible(true);
+        Method parts = cache.getType().getMethod("getPageParts");
+        parts.setAccessible(true);
+        Host.waitFor(() -> ((List<?>) parts.invoke(cache.get(view))).stream().anyMatch(part -> {
+            Bitmap page = ((PagePart) part).getRenderedBitmap();
+            int[] pixels = new int[page.getWidth() * page.getHeight()];
+            page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+            return IntStream.of(pixels).anyMatch(p -> p == Color.WHITE) && IntStream.of(pixels).anyMatch(p -> Color.red(p) < 100);
+        }));
+        assertEquals(1, view.getPageCount());
     }
 
     @Test
