@@ -21,6 +21,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.widget.EaseConversationList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class ShareTest {
         return c == null ? null : c.getLastMessage();
     }
 
-    /** Job 13: a notice shared to a contact arrives in the chat as a notice card. */
+    /** Job 13: a notice shared to a contact arrives as a notice card, which opens the sender's notice in its shared view. */
     @Test
     public void shareNoticeToContact() {
         Im.messages("zhangsan");
@@ -71,6 +72,18 @@ public class ShareTest {
         EMMessage sent = last("lisi");
         assertEquals(9, sent.getIntAttribute("extEventType", 0));
         assertEquals(uid, sent.getStringAttribute("extEventId", null));
+        String seen = Host.screen(notice);
+        com.bravivo.zhanglu.AppContext.getAppContext().logout(pick);
+        Host.logIn(Host.follow(), "lisi", "123456");
+        Activity home = Host.follow();
+        home.findViewById(R.id.layoutMsg).performClick();
+        Im.tapRow((EaseConversationList) home.findViewById(R.id.list), "通知公告分享");
+        ChatActivity chat = Host.follow();
+        Im.row((ListView) chat.findViewById(R.id.list_message), title).performClick();
+        NoticeDetailActivity opened = Host.follow();
+        Host.waitFor(() -> Host.screen(opened).contains(shown));
+        // the sender's notice, without the favourite and share menu
+        assertEquals(seen.replaceAll("(?m)^(收藏|分享)\n", ""), Host.screen(opened));
     }
 
     /** Job 13: a chat message long-pressed and forwarded to a group arrives in the group chat. */

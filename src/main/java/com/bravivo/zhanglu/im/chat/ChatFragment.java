@@ -21,7 +21,41 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.bravivo.zhanglu.AppContext;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.eventbus.EventUtil;
+import com.bravivo.zhanglu.eventbus.event.EventRedirectToStationDetail;
+import com.bravivo.zhanglu.group_version.emergency.GroupEmergencyEventDetailActivity;
+import com.bravivo.zhanglu.model.event.FMBridgeItem;
+import com.bravivo.zhanglu.model.event.FMCulvertItem;
+import com.bravivo.zhanglu.model.event.FMSlopeItem;
+import com.bravivo.zhanglu.model.facility.BasicDevice;
+import com.bravivo.zhanglu.model.facility.TollStationInfo;
+import com.bravivo.zhanglu.model_new.IntVclApplyRecordItem;
+import com.bravivo.zhanglu.model_new.LMLiveAppInfo;
+import com.bravivo.zhanglu.model_new.device.FMMaterialStationItem;
+import com.bravivo.zhanglu.model_new.device.FMOtherFacilityItem;
+import com.bravivo.zhanglu.ui.event.detail.AccidentEventDetailActivity;
+import com.bravivo.zhanglu.ui.event.detail.OtherEventDetailActivity;
+import com.bravivo.zhanglu.ui.highway.BridgeDetailActivity;
+import com.bravivo.zhanglu.ui.highway.CulvertDetailActivity;
+import com.bravivo.zhanglu.ui.highway.DeviceCameraDetailActivity;
+import com.bravivo.zhanglu.ui.highway.MaterialsDetailActivity;
+import com.bravivo.zhanglu.ui.highway.OtherFacilityDetailActivity;
+import com.bravivo.zhanglu.ui.highway.ServiceAreaDetailActivity;
+import com.bravivo.zhanglu.ui.highway.SlopeDetailActivity;
+import com.bravivo.zhanglu.ui.highway.TollStationDetailActivity;
+import com.bravivo.zhanglu.ui.live.IjkLivePlayerActivity;
+import com.bravivo.zhanglu.ui.maintenance.construct.ConstructEventDetailActivity;
+import com.bravivo.zhanglu.ui.maintenance.maintain.MaintainEventDetailActivity;
+import com.bravivo.zhanglu.ui.maintenance.order.FacilityDetailActivity;
+import com.bravivo.zhanglu.ui.maintenance.order.FaultOrderListActivity;
+import com.bravivo.zhanglu.ui.notice.NoticeDetailActivity;
+import com.bravivo.zhanglu.ui.roadadmin.compensate.CompensateDetailActivity;
+import com.bravivo.zhanglu.ui.roadadmin.inspection.InspectionDetailActivity;
+import com.bravivo.zhanglu.ui.toll.TollEventDetailActivity;
+import com.bravivo.zhanglu.ui.vehicle.VehicleApplyDetailActivity;
 import com.bravivo.zhanglu.utils.SharedpreferencesUtil;
 import com.bravivo.zhanglu.im.IMCoreHelper;
 import com.bravivo.zhanglu.im.contacts.ContactHomeActivity;
@@ -279,6 +313,143 @@ public class ChatFragment extends Fragment {
                 .show();
     }
 
+    /**
+     * 点击分享的业务消息：像分享它的详情页被打开时那样，以分享视图打开其详情，数据取自分享人的系统
+     */
+    private void openShared(EMMessage message) {
+        Activity activity = getActivity();
+        String id = message.getStringAttribute("extEventId", null);
+        String systemCode = message.getStringAttribute("extSystemCode", null);
+        String name = message.getStringAttribute(CustomChatRowEvent.EXT_STATION_NAME, null);
+        boolean history = message.getBooleanAttribute("extIsHistory", false);
+        double lat = Double.parseDouble(message.getStringAttribute("extLat", "0"));
+        double lng = Double.parseDouble(message.getStringAttribute("extLng", "0"));
+        int type = message.getIntAttribute(CustomChatRowEvent.EXT_EVENT_TYPE, -1);
+        EventRedirectToStationDetail station = new EventRedirectToStationDetail();
+        switch (type) {
+            case SharedEventMessage.TYPE_CONSTRUCTION:
+                ConstructEventDetailActivity.startThis(activity, id, true, history, systemCode);
+                break;
+            case SharedEventMessage.TYPE_ACCIDENT:
+                // 集团版的事件都由集团事件详情打开
+                if (AppContext.isGroup()) {
+                    GroupEmergencyEventDetailActivity.startThis(activity, id, true, history, systemCode);
+                } else {
+                    AccidentEventDetailActivity.startThis(activity, id, true, history, systemCode);
+                }
+                break;
+            case 10://其他事件
+                OtherEventDetailActivity.startThis(activity, id, true, history, systemCode);
+                break;
+            case SharedEventMessage.TYPE_TOLL:
+                TollEventDetailActivity.startThis(activity, id,
+                        message.getStringAttribute(CustomChatRowEvent.EXT_TOLL_TYPE, null), true, systemCode);
+                break;
+            case SharedEventMessage.TYPE_SERVICE:
+                ServiceAreaDetailActivity.startThis(activity, id, true, systemCode);
+                break;
+            case SharedEventMessage.TYPE_STATION:
+                TollStationInfo tollStation = new TollStationInfo();
+                tollStation.setTollStationUID(id);
+                tollStation.setTollStationName(name);
+                tollStation.setSystemCode(systemCode);
+                tollStation.setLatitude(lat);
+                tollStation.setLongitude(lng);
+                TollStationDetailActivity.startThis(activity, tollStation, true, systemCode);
+                break;
+            case SharedEventMessage.TYPE_CAMERA:
+                BasicDevice camera = new BasicDevice();
+                camera.setDeviceUID(id);
+                camera.setDeviceName(message.getStringAttribute("deviceName", null));
+                camera.setPileNo(message.getStringAttribute(CustomChatRowEvent.EXT_EVENT_PILE, null));
+                camera.setDirectionName(message.getStringAttribute(CustomChatRowEvent.EXT_EVENT_DIRECTION, null));
+                camera.setSystemCode(systemCode);
+                camera.setLatitude((float) lat);
+                camera.setLongitude((float) lng);
+                DeviceCameraDetailActivity.startThis(activity, id, true, systemCode, camera);
+                break;
+            case SharedEventMessage.TYPE_NOTICE:
+                NoticeDetailActivity.startThis(activity, id, systemCode, true);
+                break;
+            case SharedEventMessage.TYPE_LIVE:
+                // 与直播列表一样打开播放器
+                String liveDataJson = message.getStringAttribute("liveDataJson", "");
+                LMLiveAppInfo live = JSON.parseObject(liveDataJson, LMLiveAppInfo.class);
+                EventUtil.postStickyEvent(new SharedEventMessage(SharedEventMessage.TYPE_LIVE, liveDataJson));
+                IjkLivePlayerActivity.startThisVideo(activity, live.getLiveType(),
+                        live.getLiveUrl() == null ? "" : live.getLiveUrl(), live.getLiveUID());
+                break;
+            case SharedEventMessage.TYPE_APPLY_VEHICLE:
+                IntVclApplyRecordItem apply = new IntVclApplyRecordItem();
+                apply.setRecordUID(message.getStringAttribute("vehicleApplyId", null));
+                EventUtil.postStickyEvent(apply);
+                startActivity(new Intent(activity, VehicleApplyDetailActivity.class));
+                break;
+            case SharedEventMessage.TYPE_INSPECTION_ROAD:
+            case SharedEventMessage.TYPE_INSPECTION_SPECIAL:
+            case SharedEventMessage.TYPE_INSPECTION_OTHER:
+                InspectionDetailActivity.startThis(activity, id);
+                break;
+            case SharedEventMessage.TYPE_MATERIAL_STATION:
+                FMMaterialStationItem material = new FMMaterialStationItem();
+                material.setStationUID(id);
+                material.setStationName(name);
+                material.setSystemCode(systemCode);
+                station.setFMMaterialStationItem(material);
+                EventUtil.postStickyEvent(station);
+                MaterialsDetailActivity.startThis(activity, true, systemCode);
+                break;
+            case SharedEventMessage.TYPE_OTHER_DEVICE:
+                FMOtherFacilityItem facility = new FMOtherFacilityItem();
+                facility.setFacilityUID(id);
+                facility.setFacilityName(name);
+                facility.setSystemCode(systemCode);
+                station.setFMOtherFacilityItem(facility);
+                EventUtil.postStickyEvent(station);
+                OtherFacilityDetailActivity.startThis(activity, true, systemCode);
+                break;
+            case SharedEventMessage.TYPE_MAINTAIN:
+                MaintainEventDetailActivity.startThis(activity, id, true, false, systemCode);
+                break;
+            case SharedEventMessage.TYPE_FAULT_ORDER:
+                startActivity(new Intent(activity, FacilityDetailActivity.class).putExtra(FaultOrderListActivity.EXTRA_ID, id));
+                break;
+            case SharedEventMessage.TYPE_COMPENSATE:
+            case SharedEventMessage.TYPE_COMPENSATE_CHILD:
+                // 分享的案件文书由案件详情打开文书所在页面
+                startActivity(new Intent(activity, CompensateDetailActivity.class).putExtra("UID", id)
+                        .putExtra(CompensateDetailActivity.SHARED, true)
+                        .putExtra(CompensateDetailActivity.SHARED_TYPE_NAME, type == SharedEventMessage.TYPE_COMPENSATE
+                                ? null : message.getStringAttribute(CustomChatRowEvent.EXT_EVENT_DIRECTION, null)));
+                break;
+            case SharedEventMessage.TYPE_BRIDGE:
+                FMBridgeItem bridge = new FMBridgeItem(id);
+                bridge.setBridgeName(name);
+                bridge.setSystemCode(systemCode);
+                station.setFMBridgeItem(bridge);
+                EventUtil.postStickyEvent(station);
+                BridgeDetailActivity.startThis(activity, true, systemCode);
+                break;
+            case SharedEventMessage.TYPE_SlOPE:
+                FMSlopeItem slope = new FMSlopeItem(id);
+                slope.setSlopeName(name);
+                slope.setSystemCode(systemCode);
+                station.setFMSlopeItem(slope);
+                EventUtil.postStickyEvent(station);
+                SlopeDetailActivity.startThis(activity, true, systemCode);
+                break;
+            case SharedEventMessage.TYPE_CULVERT:
+                FMCulvertItem culvert = new FMCulvertItem();
+                culvert.setCulvertUID(id);
+                culvert.setCulvertName(name);
+                culvert.setSystemCode(systemCode);
+                station.setFMCulvertItem(culvert);
+                EventUtil.postStickyEvent(station);
+                CulvertDetailActivity.startThis(activity, true, systemCode);
+                break;
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -329,6 +500,12 @@ public class ChatFragment extends Fragment {
             if (getItemViewType(position) == 2) {
                 CustomChatRowEvent row = new CustomChatRowEvent(getActivity(), message, position, this);
                 row.setUpView(message, position);
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openShared(message);
+                    }
+                });
                 return row;
             }
             View view = convertView;
