@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 final class Feed extends WebSocketServer {
     static final int STEP = 5;
     static Feed server;
-    /** Per connection: SystemCode and whether bus/dangerous (BusDangerous) and own vehicles (InternalVehicle) are wanted. */
+    /** Per connection: SystemCode, UserUID and whether bus/dangerous (BusDangerous) and own vehicles (InternalVehicle) are wanted. */
     final Map<WebSocket, JSONObject> subs = new ConcurrentHashMap<>();
     static long tick;
 
@@ -112,7 +113,7 @@ final class Feed extends WebSocketServer {
         if (track.size() > 20000) track.subList(0, track.size() - 20000).clear();
     }
 
-    /** Sends new store rows (e.g. a new event, code 30) to every connection of their system. */
+    /** Sends new store rows (e.g. a new event, code 30) to every connection of their system or its group that wants their kind. */
     static void push(int code, List<JSONObject> rows) {
         if (server != null) server.send(null, code, rows);
     }
@@ -122,10 +123,30 @@ final class Feed extends WebSocketServer {
             JSONObject s = e.getValue();
             if (wanted != null && !s.getBooleanValue(wanted) || !s.containsKey("SystemCode")) continue;
             List<JSONObject> mine = new ArrayList<>();
-            for (JSONObject row : rows) if (s.getString("SystemCode").equals(row.getString("SystemCode"))) mine.add(row);
+            for (JSONObject row : rows)
+                if ((s.getString("SystemCode").equals(row.getString("SystemCode")) || s.getString("SystemCode").equals(
+                        Methods.system(row.getString("SystemCode")).getString("ParentCode"))) && wants(s.getString("UserUID"), code, row)) mine.add(row);
             if (!mine.isEmpty() && e.getKey().isOpen())
                 e.getKey().send(JSON.toJSONString(Methods.o("WSCode", code, "DataValue", JSON.toJSONStringWithDateFormat(mine, Store.FMT))));
         }
+    }
+
+    /** The 消息设置 choice (AlarmContent) that covers a row of a feed code: alarms by bus, vehicle type and event kind. */
+    static final Map<String, String> KINDS = new HashMap<>();
+
+    static {
+        String[] kinds = {"12/", "BusDangerousAlarm", "22/1", "HighwaysVehicleAlarm", "22/2", "RescueVehicleAlarm", "22/3", "CuringVehicleAlarm",
+                "22/5", "AdministrativeVehicleAlarm", "30/6", "TrafficAccidentAlarm", "30/3", "ConstructionEventAlarm", "30/10", "OtherEventAlarm"};
+        for (int i = 0; i < kinds.length; i += 2) KINDS.put(kinds[i], kinds[i + 1]);
+    }
+
+    /** Whether the user keeps the row's alarm kind on in 消息设置 (the default choices until the user saves some); rows of no kind always go. */
+    static boolean wants(String userUid, int code, JSONObject row) {
+        String kind = KINDS.get(code + "/" + (code == 22 ? row.get("VehicleDetailType") : code == 30 ? row.get("IncidentRootType") : ""));
+        if (kind == null) return true;
+        JSONObject set = Store.find("settings", "UserUID", userUid);
+        JSONObject choice = set == null ? Store.seed.getJSONObject("AlarmContent") : Store.norm(JSON.parseObject(set.getString("AlarmContent")));
+        return choice.getBooleanValue(kind);
     }
 
     @Override
@@ -151,7 +172,10 @@ final class Feed extends WebSocketServer {
                     Object[] t = StubServer.TOKENS.get(p[1]);
                     JSONObject user = t == null ? null : Store.find("users", "LoginName", (String) t[0]);
                     if (user == null) conn.close(1008, "invalid token");
-                    else s.put("SystemCode", user.getString("SystemCode"));
+                    else {
+                        s.put("SystemCode", user.getString("SystemCode"));
+                        s.put("UserUID", user.getString("UserUID"));
+                    }
                 } else if (Arrays.asList("BusDangerous", "InternalVehicle").contains(p[0])) {
                     s.put(p[0], "True".equalsIgnoreCase(p[1]));
                     if (s.getBooleanValue(p[0])) {

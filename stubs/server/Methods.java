@@ -848,7 +848,7 @@ final class Methods {
         return out;
     }
 
-    /** The statistics pages the app shows in a web view: counts and sums over the stored rows of a system. */
+    /** The statistics pages the app shows in a web view: for the page's kind, counts and sums over a system's stored rows in the period asked. */
     static String statPage(String query) {
         Map<String, String> q = new HashMap<>();
         if (query != null) for (String kv : query.split("&")) {
@@ -858,21 +858,53 @@ final class Methods {
             } catch (Exception ignored) {
             }
         }
-        String sys = q.getOrDefault("sys", ""), day = q.getOrDefault("sDate", q.getOrDefault("beginTime", "")).replace('.', '-');
-        Predicate<JSONObject> in = row -> sys.equals(row.getString("SystemCode")) || sys.equals(system(row.getString("SystemCode")).getString("ParentCode"));
+        String sys = q.getOrDefault("sys", ""), type = q.getOrDefault("type", ""), uid = q.getOrDefault("uid", "");
+        long[] span = span(type, q);
+        Predicate<JSONObject> in = row -> {
+            long t = Store.time(first(row, "ChargeDate", "OccurTime", "AlarmTime", "ReportTime"));
+            return (sys.equals(row.getString("SystemCode")) || sys.equals(system(row.getString("SystemCode")).getString("ParentCode"))) && t >= span[0] && t < span[1];
+        };
         Map<String, Object> rows = new LinkedHashMap<>();
-        String[][] counts = {{"events", "突发事件"}, {"maint", "日常养护"}, {"orders", "故障工单"}, {"tollEvents", "收费事件"}, {"cases", "路产案件"},
-                {"inspections", "路政巡查"}, {"bdAlarms", "两客一危告警"}, {"vclAlarms", "内部车辆告警"}, {"roads", "道路"}, {"devices", "机电设备"}};
+        // the page kinds (StatType, or g and the group page's Module), the table, the label, and the field and value a counted row holds
+        String[][] counts = {{"1 g3", "events", "交通事故", "IncidentRootType", "6"}, {"1 g3", "events", "其他事件", "IncidentRootType", "10"},
+                {"1 g3", "events", "施工事件", "IncidentRootType", "3"}, {"3", "carApplies", "用车申请"}, {"3", "carApplies", "已派车", "AuditStatus", "3"},
+                {"5", "bdAlarms", "两客一危告警"}, {"g1", "roads", "道路"}, {"g1", "tollStations", "收费站"}, {"g1", "serviceAreas", "服务区"},
+                {"g4", "devices", "机电设备"}, {"g4", "orders", "故障工单"}};
         for (String[] c : counts)
-            rows.put(c[1], where(Store.t(c[0]), x -> in.test(x) && String.valueOf(first(x, "OccurTime", "ReportTime", "AlarmTime")).startsWith(day)).size());
-        double sum = 0;
-        for (JSONObject c : where(Store.t("charges"), in))
-            if (String.valueOf(c.get("ChargeDate")).startsWith(day) && q.getOrDefault("uid", "").equals(c.getString("TollStationUID"))) sum += c.getDoubleValue("ChargeAmount");
-        rows.put("收费金额(元)", sum);
-        rows.put("值班次数", Store.all("duty", "LoginName", q.getOrDefault("loginName", "")).size());
+            if (Arrays.asList(c[0].split(" ")).contains(type))
+                rows.put(c[2], where(Store.t(c[1]), x -> in.test(x) && (c.length < 4 || c[4].equals(x.getString(c[3])))).size());
+        if (type.equals("2") || type.equals("g2")) {
+            double sum = 0;
+            for (JSONObject c : where(Store.t("charges"), in))
+                if (uid.isEmpty() || uid.equals(c.getString("TollStationUID"))) sum += c.getDoubleValue("ChargeAmount");
+            rows.put("收费金额(元)", sum);
+        }
+        if (type.equals("4")) rows.put("值班次数", Store.all("duty", "LoginName", q.getOrDefault("loginName", "")).size());
         StringBuilder h = new StringBuilder("<html><head><meta charset='utf-8'><title>统计</title></head><body style='")
                 .append("dark".equals(q.get("color")) ? "background:#222;color:#eee" : "background:#fff;color:#222").append("'><table border='1'>");
         for (Map.Entry<String, Object> e : rows.entrySet()) h.append("<tr><td>").append(e.getKey()).append("</td><td>").append(e.getValue()).append("</td></tr>");
         return h.append("</table></body></html>").toString();
+    }
+
+    /**
+     * The period a statistics page asks for, as [from, to) in ms: the days beginTime to endTime, or the day, month, quarter
+     * or year of sDate by sType (events: 0 month, 1 year, 2 quarter; toll: 0 day, 1 month; vehicles: 1 month, 2 quarter,
+     * 3 year); all time where it asks for none.
+     */
+    static long[] span(String type, Map<String, String> q) {
+        if (q.containsKey("beginTime"))
+            return new long[]{Store.time(day(q.get("beginTime")).toString()), Store.time(day(q.get("endTime")).plusDays(1).toString())};
+        if (!q.containsKey("sDate")) return new long[]{Long.MIN_VALUE, Long.MAX_VALUE};
+        String d = q.get("sDate").replace('.', '-');
+        char unit = (type.equals("1") ? "MYQ" : type.equals("2") ? "DM" : "-MQY").charAt(Integer.parseInt(q.get("sType")));
+        java.time.LocalDate from = unit == 'Q' ? java.time.LocalDate.of(day(d).getYear(), Integer.parseInt(d.split("-")[1]) * 3 - 2, 1) : day(d);
+        java.time.LocalDate to = unit == 'D' ? from.plusDays(1) : unit == 'M' ? from.plusMonths(1) : unit == 'Q' ? from.plusMonths(3) : from.plusYears(1);
+        return new long[]{Store.time(from.toString()), Store.time(to.toString())};
+    }
+
+    /** The day of "yyyy[-M[-d]]", month and day 1 where they are left out. */
+    static java.time.LocalDate day(String s) {
+        String[] p = s.trim().split("-");
+        return java.time.LocalDate.of(Integer.parseInt(p[0]), p.length > 1 ? Integer.parseInt(p[1]) : 1, p.length > 2 ? Integer.parseInt(p[2]) : 1);
     }
 }

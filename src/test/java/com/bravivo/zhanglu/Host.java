@@ -237,4 +237,14 @@ public final class Host {
             }
         }
     }
+
+    /** The text a web view shows for a page of the stand-in server: each table row on a line, its cells tab-separated. */
+    public static String page(String url) {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next().replaceAll("<head>.*</head>", "").replace("</td><td>", "\t")
+                    .replace("</tr>", "\n").replaceAll("<[^>]*>", "").trim();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

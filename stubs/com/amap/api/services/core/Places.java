@@ -1,4 +1,5 @@
-// Stand-in data for AMap's search service (a remote service): the few named places that search, geocoding and location answer from.
+// Stand-in data for AMap's search service (a remote service): the few named places that search, geocoding and location answer from,
+// around Guangzhou and along the seed's roads near Wuhan.
 package com.amap.api.services.core;
 
 import java.util.ArrayList;
@@ -13,7 +14,14 @@ public final class Places {
             place("P003", "广州南站", "广东省", "广州市", "番禺区", "石兴大道", 22.9886, 113.2693),
             place("P004", "东莞南城客运站", "广东省", "东莞市", "南城街道", "鸿福路", 23.0210, 113.7520),
             place("P005", "黄村立交", "广东省", "广州市", "天河区", "广园快速路", 23.1187, 113.3017),
-            place("P006", "松山湖服务区", "广东省", "东莞市", "松山湖", "莞深高速", 22.9732, 113.8416));
+            place("P006", "松山湖服务区", "广东省", "东莞市", "松山湖", "莞深高速", 22.9732, 113.8416),
+            place("P101", "东河大桥", "湖北省", "武汉市", "汉阳区", "示例高速东段K3", 30.509, 114.23),
+            place("P102", "东湖收费站", "湖北省", "武汉市", "洪山区", "示例高速东段K5", 30.5156, 114.252),
+            place("P103", "东湖服务区", "湖北省", "武汉市", "洪山区", "示例高速东段K10", 30.53, 114.3),
+            place("P104", "青山收费站", "湖北省", "武汉市", "青山区", "示例高速东段K15", 30.545, 114.35),
+            place("P105", "支线高架桥", "湖北省", "武汉市", "武昌区", "示例高速支线K4", 30.5544, 114.288),
+            place("P106", "西岭收费站", "湖北省", "武汉市", "蔡甸区", "西线高速K6", 30.42, 113.86),
+            place("P107", "西岭服务区", "湖北省", "武汉市", "蔡甸区", "西线高速K10", 30.4333, 113.9));
 
     private static PoiItem place(String id, String name, String province, String city, String district,
                                  String street, double lat, double lng) {

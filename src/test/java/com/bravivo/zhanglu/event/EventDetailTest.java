@@ -117,12 +117,22 @@ public class EventDetailTest {
         assertTrue(choose instanceof ChooseShareContactsActivity);
     }
 
-    /** Job 9: signing in at the scene stores the position, which the dispatch trace then shows. */
+    /** Job 9: signing in at the scene (by 东湖收费站) stores the address there, which the dispatch trace then shows. */
     @Test
     public void signsInAtScene() {
         Activity detail = detail("交通事故", "示例高速东段 K6");
-        Screens.click(detail, R.id.tvSignIn);
-        Host.settle(500);
+        System.setProperty("amap.lat", "30.5157");
+        System.setProperty("amap.lng", "114.2521");
+        try {
+            Screens.click(detail, R.id.tvSignIn);
+            Host.settle(500);
+        } finally {
+            System.clearProperty("amap.lat");
+            System.clearProperty("amap.lng");
+        }
+        String address = "湖北省武汉市洪山区示例高速东段K5东湖收费站";
+        String asked = Host.screenOf(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(asked, asked.contains(address + "\n"));
         Screens.tapInDialog("确认");
         Host.settle(1000);
         assertEquals("到场成功", Screens.toast());
@@ -135,7 +145,7 @@ public class EventDetailTest {
         java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) trace.getAdapter()).getData();
         com.bravivo.zhanglu.model.event.EMEventCommandItem last = (com.bravivo.zhanglu.model.event.EMEventCommandItem) rows.get(rows.size() - 1);
         assertEquals("到场", last.getCommandContent());
-        assertFalse(last.getPosition().isEmpty());
+        assertEquals(address, last.getPosition());
     }
 
     /** Job 19: the video toggle lists the cameras near the event; a camera opens full screen. */

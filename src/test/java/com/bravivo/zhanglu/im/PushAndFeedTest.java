@@ -19,6 +19,8 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.eventbus.EventUtil;
 import com.bravivo.zhanglu.eventbus.event.EventSendSocketMessage;
 import com.bravivo.zhanglu.eventbus.event.EventSocketCar;
+import com.bravivo.zhanglu.eventbus.event.NewCurrentEvent;
+import com.bravivo.zhanglu.model_new.EMEventBaseItem;
 import com.bravivo.zhanglu.service.EventReceiveService;
 import com.bravivo.zhanglu.ui.notice.NoticeDetailActivity;
 
@@ -32,6 +34,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import cn.jpush.android.api.JPushInterface;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushAndFeedTest {
@@ -52,6 +58,11 @@ public class PushAndFeedTest {
     /** Starts the socket service the way the home screen asked for it. */
     static ServiceController<EventReceiveService> feed() {
         Im.messages("zhangsan");
+        return started();
+    }
+
+    /** Starts the socket service that the last home screen asked for. */
+    static ServiceController<EventReceiveService> started() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(EventReceiveService.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildService(EventReceiveService.class, started).create().startCommand(0, 1);
@@ -94,13 +105,66 @@ public class PushAndFeedTest {
     @Test
     public void newEventArrivesOverTheFeed() {
         ServiceController<EventReceiveService> service = feed();
-        Im.call("lisi", "EventData", "ReportAccidentEventDetailInfo", "EventReportInfo",
-                "{\"RoadUID\":\"R1\",\"RoadDirection\":1,\"BeginPile\":\"K8\",\"EndPile\":\"K8\",\"IncidentType\":601,"
-                        + "\"IncidentLevel\":1,\"IncidentDetail\":\"J24 新事件\"}");
+        report("Accident", 601, "J24 新事件");
         Host.waitFor(() -> notification("新事件") != null);
         assertEquals("总数：1", notification("新事件").extras.getString(Notification.EXTRA_TEXT));
         service.destroy();
         assertEquals(0, notifications().size());
+    }
+
+    /** Reports an event of this kind (Accident or Other) as a colleague of HW01 does from another phone. */
+    static void report(String kind, int type, String detail) {
+        Im.call("lisi", "EventData", "Report" + kind + "EventDetailInfo", "EventReportInfo", "{\"RoadUID\":\"R1\",\"RoadDirection\":1,"
+                + "\"BeginPile\":\"K8\",\"EndPile\":\"K8\",\"IncidentType\":" + type + ",\"IncidentLevel\":1,\"IncidentDetail\":\"" + detail + "\"}");
+    }
+
+    public static class NewEvents {
+        final List<String> got = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(NewCurrentEvent event) {
+            for (EMEventBaseItem e : event.getEventList()) {
+                got.add(e.getIncidentDetail());
+            }
+        }
+    }
+
+    /** The feed keeps to the alarms chosen in 消息设置: with 交通事故 off, a new accident is not sent, a new other event is. */
+    @Test
+    public void feedKeepsToAlarmChoices() {
+        Host.startServer();
+        Activity home = Host.home("zhangsan");
+        home.findViewById(R.id.rl_message_setting).performClick();
+        Activity settings = Host.follow();
+        Host.waitFor(() -> settings.findViewById(R.id.tog_traffic).isSelected());
+        Host.tap(settings.findViewById(R.id.tog_traffic));
+        Host.settle(500);
+        home.findViewById(R.id.rl_message_setting).performClick();
+        Activity again = Host.follow();
+        Host.settle(500);
+        assertFalse(again.findViewById(R.id.tog_traffic).isSelected());
+        ServiceController<EventReceiveService> service = started();
+        NewEvents events = new NewEvents();
+        EventUtil.register(events);
+        report("Accident", 601, "关闭提醒的追尾");
+        report("Other", 1001, "路面有落石");
+        Host.waitFor(() -> !events.got.isEmpty());
+        assertEquals(Arrays.asList("路面有落石"), events.got);
+        assertEquals("总数：1", notification("新事件").extras.getString(Notification.EXTRA_TEXT));
+        EventUtil.unregister(events);
+        service.destroy();
+    }
+
+    /** A group-level user is told of an event that a subsidiary's staff report. */
+    @Test
+    public void groupUserHearsOfSubsidiaryEvent() {
+        Host.startServer();
+        Host.home("jituan");
+        ServiceController<EventReceiveService> service = started();
+        report("Accident", 601, "东线高速追尾");
+        Host.waitFor(() -> notification("新事件") != null);
+        assertEquals("总数：1", notification("新事件").extras.getString(Notification.EXTRA_TEXT));
+        service.destroy();
     }
 
     public static class Cars {

@@ -38,14 +38,22 @@ public class DutyTest {
         Host.waitFor(() -> expect.equals(state.getText().toString()));
     }
 
+    /** Clocking on at 东湖服务区 on the seed's road registers that place's address. */
     @Test
     public void clockOnThenOffAtMyLocation() {
         MainActivity main = Flow.homeAsNew();
+        System.setProperty("amap.lat", "30.5301");
+        System.setProperty("amap.lng", "114.3002");
         Activity duty = Flow.tile(main, "值班登记");
         Host.waitFor(() -> "未值岗".equals(((TextView) duty.findViewById(R.id.tv_is_register)).getText().toString()));
-        register(duty, "值岗中");
+        try {
+            register(duty, "值岗中");
+        } finally {
+            System.clearProperty("amap.lat");
+            System.clearProperty("amap.lng");
+        }
         assertTrue(BaseDataHelper.getUserInfo().isOnDuty());
-        assertTrue(((TextView) duty.findViewById(R.id.tv_location)).getText().toString().length() > "登记位置：".length());
+        assertEquals("登记位置：湖北省武汉市洪山区示例高速东段K10东湖服务区", ((TextView) duty.findViewById(R.id.tv_location)).getText().toString());
         register(duty, "未值岗");
         assertFalse(BaseDataHelper.getUserInfo().isOnDuty());
         assertTrue(Host.screen(duty).contains("上一次值岗时长："));

@@ -39,15 +39,22 @@ public class VehicleUsageTest {
         return webs.isEmpty() ? "" : String.valueOf(shadowOf(webs.get(0)).getLastLoadedUrl());
     }
 
-    /** V9: the statistics page loads the server's monthly report, and the yearly one once the type is switched. */
+    /** V9: a new use-car application counts in the statistics of this month, this quarter and this year. */
     @Test
     public void statisticsSwitchesPeriod() {
-        Activity stats = Home.tap(Home.open("zhangsan"), "Y00304");
+        Activity home = Home.open("zhangsan");
+        CarApplyTest.apply(home, "去东湖收费站巡查");
+        Activity stats = Home.tap(home, "Y00304");
         Host.waitFor(() -> url(stats).contains("sType=1"));
-        Home.click(stats.findViewById(R.id.tvStatisticsType));
-        Home.tapRow((android.support.v7.widget.RecyclerView) stats.findViewById(R.id.recyclerView), 2);
-        Host.waitFor(() -> url(stats).contains("sType=3"));
         assertTrue(url(stats).contains("type=3"));
+        assertEquals("用车申请\t1\n已派车\t0", Host.page(url(stats)));
+        for (int period = 1; period <= 2; period++) {
+            Home.click(stats.findViewById(R.id.tvStatisticsType));
+            Home.tapRow((android.support.v7.widget.RecyclerView) stats.findViewById(R.id.recyclerView), period);
+            String type = "sType=" + (period + 1);
+            Host.waitFor(() -> url(stats).contains(type));
+            assertEquals("用车申请\t1\n已派车\t0", Host.page(url(stats)));
+        }
     }
 
     /** V10 (legacy): the trip-plan form takes its start from the map picker and refuses to send without a plate. */
