@@ -459,7 +459,7 @@ final class Assets {
             JSONObject a = need("carApplies", r.s("RecordUID"));
             if (status(r, a) != 2) return state(0, "无权审核该申请");
             boolean pass = "True".equalsIgnoreCase(r.s("AuditStatus"));
-            a.put("AuditApplyRecordInfo", o("DepartmentAuditUser", r.userName(), "DepartmentAuditPass", pass,
+            a.put("AuditApplyRecordInfo", o("DepartmentAuditUser", r.userName(), "IsDepartmentAuditPass", pass,
                     "DepartmentAuditRemark", r.s("Remark"), "DepartmentAuditDate", Store.now()));
             a.put("AuditStatus", pass ? 2 : 4);
             return ok(a.getString("RecordUID"));
@@ -469,7 +469,7 @@ final class Assets {
             if (status(r, a) != 3) return state(0, "无权派车");
             boolean pass = "True".equalsIgnoreCase(r.s("AuditStatus"));
             JSONObject org = Store.find("orgs", "OrgUID", r.s("OrgUID"));
-            a.put("CarAuditApplyRecordInfo", o("CarDepartmentAuditUser", r.userName(), "CarDepartmentAuditPass", pass,
+            a.put("CarAuditApplyRecordInfo", o("CarDepartmentAuditUser", r.userName(), "IsCarDepartmentAuditPass", pass,
                     "CarDepartmentAuditRemark", r.s("Remark"), "CarDepartmentAuditDate", Store.now(), "Driver", r.s("Driver"),
                     "DriverPhone", r.s("DriverTel"), "VehicleNo", r.s("VehicleNo"), "VehicleOrg", org == null ? r.s("OrgUID") : org.get("OrgName")));
             a.put("AuditStatus", pass ? 3 : 4);

@@ -103,7 +103,7 @@ public class CarApplyTest {
         Activity home = Home.open("zhangsan");
         String departure = apply(home, "取消测试");
         VehicleApplyDetailActivity detail = openDetail(home, departure);
-        assertEquals("取消测试", ((TextView) detail.findViewById(R.id.tvDesc)).getText().toString());
+        assertTrue(Host.screen(detail), Host.screen(detail).endsWith("取消测试\n取消申请\n"));
         Home.click(detail.findViewById(R.id.btnReturn));
         Host.waitFor(detail::isFinishing);
         CarPlanActivity plans = Home.tap(home, "Y00305");
@@ -119,12 +119,14 @@ public class CarApplyTest {
         String departure = apply(home, "审批测试");
         home = Home.switchUser(home, "lisi");
         VehicleApplyDetailActivity detail = openDetail(home, departure);
+        assertTrue(Host.screen(detail), Host.screen(detail).endsWith("审批测试\n审核\n"));
         Home.click(detail.findViewById(R.id.layoutEdit));
         DepartmentCheckActivity check = Host.follow();
         Home.click(check.findViewById(R.id.btnOk));
         Host.waitFor(check::isFinishing);
         VehicleApplyDetailActivity shown = detail;
-        Host.waitFor(() -> Host.screen(shown).contains("同意"));
+        Host.waitFor(() -> Host.screen(shown).contains("部门审核"));
+        assertEquals("同意", ((TextView) detail.findViewById(R.id.tvDepartmentResult)).getText().toString());
         Home.click(detail.findViewById(R.id.layoutEdit));
         SendCarCheckActivity send = Host.follow();
         Host.settle(300);
@@ -134,8 +136,9 @@ public class CarApplyTest {
         choose(send.findViewById(R.id.tvVehicleNo), "鄂A34567");
         Home.click(send.findViewById(R.id.btn_ok));
         Host.waitFor(send::isFinishing);
-        Host.waitFor(() -> Host.screen(shown).contains("鄂A34567"));
-        assertTrue(Host.screen(shown).contains("王师傅"));
+        Host.waitFor(() -> Host.screen(shown).contains("派车审核"));
+        String car = Host.screenOf(detail.findViewById(R.id.layoutCar));
+        assertTrue(car, car.endsWith("\n同意\n司机：\n王师傅\n司机电话：\n13900000009\n车牌号：\n鄂A34567\n"));
     }
 
     /** V7 rule: rejecting needs a remark; nothing is sent without one. */
@@ -155,6 +158,8 @@ public class CarApplyTest {
         Host.waitFor(check::isFinishing);
         VehicleApplyDetailActivity shown = detail;
         Host.waitFor(() -> Host.screen(shown).contains("行程不合理"));
+        String department = Host.screenOf(detail.findViewById(R.id.layoutDepartment));
+        assertTrue(department, department.endsWith("\n不同意\n行程不合理\n"));
     }
 
     private static void choose(View field, String entry) {
