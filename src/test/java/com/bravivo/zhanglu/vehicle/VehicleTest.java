@@ -10,6 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -113,15 +116,22 @@ public class VehicleTest {
         assertEquals(null, Host.nextStarted());
     }
 
-    /** V3: the look-up lists own vehicles by type; a row opens its detail with plate and speed. */
+    /** V3: the look-up lists own vehicles under the tab of their type; a row opens its detail with plate and speed. */
     @Test
     public void lookUpOpensCarDetail() {
         Activity search = Home.tap(Home.open("zhangsan"), "Y00303");
-        Home.tapRow(Home.list(search), 0);
+        ViewPager pager = (ViewPager) search.findViewById(R.id.pager_event);
+        Home.list(search);
+        String[] plates = {"", "鄂A12345\n", "鄂A23456\n", "鄂A34567\n"};
+        for (int tab = 0; tab < plates.length; tab++) {
+            Home.click(((ViewGroup) search.findViewById(R.id.tab_car)).getChildAt(tab));
+            assertEquals(plates[tab], Host.screenOf(pager.getChildAt(tab)));
+        }
+        Home.tapRow((RecyclerView) pager.getChildAt(3), 0);
         CarDetailActivity detail = Host.follow();
         Host.settle(500);
         String screen = Host.screen(detail);
-        assertTrue(screen, screen.startsWith("鄂A23456") && screen.contains("km/h"));
+        assertTrue(screen, screen.startsWith("鄂A34567") && screen.contains("km/h"));
     }
 
     /** V4: an alarm pushed on the socket raises a notification that opens the alarm list; a row opens the car. */
