@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.ui.maintenance.construct.ConstructEventDetailActivity;
 import com.bravivo.zhanglu.ui.maintenance.construct.SubmitConstructEventActivity;
 import com.bravivo.zhanglu.ui.event.SearchKeywordActivity;
+import com.bravivo.zhanglu.ui.event.edit.UpdateProgressActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
 
 import org.junit.Test;
@@ -54,6 +57,24 @@ public class ConstructTest {
         ConstructEventDetailActivity detail = report(Home.open("zhangsan"), project);
         String screen = Host.screen(detail);
         assertTrue(screen, screen.contains("路桥公司") && screen.contains("赵工"));
+    }
+
+    /** C2 progress: a new event shows only the action that cancels it; a first progress starts it, and then only the one that ends it. */
+    @Test
+    public void progressStartsEvent() {
+        ConstructEventDetailActivity detail = report(Home.open("zhangsan"), "进展" + UUID.randomUUID().toString().substring(0, 6));
+        assertTrue(!detail.findViewById(R.id.tvUpdateProgressBegin).isShown());
+        Home.click(detail.findViewById(R.id.tvUpdateProgress));
+        UpdateProgressActivity update = Host.follow();
+        assertEquals("取消施工", ((TextView) update.findViewById(R.id.btnClose)).getText().toString());
+        ((EditText) update.findViewById(R.id.etDesc)).setText("已进场施工");
+        Home.click(update.findViewById(R.id.btnSubmit));
+        Host.waitFor(update::isFinishing);
+        Host.waitFor(() -> detail.findViewById(R.id.tvUpdateProgressBegin).isShown());
+        assertTrue(!detail.findViewById(R.id.tvUpdateProgress).isShown());
+        Home.click(detail.findViewById(R.id.tvUpdateProgressBegin));
+        UpdateProgressActivity end = Host.follow();
+        assertEquals("结束事件", ((TextView) end.findViewById(R.id.btnClose)).getText().toString());
     }
 
     /** C3 rule: without a type nothing is sent. */
