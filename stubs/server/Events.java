@@ -135,6 +135,11 @@ final class Events {
         return rows;
     }
 
+    /** A maintenance scope with the name of its unit (1 米, 2 平方米, 3 个, else 其他). */
+    static String scope(String scope, int unit) {
+        return scope + (unit >= 1 && unit <= 3 ? new String[]{"米", "平方米", "个"}[unit - 1] : "其他");
+    }
+
     static JSONObject patch(JSONObject e) {
         JSONObject p = e.getJSONObject("PatchRecordInfo");
         return p == null ? new JSONObject() : p;
@@ -291,12 +296,14 @@ final class Events {
             d.putAll(in);
             d.put("IncidentUID", m.get("IncidentUID"));
             d.put("OriginalPicPath", d.get("PicturePath"));
+            d.put("ScopeDescription", scope(in.getString("Scope"), m.getIntValue("ScopeUnit")));
             list(m, "DailyMaintenanceDealList").add(0, d);
             m.put("State", 2);
             double done = 0;
             for (Object o : m.getJSONArray("DailyMaintenanceDealList")) done += ((JSONObject) o).getDoubleValue("Scope");
             double total = m.getDoubleValue("Scope");
             m.put("Progress", total > 0 ? Math.min(100, Math.round(done * 100 / total)) + "%" : "");
+            m.put("Tag", done >= total ? 1 : 0);
             if (!r.pictures.isEmpty()) m.put("LastedPicUrl", r.pictures.get(0));
             return ok(m.getString("IncidentUID"));
         });

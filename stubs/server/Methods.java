@@ -233,10 +233,8 @@ final class Methods {
             if (pile != null && !pile.isEmpty())
                 v.putIfAbsent(f + (f.equals("Pile") ? "NoAndDistance" : "AndDistance"), pile + "+" + v.getIntValue(f.equals("Pile") ? v.containsKey("PileNo") ? "PileDistance" : "BeginPileDistance" : f + "Distance"));
         }
-        if (v.containsKey("Scope") && v.containsKey("ScopeUnit")) {
-            int unit = v.getIntValue("ScopeUnit");
-            v.putIfAbsent("ScopeDescription", v.getString("Scope") + (unit >= 1 && unit <= 3 ? new String[]{"米", "平方米", "个"}[unit - 1] : "其他"));
-        }
+        if (v.containsKey("Scope") && v.containsKey("ScopeUnit"))
+            v.putIfAbsent("ScopeDescription", Events.scope(v.getString("Scope"), v.getIntValue("ScopeUnit")));
         if (v.containsKey("ValidTime")) v.put("OutDate", Store.time(v.getString("ValidTime")) < System.currentTimeMillis());
         // A device has kept its state since the master data was loaded: the minutes since then.
         if ("devices".equals(table)) v.putIfAbsent("TimeSpan", String.valueOf((System.currentTimeMillis() - Store.time(Store.loaded)) / 60000));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
@@ -69,11 +70,8 @@ public class MaintainTest {
         assertTrue(!form.isFinishing());
     }
 
-    /** M4: a progress update with range and description is added to the work's progress. */
-    @Test
-    public void progressIsAdded() {
-        String desc = "进度" + UUID.randomUUID().toString().substring(0, 6);
-        MaintainEventDetailActivity detail = report(Home.open("zhangsan"), "养护" + desc);
+    /** Adds a progress step over the range from the detail's update screen and waits for the detail to show it. */
+    static void progress(MaintainEventDetailActivity detail, String range, String desc) {
         Home.click(detail.findViewById(R.id.tvUpdateProgressBegin));
         UpdateMaintainProgressActivity update = Host.follow();
         Host.settle(300);
@@ -82,15 +80,58 @@ public class MaintainTest {
         long now = System.currentTimeMillis();
         Home.pickTime(update.findViewById(R.id.formStartTime), now - 7200000L);
         Home.pickTime(update.findViewById(R.id.formEndTime), now - 3600000L);
-        Home.type(update, R.id.formMaintainRange, "60");
+        Home.type(update, R.id.formMaintainRange, range);
         Home.type(update, R.id.formDesc, desc);
         Home.click(update.findViewById(R.id.btnUpdate));
         Host.waitFor(update::isFinishing);
         Host.settle(1500);
-        assertTrue(Host.screen(detail), Host.screen(detail).contains("50%"));
     }
 
-    /** M1 + M2 cancel + M5: current work is listed; once cancelled it is in the history and found by a keyword search. */
+    /** The state that the maintenance history shows for the work found by a keyword search for its description. */
+    static String historyState(Activity home, String desc) {
+        Activity history = Home.tap(home, "Y01106");
+        Host.settle(500);
+        history.findViewById(R.id.et_search).performClick();
+        MaintainSearchKeywordActivity search = Host.follow();
+        ((EditText) search.findViewById(R.id.etKeyword)).setText(desc);
+        ((EditText) search.findViewById(R.id.etKeyword)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        MaintainHistoryKeywordActivity found = Host.follow();
+        RecyclerView list = Home.list(found);
+        Host.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        return ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvEventSize)).getText().toString();
+    }
+
+    /** M4: a progress update with range and description is added to the work's progress, its range in the unit of the work. */
+    @Test
+    public void progressIsAdded() {
+        String desc = "进度" + UUID.randomUUID().toString().substring(0, 6);
+        MaintainEventDetailActivity detail = report(Home.open("zhangsan"), "养护" + desc);
+        progress(detail, "60", desc);
+        assertTrue(Host.screen(detail), Host.screen(detail).contains("50%"));
+        RecyclerView steps = (RecyclerView) detail.findViewById(R.id.rv_progress);
+        RecyclerView.ViewHolder step = steps.getAdapter().createViewHolder(steps, steps.getAdapter().getItemViewType(0));
+        steps.getAdapter().bindViewHolder(step, 0);
+        String shown = Host.screenOf(step.itemView);
+        assertTrue(shown, shown.contains("\n本次养护范围：60其他\n"));
+    }
+
+    /** M4 complete: work completed over its whole range is listed in the history as 正常. */
+    @Test
+    public void completedWorkIsNormal() {
+        Activity home = Home.open("zhangsan");
+        String desc = "完成" + UUID.randomUUID().toString().substring(0, 6);
+        MaintainEventDetailActivity detail = report(home, desc);
+        progress(detail, "120", "全程" + desc);
+        Home.click(detail.findViewById(R.id.tvUpdateProgressBegin));
+        UpdateMaintainProgressActivity update = Host.follow();
+        Home.click(update.findViewById(R.id.btnComplete));
+        Home.click(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
+        Host.waitFor(update::isFinishing);
+        assertEquals("正常", historyState(home, desc));
+    }
+
+    /** M1 + M2 cancel + M5: current work is listed; once cancelled short of its range it is found in the history as 异常. */
     @Test
     public void cancelledWorkMovesToHistory() {
         Activity home = Home.open("zhangsan");
@@ -107,15 +148,6 @@ public class MaintainTest {
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         Host.waitFor(detail::isFinishing);
 
-        Activity history = Home.tap(home, "Y01106");
-        Host.settle(500);
-        history.findViewById(R.id.et_search).performClick();
-        MaintainSearchKeywordActivity search = Host.follow();
-        ((EditText) search.findViewById(R.id.etKeyword)).setText(desc);
-        ((EditText) search.findViewById(R.id.etKeyword)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        MaintainHistoryKeywordActivity found = Host.follow();
-        Home.tapRow(Home.list(found), 0);
-        MaintainEventDetailActivity ended = Host.follow();
-        Host.waitFor(() -> Host.screen(ended).contains(desc));
+        assertEquals("异常", historyState(home, desc));
     }
 }
