@@ -324,8 +324,7 @@ final class Events {
 
         // fault orders: 1 audit, 2 accept, 3 repair, 4 confirm, 5 done, 6 rejected
         on("ReportMaintainBaseInfo ReportDeviceFaultInfo", r -> {
-            JSONObject in = r.obj("MaintainReportInfo"), m = record(r, in);
-            m.put("MType", in.get("Type"));
+            JSONObject m = record(r, r.obj("MaintainReportInfo"));
             m.put("State", 1);
             m.put("MaintainNo", "GD" + Store.now().replaceAll("[^0-9]", ""));
             m.put("MobilePhone", r.user.get("MobilePhone"));
@@ -338,7 +337,7 @@ final class Events {
             JSONObject m = need("orders", r.s("MUID")), in = r.obj("AuditReportInfo");
             int type = in.getIntValue("AuditType");
             if (type != m.getIntValue("State")) return state(0, "工单状态已变化，请刷新");
-            boolean pass = in.getBooleanValue("AuditPass");
+            boolean pass = in.getBooleanValue("IsAuditPass");
             list(m, "AuditList").add(o("AuditType", type, "AuditTypeDesciption", STATES.get("orders")[type].substring(1), "AuditTime", Store.now(),
                     "AuditPass", pass, "AuditPassContent", pass ? "通过" : "不通过", "AuditUserName", r.userName(), "AuditRemark",
                     in.get("AuditRemark"), "PictureList", new ArrayList<>(r.pictures), "VideoList", new ArrayList<>(r.videos)));

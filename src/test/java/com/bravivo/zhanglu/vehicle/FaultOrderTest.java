@@ -3,9 +3,17 @@ package com.bravivo.zhanglu.vehicle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.EditText;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.ui.maintenance.order.FacilityDetailActivity;
@@ -14,11 +22,16 @@ import com.bravivo.zhanglu.ui.maintenance.order.OrderHistoryKeywordActivity;
 import com.bravivo.zhanglu.ui.maintenance.order.OrderSearchKeywordActivity;
 import com.bravivo.zhanglu.ui.maintenance.order.SubmitFaultOrderActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.UUID;
 
 /** Fault orders: report, detail with audit trail, handling, current list, history and search. */
@@ -86,7 +99,46 @@ public class FaultOrderTest {
         Host.waitFor(() -> Host.screen(detail).contains("尽快处理"));
     }
 
-    /** O1 + O3 reject + O5: a new order is listed as current; rejected at audit it moves to the history, where a keyword search finds it. */
+    /** O3 to the end: audit with a level, accept, repair with a photo from the add-photo cell, confirm; each step is passed in the trail. */
+    @Test
+    public void orderPassesEveryStep() throws Exception {
+        FacilityDetailActivity detail = report(Home.open("zhangsan"), "全程" + UUID.randomUUID().toString().substring(0, 6));
+        String[] steps = {"审核", "受理", "维修", "确认"};
+        for (String step : steps) {
+            assertEquals(step, ((TextView) detail.findViewById(R.id.tvOk)).getText().toString());
+            Home.click(detail.findViewById(R.id.tvOk));
+            OrderAuditActivity audit = Host.follow();
+            Home.type(audit, R.id.formRemark, step + "意见");
+            assertEquals(step.equals("审核"), audit.findViewById(R.id.formLevel).isShown());
+            assertEquals(step.equals("维修"), audit.findViewById(R.id.formPhoto).isShown());
+            if (step.equals("审核")) Home.choose(audit.findViewById(R.id.formLevel), (String) null);
+            if (step.equals("维修")) {
+                File photo = File.createTempFile("repair", ".jpg");
+                Files.write(photo.toPath(), new byte[]{1, 2, 3});
+                System.setProperty("stub.matisse.result", photo.getPath());
+                View footer = Host.find(audit.findViewById(R.id.formPhoto).findViewById(R.id.rcvImg), "照片");
+                Home.click((View) footer.getParent());
+                Home.click(ShadowDialog.getLatestDialog().findViewById(R.id.but_choose_two));
+                Intent pick = Host.nextStarted();
+                Activity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+                shadowOf(audit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+                System.clearProperty("stub.matisse.result");
+            }
+            Home.click(audit.findViewById(R.id.tvOk));
+            if (step.equals("维修")) Home.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE));
+            Host.waitFor(audit::isFinishing);
+            Host.waitFor(() -> Host.screen(detail).contains(step + "意见"));
+        }
+        ViewGroup trail = (ViewGroup) detail.findViewById(R.id.layoutAddView);
+        for (int i = 0; i < steps.length; i++) {
+            String row = Host.screenOf(trail.getChildAt(i));
+            assertTrue(row, row.startsWith(steps[i] + "\n") && row.endsWith("\n通过\n张三\n" + steps[i] + "意见\n"));
+        }
+        assertEquals(View.VISIBLE, trail.getChildAt(2).findViewById(R.id.relativePic).getVisibility());
+        assertTrue(!detail.findViewById(R.id.tvOk).isShown());
+    }
+
+    /** O1 + O3 reject + O5: a new order is listed as current; rejected at audit it moves to the history, where a keyword search and its type tag find it. */
     @Test
     public void rejectedOrderIsFoundInHistory() {
         Activity home = Home.open("zhangsan");
@@ -116,5 +168,13 @@ public class FaultOrderTest {
         Home.tapRow(Home.list(found), 0);
         FacilityDetailActivity ended = Host.follow();
         Host.waitFor(() -> Host.screen(ended).contains(desc));
+
+        View tag = Host.find(search.getWindow().getDecorView(), "设施故障");
+        while (!tag.hasOnClickListeners()) tag = (View) tag.getParent();
+        Home.click(tag);
+        OrderHistoryKeywordActivity facilities = Host.follow();
+        Home.tapRow(Home.list(facilities), 0);
+        FacilityDetailActivity newest = Host.follow();
+        Host.waitFor(() -> Host.screen(newest).contains(desc));
     }
 }
