@@ -135,6 +135,11 @@ final class Events {
         return rows;
     }
 
+    /** A maintenance scope with the name of its unit (1 米, 2 平方米, 3 个, else 其他). */
+    static String scope(String scope, int unit) {
+        return scope + (unit >= 1 && unit <= 3 ? new String[]{"米", "平方米", "个"}[unit - 1] : "其他");
+    }
+
     static JSONObject patch(JSONObject e) {
         JSONObject p = e.getJSONObject("PatchRecordInfo");
         return p == null ? new JSONObject() : p;
@@ -291,12 +296,14 @@ final class Events {
             d.putAll(in);
             d.put("IncidentUID", m.get("IncidentUID"));
             d.put("OriginalPicPath", d.get("PicturePath"));
+            d.put("ScopeDescription", scope(in.getString("Scope"), m.getIntValue("ScopeUnit")));
             list(m, "DailyMaintenanceDealList").add(0, d);
             m.put("State", 2);
             double done = 0;
             for (Object o : m.getJSONArray("DailyMaintenanceDealList")) done += ((JSONObject) o).getDoubleValue("Scope");
             double total = m.getDoubleValue("Scope");
             m.put("Progress", total > 0 ? Math.min(100, Math.round(done * 100 / total)) + "%" : "");
+            m.put("Tag", done >= total ? 1 : 0);
             if (!r.pictures.isEmpty()) m.put("LastedPicUrl", r.pictures.get(0));
             return ok(m.getString("IncidentUID"));
         });
@@ -317,8 +324,7 @@ final class Events {
 
         // fault orders: 1 audit, 2 accept, 3 repair, 4 confirm, 5 done, 6 rejected
         on("ReportMaintainBaseInfo ReportDeviceFaultInfo", r -> {
-            JSONObject in = r.obj("MaintainReportInfo"), m = record(r, in);
-            m.put("MType", in.get("Type"));
+            JSONObject m = record(r, r.obj("MaintainReportInfo"));
             m.put("State", 1);
             m.put("MaintainNo", "GD" + Store.now().replaceAll("[^0-9]", ""));
             m.put("MobilePhone", r.user.get("MobilePhone"));
@@ -331,7 +337,7 @@ final class Events {
             JSONObject m = need("orders", r.s("MUID")), in = r.obj("AuditReportInfo");
             int type = in.getIntValue("AuditType");
             if (type != m.getIntValue("State")) return state(0, "工单状态已变化，请刷新");
-            boolean pass = in.getBooleanValue("AuditPass");
+            boolean pass = in.getBooleanValue("IsAuditPass");
             list(m, "AuditList").add(o("AuditType", type, "AuditTypeDesciption", STATES.get("orders")[type].substring(1), "AuditTime", Store.now(),
                     "AuditPass", pass, "AuditPassContent", pass ? "通过" : "不通过", "AuditUserName", r.userName(), "AuditRemark",
                     in.get("AuditRemark"), "PictureList", new ArrayList<>(r.pictures), "VideoList", new ArrayList<>(r.videos)));
