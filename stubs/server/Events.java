@@ -376,6 +376,9 @@ final class Events {
                 t.put("State", 3);
                 t.put("EndTime", Store.now());
             }
+            // 应急分流, 站所停电 and 项目试运行 send only the time they were relieved, resumed or ended at
+            String time = java.util.Map.of(5, "RelieveTime", 6, "ResumeTime", 8, "EndTime").get(t.getIntValue("TollEventType"));
+            if (time != null && r.has("TollEventEditInfo")) t.put(time, Store.format(Store.time(r.s("TollEventEditInfo"))));
             return ok(t.getString("TollEventUID"));
         });
         on("GetAllTollStationEventByPage", r -> lst(r, "tollEvents", rows(r, "tollEvents", false)));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Host;
@@ -17,6 +18,7 @@ import com.bravivo.zhanglu.ui.toll.SubmitTollEventActivity;
 import com.bravivo.zhanglu.ui.toll.TollEventActivity;
 import com.bravivo.zhanglu.ui.toll.TollEventDetailActivity;
 import com.bravivo.zhanglu.ui.toll.TollEventEditActivity;
+import com.bravivo.zhanglu.ui.toll.TollEventHistoryActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
 
 import org.junit.Test;
@@ -158,5 +160,44 @@ public class TollEventTest {
         Toll.click(end, R.id.btnClose);
         Toll.closed(end);
         assertEquals(3, row.getIntValue("State"));
+    }
+
+    /** A 站所停电 event: its detail shows its number and resume time, and closing it keeps the time entered. */
+    @Test
+    public void closeOutageWithResumeTime() throws Exception {
+        Activity home = Toll.home("zhangsan");
+        String manager = uniqueManager();
+        java.text.SimpleDateFormat minute = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+        long now = System.currentTimeMillis();
+        SubmitTollEventActivity form = Toll.open(home, "Y01303");
+        Toll.pick(form, R.id.formTollAll, "东湖收费站");
+        Toll.pick(form, R.id.formEventType, "站所停电");
+        text(form, R.id.formClassEtc, manager);
+        ((EventFormItem) form.findViewById(R.id.formOccurTime)).setItemContent(minute.format(now - 7200000L));
+        Toll.pickNow(form, R.id.formRenewTime);
+        String resumed = ((EventFormItem) form.findViewById(R.id.formRenewTime)).getTvItemContentText();
+        Toll.click(form, R.id.tvSubmit);
+        Toll.closed(form);
+        JSONObject row = Toll.row("tollEvents", "DutyMonitor", manager);
+
+        TollEventDetailActivity detail = openDetail(home, manager);
+        assertEquals(row.getString("TollEventNo"), ((TextView) detail.findViewById(R.id.tv_event_no)).getText().toString());
+        assertEquals(shown.format(minute.parse(resumed)), ((TextView) detail.findViewById(R.id.tv_renew_time)).getText().toString());
+
+        Toll.click(detail, R.id.tvUpdateProgress);
+        TollEventEditActivity end = Host.follow();
+        ((EventFormItem) end.findViewById(R.id.formRenewTime)).setItemContent(minute.format(now - 3600000L));
+        ((EditText) end.findViewById(R.id.etDesc)).setText("已恢复供电");
+        Toll.click(end, R.id.btnClose);
+        Toll.closed(end);
+        Toll.closed(detail);
+
+        TollEventHistoryActivity history = Toll.open(home, "Y01302");
+        Host.waitFor(() -> Host.screen(history).contains(manager));
+        Toll.tapRow((RecyclerView) history.findViewById(R.id.recycler_common), manager);
+        TollEventDetailActivity ended = Host.follow();
+        Host.waitFor(() -> Host.screen(ended).contains("值班站长：" + manager));
+        assertEquals(shown.format(now - 3600000L), ((TextView) ended.findViewById(R.id.tv_renew_time)).getText().toString());
     }
 }
