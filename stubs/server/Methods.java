@@ -148,9 +148,14 @@ final class Methods {
         String key = Store.KEYS.get(table);
         if (!last.isEmpty()) {
             for (int i = 0; i < rows.size(); i++) if (last.equals(rows.get(i).getString(key))) from = i + 1;
-        } else if (index > 0 && size > 0) from = (index - 1) * size;
+        } else if (index > 0 && size > 0) from = (index - base(r)) * size;
         from = Math.min(from, rows.size());
         return rows.subList(from, size > 0 ? Math.min(rows.size(), from + size) : rows.size());
+    }
+
+    /** PageIndex counts from 1, but from 0 in the bus and dangerous-goods track replay (HistoryRecordBusDangerActivity). */
+    static int base(Req r) {
+        return r.method().equals("SearchHistoryTrajectoryDataByPage") ? 0 : 1;
     }
 
     /** End states per table (the rows the history lists show); use-car applications keep theirs in AuditStatus. */

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -30,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /** Buses and dangerous-goods vehicles: the live map, history tracks, alarms and the alarmed vehicle. */
@@ -95,7 +99,7 @@ public class BusDangerTest {
         assertEquals("鄂A88888", ((TextView) dialog.findViewById(R.id.et_plate)).getText().toString());
         SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         long now = System.currentTimeMillis();
-        ((TextView) dialog.findViewById(R.id.tv_begin_time)).setText(minute.format(new Date(now - 3600000L)));
+        ((TextView) dialog.findViewById(R.id.tv_begin_time)).setText(minute.format(new Date(now - 3 * 3600000L)));
         ((TextView) dialog.findViewById(R.id.tv_end_time)).setText(minute.format(new Date(now)));
         dialog.findViewById(R.id.bt_confirm).performClick();
         Toll.idle();
@@ -103,11 +107,26 @@ public class BusDangerTest {
         HistoryRecordBusDangerActivity trips = Host.follow();
         RecyclerView list = trips.findViewById(R.id.recycler_history);
         Host.waitFor(() -> list.getChildCount() > 0);
+        String begin = ((TextView) list.getChildAt(0).findViewById(R.id.tv_startTime)).getText().toString();
+        String end = ((TextView) list.getChildAt(0).findViewById(R.id.tv_leaveTime)).getText().toString();
         Toll.tapRow(list, "鄂A88888");
         Host.waitFor(() -> {
             Toll.idle();
-            return Toll.nextIs(VehicleHistoryTrackActivity.class);
+            return org.robolectric.Shadows.shadowOf(trips).peekNextStartedActivity() != null;
         });
+        VehicleHistoryTrackActivity track = Host.follow();
+
+        // the line runs through each point of the trip once, past the first page of 100
+        List<String> stored = new ArrayList<>(), drawn = new ArrayList<>();
+        for (JSONObject p : Toll.rows("track"))
+            if ("鄂A88888".equals(p.getString("VehicleNo")) && "bus".equals(p.getString("Kind"))
+                    && p.getString("PositionTime").compareTo(begin) >= 0 && p.getString("PositionTime").compareTo(end) <= 0)
+                stored.add(p.getDoubleValue("Latitude") + "," + p.getDoubleValue("Longitude"));
+        for (LatLng p : map(track).getPolylines().get(0).getPoints()) drawn.add(p.latitude + "," + p.longitude);
+        Collections.sort(stored);
+        Collections.sort(drawn);
+        assertTrue(String.valueOf(stored.size()), stored.size() > 100);
+        assertEquals(stored, drawn);
     }
 
     @Test
