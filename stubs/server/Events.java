@@ -146,15 +146,18 @@ final class Events {
         on("ReportConstructionEventDetailInfo", r -> report(r, "3", r.obj("EventReportInfo")));
         on("EditAccidentEventInfo EditOtherEventInfo EditAccidentEventInfoAndAddDeal", r -> {
             JSONObject e = need("events", r.s("IncidentUID")), in = r.obj("EventEditInfo");
+            String pile = e.getString("BeginPile") + "+" + e.getIntValue("BeginPileDistance");
+            // levels count from 1: the edit forms have no level field and send 0
             for (String k : new String[]{"BeginPile", "BeginPileDistance", "EndPile", "EndPileDistance", "IncidentParentType", "IncidentType", "IncidentLevel"})
-                if (in.get(k) != null) e.put(k, in.get(k));
+                if (in.get(k) != null && !(k.equals("IncidentLevel") && in.getIntValue(k) == 0)) e.put(k, in.get(k));
+            if (!pile.equals(e.getString("BeginPile") + "+" + e.getIntValue("BeginPileDistance"))) e.remove("Longitude");
+            locate(e);
             JSONObject p = patch(e);
             p.putAll(in);
             for (String k : new String[]{"AccidentCar", "AccidentTruck", "AccidentPassenger", "HazardousCar"})
                 if (in.get(k) != null) p.put(k + "Count", Arrays.stream(in.getString(k).split(",")).filter(x -> !x.trim().isEmpty()).count());
             p.put("AccidentReasonName", dictName("EventReasonTypeList", in.getString("AccidentReason")));
             e.put("PatchRecordInfo", p);
-            e.put("UpdateTime", Store.now());
             list(e, "EventDealList").add(0, deal(r, r.has("DealDetail") ? r.s("DealDetail") : "修改了事件信息", "信息修改"));
             return ok(e.getString("IncidentUID"));
         });

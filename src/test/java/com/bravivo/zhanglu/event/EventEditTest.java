@@ -133,11 +133,19 @@ public class EventEditTest {
         ((EventFormItem) form.findViewById(R.id.formDieNum)).setEtItemContent("1");
         ((EventFormItem) form.findViewById(R.id.formHurtNum)).setEtItemContent("2");
         ((EventFormItem) form.findViewById(R.id.formCarNum)).setEtItemContent("鄂A11111，鄂A22222");
+        ((EventFormItem) form.findViewById(R.id.formStartPile)).getEtPile().setText("15");
         Screens.click(form, R.id.btnSubmit);
         Host.waitFor(() -> form.isFinishing());
         assertEquals("信息修改成功", Screens.toast());
         Host.settle(1000);
         assertTrue(Host.screen(detail), Host.screen(detail).contains("伤亡人数：3\n涉事车辆：2"));
+        // the list places the event at its new pile and keeps the level, which the form doesn't show
+        Activity home = Host.launch();
+        Host.settle(1500);
+        Screens.tile(home, "应急事件", "交通事故");
+        Activity list = Host.follow();
+        Host.settle(1500);
+        assertTrue(Host.screen(list), Host.screen(list).contains("撞护栏\n较大\nK15\n示例高速东段 K15"));
     }
 
     @Test
