@@ -64,6 +64,13 @@ public class LiveTest {
         Host.settle(1000);
         assertEquals("已关闭直播", Screens.toast());
         assertFalse(Host.screen(lives(home)).contains("李四的直播"));
+        // the screen closes 2 s later and Android destroys it, which takes it off the app's event bus
+        Screens.later(2000);
+        assertTrue(live.isFinishing());
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(live);
+        in.callActivityOnStop(live);
+        in.callActivityOnDestroy(live);
     }
 
     /** Job 22 from an event: the live started from the event's video page is linked to the event and listed there. */
@@ -91,5 +98,11 @@ public class LiveTest {
             }
         }
         assertTrue(videos.toString(), videos.toString().contains("现场直播\n张三的直播"));
+        Activity home = Host.launch();
+        Host.settle(1500);
+        // one live was started, the event's own
+        String shown = Host.screen(lives(home));
+        assertEquals(shown, shown.indexOf("张三的直播"), shown.lastIndexOf("张三的直播"));
+        assertTrue(shown, shown.matches("(?s).*\n张三的直播\n\\d\\d:\\d\\d\n侧翻\n示例高速东段 K16\n.*"));
     }
 }
