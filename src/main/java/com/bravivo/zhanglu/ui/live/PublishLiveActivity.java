@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
 
 public class PublishLiveActivity extends BaseActivity {

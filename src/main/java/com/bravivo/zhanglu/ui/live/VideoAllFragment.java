@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.bravivo.framework.utils.DateFormatUtil;
 import com.bravivo.framework.utils.ToastUtils;
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseRefreshFragment;
 import com.bravivo.zhanglu.eventbus.eventmanager.RefreshConstructionEvent;
 import com.bravivo.zhanglu.im.model.SharedEventMessage;

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.widget.wheelview.NumericWheelAdapter;
 import com.bravivo.zhanglu.widget.wheelview.OnWheelChangedListener;
 import com.bravivo.zhanglu.widget.wheelview.WheelView;

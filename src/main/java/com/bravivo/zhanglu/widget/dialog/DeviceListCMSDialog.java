@@ -12,7 +12,6 @@ import android.view.Window;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.model.facility.CMSInfo;
 
 import java.util.List;

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.bravivo.framework.utils.DateFormatUtil;
 import com.bravivo.framework.utils.ToastUtils;
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.R;
 
 import java.util.Calendar;
 import java.util.Date;

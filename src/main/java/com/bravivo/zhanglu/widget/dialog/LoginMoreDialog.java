@@ -10,7 +10,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.ui.user.LoginRegisterActivity;
 
 /**
