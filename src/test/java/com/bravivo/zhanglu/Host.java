@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.model_new.SysHomePageItem;
 import com.bravivo.zhanglu.ui.welcome.SplashActivity;
 import com.bravivo.zhanglu.ui.welcome.WelcomeActivity;
@@ -24,11 +26,18 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import server.StubServer;
 
@@ -170,6 +179,53 @@ public final class Host {
             if (code.equals(adapter.getData().get(i).getPageCode())) {
                 adapter.getOnItemClickListener().onItemClick(adapter, null, i);
             }
+        }
+    }
+
+    /**
+     * Adds a photo through the form's photo cell (formPhoto): taps its add button, takes 从相册选择 where the form
+     * offers a sheet, and hands the form what the gallery stand-in picks (the file stub.matisse.result names).
+     */
+    public static void attachPhoto(Activity form) {
+        try {
+            File photo = File.createTempFile("photo", ".jpg");
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            System.setProperty("stub.matisse.result", photo.getPath());
+            View add = find(form.findViewById(R.id.formPhoto).findViewById(R.id.rcvImg), "照片");
+            while (!add.hasOnClickListeners()) {
+                add = (View) add.getParent();
+            }
+            tap(add);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            if (sheet != null && sheet.isShowing() && sheet.findViewById(R.id.but_choose_two) != null) {
+                tap(sheet.findViewById(R.id.but_choose_two));
+            }
+            Intent request = nextStarted();
+            assertNotNull("the photo cell opened nothing", request);
+            Activity picker = Robolectric.buildActivity(Class.forName(request.getComponent().getClassName()).asSubclass(Activity.class), request).setup().get();
+            shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.clearProperty("stub.matisse.result");
+        }
+    }
+
+    /** Taps the choice (a button's text) of the dialog shown last, such as 不压缩 in a form's compress prompt. */
+    public static void tapInLastDialog(String text) {
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /** The rows of one of the stand-in server's tables. */
+    @SuppressWarnings("unchecked")
+    public static List<JSONObject> rows(String table) {
+        try {
+            Method t = Class.forName("server.Store").getDeclaredMethod("t", String.class);
+            t.setAccessible(true);
+            return (List<JSONObject>) t.invoke(null, table);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

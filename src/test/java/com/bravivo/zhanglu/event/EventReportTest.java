@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.widget.EventFormItem;
@@ -39,14 +41,34 @@ public class EventReportTest {
     /** Reports an accident (撞护栏, 较大) at this pile of 示例高速东段 and returns the home screen. */
     static Activity reportAccident(String pile) {
         Activity home = Screens.home("zhangsan");
+        Activity form = accidentForm(home, pile);
+        Screens.click(form, R.id.btnSubmit);
+        Host.waitFor(() -> form.isFinishing());
+        return home;
+    }
+
+    private static Activity accidentForm(Activity home, String pile) {
         Activity form = form(home, R.id.ivAccidentEvent);
         pick(form, R.id.formAccidentType, "交通事故", "撞护栏", "确认");
         pick(form, R.id.formAccidentLevel, "较大", "确认");
         pick(form, R.id.formWeather, "雾", "确认");
         fillPlace(form, pile);
+        return form;
+    }
+
+    /** Submits a form holding a photo, uploaded as it is, and waits until it closes. */
+    private static void submitWithPhoto(Activity form) {
         Screens.click(form, R.id.btnSubmit);
+        Screens.tapInDialog("不压缩");
         Host.waitFor(() -> form.isFinishing());
-        return home;
+    }
+
+    /** The number of photos the report step of the newest event at this place carries on the server. */
+    private static int reportPhotos(String place) {
+        JSONObject event = null;
+        for (JSONObject e : Host.rows("events")) if (place.equals(e.getString("Position"))) event = e;
+        JSONArray deals = event.getJSONArray("EventDealList");
+        return deals.getJSONObject(deals.size() - 1).getJSONArray("PicturePath").size();
     }
 
     static void pick(Activity form, int item, String... choices) {
@@ -74,10 +96,14 @@ public class EventReportTest {
 
     @Test
     public void reportsAccident() {
-        home = reportAccident("7");
+        home = Screens.home("zhangsan");
+        Activity form = accidentForm(home, "7");
+        Host.attachPhoto(form);
+        submitWithPhoto(form);
         assertEquals("提交成功", Screens.toast());
         String shown = list("交通事故");
         assertTrue(shown, shown.contains("撞护栏\n较大\nK7\n示例高速东段 K7"));
+        assertEquals(1, reportPhotos("示例高速东段 K7"));
     }
 
     @Test
@@ -86,11 +112,12 @@ public class EventReportTest {
         pick(form, R.id.formAccidentType, "恶劣天气", "团雾", "确认");
         pick(form, R.id.formWeather, "雾", "确认");
         fillPlace(form, "8");
-        Screens.click(form, R.id.btnSubmit);
-        Host.waitFor(() -> form.isFinishing());
+        Host.attachPhoto(form);
+        submitWithPhoto(form);
         assertEquals("提交成功", Screens.toast());
         String shown = list("其他事件");
         assertTrue(shown, shown.contains("团雾\nK8\n示例高速东段 K8"));
+        assertEquals(1, reportPhotos("示例高速东段 K8"));
     }
 
     /** A form left incomplete, or a pile distance without its pile, is refused on the screen and stays open. */

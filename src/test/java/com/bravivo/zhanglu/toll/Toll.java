@@ -30,7 +30,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 /** Test steps shared by this package: logs in, taps a home tile and reads the stand-in server's tables. */
@@ -180,14 +179,7 @@ final class Toll {
     }
 
     /** The rows of one of the stand-in server's tables. */
-    @SuppressWarnings("unchecked")
     static List<JSONObject> rows(String table) {
-        try {
-            Method t = Class.forName("server.Store").getDeclaredMethod("t", String.class);
-            t.setAccessible(true);
-            return (List<JSONObject>) t.invoke(null, table);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return Host.rows(table);
     }
 }

@@ -61,8 +61,14 @@ public class TollEventTest {
     public void reportTollEvent() {
         Activity home = Toll.home("zhangsan");
         String manager = uniqueManager();
-        JSONObject row = report(home, manager);
+        SubmitTollEventActivity form = fillReport(home, manager, "雨棚漏水");
+        Host.attachPhoto(form);
+        Toll.click(form, R.id.tvSubmit);
+        Host.tapInLastDialog("不压缩");
+        Toll.closed(form);
+        JSONObject row = Toll.row("tollEvents", "DutyMonitor", manager);
         assertNotNull(row);
+        assertEquals(1, row.getJSONArray("PictureList").size());
         assertEquals("T1", row.getString("TollStationUID"));
         assertEquals("东湖收费站", row.getString("TollStationName"));
         assertEquals("雨棚漏水", row.getString("UnEventTypeName"));
@@ -146,9 +152,12 @@ public class TollEventTest {
         Toll.click(detail, R.id.tvUpdateProgress);
         TollEventEditActivity edit = Host.follow();
         ((EditText) edit.findViewById(R.id.etDesc)).setText("已联系维修");
+        Host.attachPhoto(edit);
         Toll.click(edit, R.id.btnSubmit);
+        Host.tapInLastDialog("不压缩");
         Toll.closed(edit);
         assertEquals("已联系维修", row.getJSONArray("DealList").getJSONObject(0).getString("DealDetail"));
+        assertEquals(1, row.getJSONArray("DealList").getJSONObject(0).getJSONArray("PicturePath").size());
         Toll.closed(detail);
 
         detail = openDetail(home, manager);

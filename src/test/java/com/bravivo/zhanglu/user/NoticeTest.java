@@ -162,7 +162,9 @@ public class NoticeTest {
         fill(publish, R.id.formNoticeTitle, title);
         fill(publish, R.id.formNoticeContent, "请注意减速慢行");
         pickValidTime(publish, 1);
+        Host.attachPhoto(publish);
         Flow.click(publish, R.id.btn_publish);
+        Host.tapInLastDialog("不压缩");
         Host.waitFor(publish::isFinishing);
         assertEquals("发布成功", Flow.toast());
 
@@ -170,6 +172,7 @@ public class NoticeTest {
         NoticeDetailActivity detail = open(list, title);
         assertTrue(Host.screen(detail).contains("请注意减速慢行"));
         assertTrue(Host.screen(detail).contains("工作动态"));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rcv_img)).getAdapter().getItemCount());
     }
 
     @Test

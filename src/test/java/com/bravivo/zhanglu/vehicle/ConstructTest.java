@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.ui.maintenance.construct.ConstructEventDetailActivity;
@@ -40,7 +41,9 @@ public class ConstructTest {
         Home.type(form, R.id.formConstructHeader, "赵工");
         Home.type(form, R.id.formPhone, "13912345678");
         Home.type(form, R.id.formDesc, "封闭第二车道");
+        Host.attachPhoto(form);
         Home.click(form.findViewById(R.id.btnSubmit));
+        Host.tapInLastDialog("不压缩");
         Host.waitFor(form::isFinishing);
         ConstructEventDetailActivity detail = Host.follow();
         Host.waitFor(() -> Host.screen(detail).contains(project));
@@ -54,6 +57,10 @@ public class ConstructTest {
         ConstructEventDetailActivity detail = report(Home.open("zhangsan"), project);
         String screen = Host.screen(detail);
         assertTrue(screen, screen.contains("路桥公司") && screen.contains("赵工"));
+        // the photo went up with the report
+        JSONObject row = null;
+        for (JSONObject e : Host.rows("events")) if (project.equals(e.getString("Content"))) row = e;
+        assertEquals(1, row.getJSONArray("EventDealList").getJSONObject(0).getJSONArray("PicturePath").size());
     }
 
     /** C3 rule: without a type nothing is sent. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.bravivo.zhanglu.Host;
@@ -41,7 +42,9 @@ public class FaultOrderTest {
         }
         Home.type(form, R.id.formFaultObj, "护栏");
         Home.type(form, R.id.formDesc, desc);
+        Host.attachPhoto(form);
         Home.click(form.findViewById(R.id.btnSubmit));
+        Host.tapInLastDialog("不压缩");
         Host.waitFor(form::isFinishing);
         Home.dropFinished();
         FacilityDetailActivity detail = Host.follow();
@@ -55,6 +58,7 @@ public class FaultOrderTest {
         String desc = "故障" + UUID.randomUUID().toString().substring(0, 6);
         FacilityDetailActivity detail = report(Home.open("zhangsan"), desc);
         assertTrue(Host.screen(detail).contains("张三"));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerPic)).getAdapter().getItemCount());
     }
 
     /** O4 rule: a facility fault needs its fault object and description before anything is sent. */
