@@ -148,7 +148,7 @@ public class PushAndFeedTest {
         EventUtil.register(events);
         report("Accident", 601, "关闭提醒的追尾");
         report("Other", 1001, "路面有落石");
-        Host.waitFor(() -> !events.got.isEmpty());
+        Host.waitFor(() -> !events.got.isEmpty() && notification("新事件") != null);
         assertEquals(Arrays.asList("路面有落石"), events.got);
         assertEquals("总数：1", notification("新事件").extras.getString(Notification.EXTRA_TEXT));
         EventUtil.unregister(events);
