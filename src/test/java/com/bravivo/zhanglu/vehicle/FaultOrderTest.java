@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -162,12 +161,7 @@ public class FaultOrderTest {
         Host.waitFor(() -> Host.screen(listed).contains("故障"));
         listed.finish();
 
-        Activity history = Home.tap(home, "Y01109");
-        Host.settle(500);
-        history.findViewById(R.id.et_search).performClick();
-        OrderSearchKeywordActivity search = Host.follow();
-        ((EditText) search.findViewById(R.id.etKeyword)).setText(desc);
-        ((EditText) search.findViewById(R.id.etKeyword)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        OrderSearchKeywordActivity search = Home.search(home, "Y01109", desc);
         OrderHistoryKeywordActivity found = Host.follow();
         Home.tapRow(Home.list(found), 0);
         FacilityDetailActivity ended = Host.follow();

@@ -62,6 +62,18 @@ final class Home {
         return screen;
     }
 
+    /** Opens the history tile's keyword search, types the keyword and searches; returns the search screen (its results screen follows). */
+    static <T extends Activity> T search(Activity home, String code, String keyword) {
+        Activity history = tap(home, code);
+        Host.settle(500);
+        history.findViewById(com.bravivo.zhanglu.R.id.et_search).performClick();
+        T search = Host.follow();
+        android.widget.EditText field = (android.widget.EditText) search.findViewById(com.bravivo.zhanglu.R.id.etKeyword);
+        field.setText(keyword);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
 
     /** Taps the view that opens the time picker, turns its wheels to the given time and confirms. */
     static void pickTime(View trigger, long millis) {

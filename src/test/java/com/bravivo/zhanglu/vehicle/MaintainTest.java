@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravivo.zhanglu.Host;
@@ -89,12 +88,7 @@ public class MaintainTest {
 
     /** The state that the maintenance history shows for the work found by a keyword search for its description. */
     static String historyState(Activity home, String desc) {
-        Activity history = Home.tap(home, "Y01106");
-        Host.settle(500);
-        history.findViewById(R.id.et_search).performClick();
-        MaintainSearchKeywordActivity search = Host.follow();
-        ((EditText) search.findViewById(R.id.etKeyword)).setText(desc);
-        ((EditText) search.findViewById(R.id.etKeyword)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Home.<MaintainSearchKeywordActivity>search(home, "Y01106", desc);
         MaintainHistoryKeywordActivity found = Host.follow();
         RecyclerView list = Home.list(found);
         Host.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
