@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.bravivo.zhanglu.Host;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /** Daily maintenance: report, follow, progress, current list, history and search. */
@@ -50,13 +54,37 @@ public class MaintainTest {
         return detail;
     }
 
-    /** M3 + M2: reported work opens its detail with what was entered. */
+    /**
+     * The actions the detail's bottom bars offer, one per line (the bar for the work's state shows, the other
+     * not); fails if a shown control of the screen would do nothing when tapped.
+     */
+    static String offered(MaintainEventDetailActivity detail) {
+        List<View> shown = new ArrayList<>();
+        Home.all(detail.getWindow().getDecorView(), View.class, shown);
+        for (View v : shown) {
+            if (v.isShown() && (v.isClickable() || v instanceof Button)) {
+                assertTrue("dead control " + v + " " + (v instanceof TextView ? ((TextView) v).getText() : ""), v.hasOnClickListeners());
+            }
+        }
+        return Host.screenOf(detail.findViewById(R.id.layoutBottom)) + Host.screenOf(detail.findViewById(R.id.layoutBottomBegin));
+    }
+
+    /** Taps the action with the text in the detail's shown bottom bar. */
+    static void act(MaintainEventDetailActivity detail, String action) {
+        View found = Host.find(detail.findViewById(R.id.layoutBottom), action);
+        if (found == null) found = Host.find(detail.findViewById(R.id.layoutBottomBegin), action);
+        if (found == null) throw new AssertionError("no " + action + " in " + offered(detail));
+        Home.click(found);
+    }
+
+    /** M3 + M2: reported work opens its detail with what was entered; not started yet, it offers to start or cancel it. */
     @Test
     public void reportOpensDetail() {
         String desc = "清扫" + UUID.randomUUID().toString().substring(0, 6);
         MaintainEventDetailActivity detail = report(Home.open("zhangsan"), desc);
         String screen = Host.screen(detail);
         assertTrue(screen, screen.contains("养护中心") && screen.contains("钱工") && screen.contains("120"));
+        assertEquals("更新进展\n取消\n", offered(detail));
     }
 
     /** M3 rule: the form refuses to send without a type, and without a description. */
@@ -69,9 +97,9 @@ public class MaintainTest {
         assertTrue(!form.isFinishing());
     }
 
-    /** Adds a progress step over the range from the detail's update screen and waits for the detail to show it. */
+    /** Starts the work with a progress step over the range from the detail's update screen and waits for the detail to show it. */
     static void progress(MaintainEventDetailActivity detail, String range, String desc) {
-        Home.click(detail.findViewById(R.id.tvUpdateProgressBegin));
+        act(detail, "更新进展");
         UpdateMaintainProgressActivity update = Host.follow();
         Host.settle(300);
         ((EventFormItem) update.findViewById(R.id.formStartPile)).getEtPile().setText("3");
@@ -86,22 +114,29 @@ public class MaintainTest {
         Host.settle(1500);
     }
 
-    /** The state that the maintenance history shows for the work found by a keyword search for its description. */
-    static String historyState(Activity home, String desc) {
+    /** The maintenance history's list of the work found by a keyword search for its description. */
+    static RecyclerView history(Activity home, String desc) {
         Home.<MaintainSearchKeywordActivity>search(home, "Y01106", desc);
         MaintainHistoryKeywordActivity found = Host.follow();
         RecyclerView list = Home.list(found);
         Host.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        return list;
+    }
+
+    /** The state that the maintenance history shows for the work found by a keyword search for its description. */
+    static String historyState(Activity home, String desc) {
+        RecyclerView list = history(home, desc);
         return ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvEventSize)).getText().toString();
     }
 
-    /** M4: a progress update with range and description is added to the work's progress, its range in the unit of the work. */
+    /** M4: a progress update with range and description is added to the work's progress, its range in the unit of the work; the started work offers to update its data. */
     @Test
     public void progressIsAdded() {
         String desc = "进度" + UUID.randomUUID().toString().substring(0, 6);
         MaintainEventDetailActivity detail = report(Home.open("zhangsan"), "养护" + desc);
         progress(detail, "60", desc);
         assertTrue(Host.screen(detail), Host.screen(detail).contains("50%"));
+        assertEquals("更新数据\n", offered(detail));
         RecyclerView steps = (RecyclerView) detail.findViewById(R.id.rv_progress);
         RecyclerView.ViewHolder step = steps.getAdapter().createViewHolder(steps, steps.getAdapter().getItemViewType(0));
         steps.getAdapter().bindViewHolder(step, 0);
@@ -109,20 +144,27 @@ public class MaintainTest {
         assertTrue(shown, shown.contains("\n本次养护范围：60其他\n"));
     }
 
-    /** M4 complete: work completed over its whole range is listed in the history as 正常. */
+    /** M4 complete: work ended from its update screen is listed in the history, and its detail opened from there offers no action. */
     @Test
-    public void completedWorkIsNormal() {
+    public void completedWorkMovesToHistory() {
         Activity home = Home.open("zhangsan");
         String desc = "完成" + UUID.randomUUID().toString().substring(0, 6);
         MaintainEventDetailActivity detail = report(home, desc);
-        progress(detail, "120", "全程" + desc);
-        Home.click(detail.findViewById(R.id.tvUpdateProgressBegin));
+        act(detail, "更新进展");
         UpdateMaintainProgressActivity update = Host.follow();
         Home.click(update.findViewById(R.id.btnComplete));
         Home.click(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         Host.waitFor(update::isFinishing);
-        assertEquals("正常", historyState(home, desc));
+        assertEquals("事件已完成", Host.toast());
+        Home.tapRow(history(home, desc), 0);
+        MaintainEventDetailActivity ended = Host.follow();
+        Host.waitFor(() -> Host.screen(ended).contains(desc));
+        assertEquals("", offered(ended));
+        String screen = "\n" + Host.screen(ended);
+        for (String action : new String[]{"更新进展", "取消", "更新数据"}) {
+            assertTrue(screen, !screen.contains("\n" + action + "\n"));
+        }
     }
 
     /** M1 + M2 cancel + M5: current work is listed; once cancelled short of its range it is found in the history as 异常. */
@@ -137,7 +179,7 @@ public class MaintainTest {
         Host.waitFor(() -> Host.screen(listed).contains("养护"));
         listed.finish();
         MaintainEventDetailActivity detail = report(home, desc);
-        Home.click(detail.findViewById(R.id.tvCancel));
+        act(detail, "取消");
         Home.click(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         Host.waitFor(detail::isFinishing);
