@@ -140,6 +140,13 @@ final class Events {
         return scope + (unit >= 1 && unit <= 3 ? new String[]{"米", "平方米", "个"}[unit - 1] : "其他");
     }
 
+    /** Maintenance work is 未开始 (1) until its planned start time has come, then 进行中 (2), as a first progress step also makes it. */
+    static JSONObject begun(JSONObject m) {
+        String start = m.getString(m.containsKey("PlanOccurTime") ? "PlanOccurTime" : "OccurTime");
+        if (m.getIntValue("State") == 1 && Store.now().compareTo(start) >= 0) m.put("State", 2);
+        return m;
+    }
+
     static JSONObject patch(JSONObject e) {
         JSONObject p = e.getJSONObject("PatchRecordInfo");
         return p == null ? new JSONObject() : p;
@@ -316,13 +323,16 @@ final class Events {
             m.put("EndTime", Store.now());
             return ok(m.getString("IncidentUID"));
         });
-        on("GetCurrentDailyMaintenanceByPage", r -> lst(r, "maint", rows(r, "maint", false)));
+        on("GetCurrentDailyMaintenanceByPage", r -> {
+            for (JSONObject m : Store.t("maint")) begun(m);
+            return lst(r, "maint", rows(r, "maint", false));
+        });
         on("GetHistoryDailyMaintenanceByPage", r -> lst(r, "maint", rows(r, "maint", true)));
         on("SearchDailyMaintenance", r -> lst(r, "maint", search(r, "maint", rows(r, "maint", true))));
         on("SearchDailyMaintenanceByType", r -> lst(r, "maint", byType(r, rows(r, "maint", true))));
         on("GetDailyMaintenanceDetailInfo", r -> {
             watch(r, r.s("IncidentUID"));
-            return view(r, "maint", need("maint", r.s("IncidentUID")));
+            return view(r, "maint", begun(need("maint", r.s("IncidentUID"))));
         });
 
         // fault orders: 1 audit, 2 accept, 3 repair, 4 confirm, 5 done, 6 rejected

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.ui.maintenance.maintain.MaintainEventDetailActivity;
@@ -22,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -30,7 +33,7 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 public class MaintainTest {
 
-    /** Reports maintenance work from the home tile; returns the detail screen the app opens for it. */
+    /** Reports maintenance work planned to start in an hour from the home tile; returns the detail screen the app opens for it. */
     static MaintainEventDetailActivity report(Activity home, String desc) {
         SubmitMaintenanceEventActivity form = Home.tap(home, "Y01105");
         Host.settle(500);
@@ -77,14 +80,33 @@ public class MaintainTest {
         Home.click(found);
     }
 
-    /** M3 + M2: reported work opens its detail with what was entered; not started yet, it offers to start or cancel it. */
+    /** M3 + M2: reported work opens its detail with what was entered; not begun yet, it offers to cancel it or to edit it. */
     @Test
     public void reportOpensDetail() {
         String desc = "清扫" + UUID.randomUUID().toString().substring(0, 6);
         MaintainEventDetailActivity detail = report(Home.open("zhangsan"), desc);
         String screen = Host.screen(detail);
         assertTrue(screen, screen.contains("养护中心") && screen.contains("钱工") && screen.contains("120"));
-        assertEquals("更新进展\n取消\n", offered(detail));
+        assertEquals("取消\n更新数据\n", offered(detail));
+        act(detail, "更新数据");
+        SubmitMaintenanceEventActivity edit = Host.follow();
+        Host.waitFor(() -> Host.screen(edit).contains(desc));
+        assertTrue(Host.screen(edit).contains("信息修改"));
+    }
+
+    /**
+     * The planned start of the work comes (the stand-in server's clock passes it: the stored plan is moved to
+     * now), and the work is opened again from the current list (M1), where it has begun.
+     */
+    static MaintainEventDetailActivity begun(Activity home, MaintainEventDetailActivity detail, String desc) {
+        for (JSONObject m : Host.rows("maint")) {
+            if (m.containsValue(desc)) m.put("PlanOccurTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        }
+        detail.finish();
+        Home.tapRow(Home.list(Home.tap(home, "Y01104")), 0);
+        MaintainEventDetailActivity again = Host.follow();
+        Host.waitFor(() -> Host.screen(again).contains(desc));
+        return again;
     }
 
     /** M3 rule: the form refuses to send without a type, and without a description. */
@@ -97,7 +119,7 @@ public class MaintainTest {
         assertTrue(!form.isFinishing());
     }
 
-    /** Starts the work with a progress step over the range from the detail's update screen and waits for the detail to show it. */
+    /** Adds a progress step over the range from the detail's update screen and waits for the detail to show it. */
     static void progress(MaintainEventDetailActivity detail, String range, String desc) {
         act(detail, "更新进展");
         UpdateMaintainProgressActivity update = Host.follow();
@@ -129,14 +151,15 @@ public class MaintainTest {
         return ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvEventSize)).getText().toString();
     }
 
-    /** M4: a progress update with range and description is added to the work's progress, its range in the unit of the work; the started work offers to update its data. */
+    /** M4: a progress update with range and description is added to the work's progress, its range in the unit of the work. */
     @Test
     public void progressIsAdded() {
         String desc = "进度" + UUID.randomUUID().toString().substring(0, 6);
-        MaintainEventDetailActivity detail = report(Home.open("zhangsan"), "养护" + desc);
+        Activity home = Home.open("zhangsan");
+        MaintainEventDetailActivity detail = begun(home, report(home, "养护" + desc), "养护" + desc);
         progress(detail, "60", desc);
         assertTrue(Host.screen(detail), Host.screen(detail).contains("50%"));
-        assertEquals("更新数据\n", offered(detail));
+        assertEquals("更新进展\n", offered(detail));
         RecyclerView steps = (RecyclerView) detail.findViewById(R.id.rv_progress);
         RecyclerView.ViewHolder step = steps.getAdapter().createViewHolder(steps, steps.getAdapter().getItemViewType(0));
         steps.getAdapter().bindViewHolder(step, 0);
@@ -144,27 +167,24 @@ public class MaintainTest {
         assertTrue(shown, shown.contains("\n本次养护范围：60其他\n"));
     }
 
-    /** M4 complete: work ended from its update screen is listed in the history, and its detail opened from there offers no action. */
+    /** M4 complete: work completed over its whole range is listed in the history as 正常, and opened from there offers no action. */
     @Test
-    public void completedWorkMovesToHistory() {
+    public void completedWorkIsNormal() {
         Activity home = Home.open("zhangsan");
         String desc = "完成" + UUID.randomUUID().toString().substring(0, 6);
-        MaintainEventDetailActivity detail = report(home, desc);
+        MaintainEventDetailActivity detail = begun(home, report(home, desc), desc);
+        progress(detail, "120", "全程" + desc);
         act(detail, "更新进展");
         UpdateMaintainProgressActivity update = Host.follow();
         Home.click(update.findViewById(R.id.btnComplete));
         Home.click(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         Host.waitFor(update::isFinishing);
-        assertEquals("事件已完成", Host.toast());
+        assertEquals("正常", historyState(home, desc));
         Home.tapRow(history(home, desc), 0);
         MaintainEventDetailActivity ended = Host.follow();
         Host.waitFor(() -> Host.screen(ended).contains(desc));
         assertEquals("", offered(ended));
-        String screen = "\n" + Host.screen(ended);
-        for (String action : new String[]{"更新进展", "取消", "更新数据"}) {
-            assertTrue(screen, !screen.contains("\n" + action + "\n"));
-        }
     }
 
     /** M1 + M2 cancel + M5: current work is listed; once cancelled short of its range it is found in the history as 异常. */
