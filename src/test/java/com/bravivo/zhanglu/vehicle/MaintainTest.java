@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.ui.maintenance.maintain.MaintainEventDetailActivity;
@@ -20,13 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 
 /** Daily maintenance: report, follow, progress, current list, history and search. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainTest {
 
-    /** Reports maintenance work from the home tile; returns the detail screen the app opens for it. */
+    /** Reports maintenance work planned to start in an hour from the home tile; returns the detail screen the app opens for it. */
     static MaintainEventDetailActivity report(Activity home, String desc) {
         SubmitMaintenanceEventActivity form = Home.tap(home, "Y01105");
         Host.settle(500);
@@ -50,13 +57,56 @@ public class MaintainTest {
         return detail;
     }
 
-    /** M3 + M2: reported work opens its detail with what was entered. */
+    /**
+     * The actions the detail's bottom bars offer, one per line (the bar for the work's state shows, the other
+     * not); fails if a shown control of the screen would do nothing when tapped.
+     */
+    static String offered(MaintainEventDetailActivity detail) {
+        List<View> shown = new ArrayList<>();
+        Home.all(detail.getWindow().getDecorView(), View.class, shown);
+        for (View v : shown) {
+            if (v.isShown() && (v.isClickable() || v instanceof Button)) {
+                assertTrue("dead control " + v + " " + (v instanceof TextView ? ((TextView) v).getText() : ""), v.hasOnClickListeners());
+            }
+        }
+        return Host.screenOf(detail.findViewById(R.id.layoutBottom)) + Host.screenOf(detail.findViewById(R.id.layoutBottomBegin));
+    }
+
+    /** Taps the action with the text in the detail's shown bottom bar. */
+    static void act(MaintainEventDetailActivity detail, String action) {
+        View found = Host.find(detail.findViewById(R.id.layoutBottom), action);
+        if (found == null) found = Host.find(detail.findViewById(R.id.layoutBottomBegin), action);
+        if (found == null) throw new AssertionError("no " + action + " in " + offered(detail));
+        Home.click(found);
+    }
+
+    /** M3 + M2: reported work opens its detail with what was entered; not begun yet, it offers to cancel it or to edit it. */
     @Test
     public void reportOpensDetail() {
         String desc = "清扫" + UUID.randomUUID().toString().substring(0, 6);
         MaintainEventDetailActivity detail = report(Home.open("zhangsan"), desc);
         String screen = Host.screen(detail);
         assertTrue(screen, screen.contains("养护中心") && screen.contains("钱工") && screen.contains("120"));
+        assertEquals("取消\n更新数据\n", offered(detail));
+        act(detail, "更新数据");
+        SubmitMaintenanceEventActivity edit = Host.follow();
+        Host.waitFor(() -> Host.screen(edit).contains(desc));
+        assertTrue(Host.screen(edit).contains("信息修改"));
+    }
+
+    /**
+     * The planned start of the work comes (the stand-in server's clock passes it: the stored plan is moved to
+     * now), and the work is opened again from the current list (M1), where it has begun.
+     */
+    static MaintainEventDetailActivity begun(Activity home, MaintainEventDetailActivity detail, String desc) {
+        for (JSONObject m : Host.rows("maint")) {
+            if (m.containsValue(desc)) m.put("PlanOccurTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        }
+        detail.finish();
+        Home.tapRow(Home.list(Home.tap(home, "Y01104")), 0);
+        MaintainEventDetailActivity again = Host.follow();
+        Host.waitFor(() -> Host.screen(again).contains(desc));
+        return again;
     }
 
     /** M3 rule: the form refuses to send without a type, and without a description. */
@@ -71,7 +121,7 @@ public class MaintainTest {
 
     /** Adds a progress step over the range from the detail's update screen and waits for the detail to show it. */
     static void progress(MaintainEventDetailActivity detail, String range, String desc) {
-        Home.click(detail.findViewById(R.id.tvUpdateProgressBegin));
+        act(detail, "更新进展");
         UpdateMaintainProgressActivity update = Host.follow();
         Host.settle(300);
         ((EventFormItem) update.findViewById(R.id.formStartPile)).getEtPile().setText("3");
@@ -86,12 +136,18 @@ public class MaintainTest {
         Host.settle(1500);
     }
 
-    /** The state that the maintenance history shows for the work found by a keyword search for its description. */
-    static String historyState(Activity home, String desc) {
+    /** The maintenance history's list of the work found by a keyword search for its description. */
+    static RecyclerView history(Activity home, String desc) {
         Home.<MaintainSearchKeywordActivity>search(home, "Y01106", desc);
         MaintainHistoryKeywordActivity found = Host.follow();
         RecyclerView list = Home.list(found);
         Host.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        return list;
+    }
+
+    /** The state that the maintenance history shows for the work found by a keyword search for its description. */
+    static String historyState(Activity home, String desc) {
+        RecyclerView list = history(home, desc);
         return ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvEventSize)).getText().toString();
     }
 
@@ -99,9 +155,11 @@ public class MaintainTest {
     @Test
     public void progressIsAdded() {
         String desc = "进度" + UUID.randomUUID().toString().substring(0, 6);
-        MaintainEventDetailActivity detail = report(Home.open("zhangsan"), "养护" + desc);
+        Activity home = Home.open("zhangsan");
+        MaintainEventDetailActivity detail = begun(home, report(home, "养护" + desc), "养护" + desc);
         progress(detail, "60", desc);
         assertTrue(Host.screen(detail), Host.screen(detail).contains("50%"));
+        assertEquals("更新进展\n", offered(detail));
         RecyclerView steps = (RecyclerView) detail.findViewById(R.id.rv_progress);
         RecyclerView.ViewHolder step = steps.getAdapter().createViewHolder(steps, steps.getAdapter().getItemViewType(0));
         steps.getAdapter().bindViewHolder(step, 0);
@@ -109,20 +167,24 @@ public class MaintainTest {
         assertTrue(shown, shown.contains("\n本次养护范围：60其他\n"));
     }
 
-    /** M4 complete: work completed over its whole range is listed in the history as 正常. */
+    /** M4 complete: work completed over its whole range is listed in the history as 正常, and opened from there offers no action. */
     @Test
     public void completedWorkIsNormal() {
         Activity home = Home.open("zhangsan");
         String desc = "完成" + UUID.randomUUID().toString().substring(0, 6);
-        MaintainEventDetailActivity detail = report(home, desc);
+        MaintainEventDetailActivity detail = begun(home, report(home, desc), desc);
         progress(detail, "120", "全程" + desc);
-        Home.click(detail.findViewById(R.id.tvUpdateProgressBegin));
+        act(detail, "更新进展");
         UpdateMaintainProgressActivity update = Host.follow();
         Home.click(update.findViewById(R.id.btnComplete));
         Home.click(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         Host.waitFor(update::isFinishing);
         assertEquals("正常", historyState(home, desc));
+        Home.tapRow(history(home, desc), 0);
+        MaintainEventDetailActivity ended = Host.follow();
+        Host.waitFor(() -> Host.screen(ended).contains(desc));
+        assertEquals("", offered(ended));
     }
 
     /** M1 + M2 cancel + M5: current work is listed; once cancelled short of its range it is found in the history as 异常. */
@@ -137,7 +199,7 @@ public class MaintainTest {
         Host.waitFor(() -> Host.screen(listed).contains("养护"));
         listed.finish();
         MaintainEventDetailActivity detail = report(home, desc);
-        Home.click(detail.findViewById(R.id.tvCancel));
+        act(detail, "取消");
         Home.click(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         Host.waitFor(detail::isFinishing);
