@@ -17,7 +17,6 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.ui.event.detail.AccidentEventDetailActivity;
 import com.bravivo.zhanglu.ui.home.MainActivity;
 import com.bravivo.zhanglu.ui.notice.NoticeDetailActivity;
-import com.bravivo.zhanglu.ui.notice.NoticeListActivity;
 import com.bravivo.zhanglu.ui.setting.RevenueAnalyzeActivity;
 import com.bravivo.zhanglu.ui.user.LoginNewActivity;
 
@@ -140,10 +139,7 @@ public class MineTest {
     @Test
     public void browseAndRemoveFavourites() {
         MainActivity main = Flow.homeAsNew();
-        NoticeListActivity notices = Flow.tile(main, "公告列表");
-        RecyclerView rows = (RecyclerView) notices.findViewById(R.id.rcv_notify);
-        Flow.tap(rows, Flow.row(rows, "关于春运期间加强值班的通知"), false);
-        NoticeDetailActivity detail = Host.follow();
+        NoticeDetailActivity detail = NoticeTest.open(Flow.tile(main, "公告列表"), "关于春运期间加强值班的通知");
         Host.waitFor(() -> Host.screen(detail).contains("春运期间各单位"));
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.menuCollect));
         Host.waitFor(() -> detail.getString(R.string.toast_collect_success).equals(Flow.toast()));
@@ -163,11 +159,7 @@ public class MineTest {
     @Test
     public void openAnEventFavourite() {
         MainActivity main = Flow.homeAsNew();
-        NoticeListActivity notices = Flow.tile(main, "公告列表");
-        RecyclerView rows = (RecyclerView) notices.findViewById(R.id.rcv_notify);
-        Flow.tap(rows, Flow.row(rows, "事件指令：K6追尾事故"), false);
-        NoticeDetailActivity notice = Host.follow();
-        Host.waitFor(() -> Host.screen(notice).contains("事件指令：K6追尾事故"));
+        NoticeDetailActivity notice = NoticeTest.open(Flow.tile(main, "公告列表"), "事件指令：K6追尾事故");
         Flow.click(notice, R.id.layoutEvent);
         Activity event = Host.follow();
         Host.waitFor(() -> Host.screen(event).contains("两车追尾，占用第二车道"));

@@ -46,7 +46,7 @@ public class NoticeTest {
         Flow.begin();
     }
 
-    private static NoticeDetailActivity open(NoticeListActivity list, String title) {
+    static NoticeDetailActivity open(NoticeListActivity list, String title) {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rcv_notify);
         Flow.tap(rows, Flow.row(rows, title), false);
         NoticeDetailActivity detail = Host.follow();

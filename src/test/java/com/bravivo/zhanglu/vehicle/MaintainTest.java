@@ -145,9 +145,8 @@ public class MaintainTest {
         return list;
     }
 
-    /** The state that the maintenance history shows for the work found by a keyword search for its description. */
-    static String historyState(Activity home, String desc) {
-        RecyclerView list = history(home, desc);
+    /** The state that a maintenance history list shows for its first work. */
+    static String state(RecyclerView list) {
         return ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvEventSize)).getText().toString();
     }
 
@@ -180,8 +179,9 @@ public class MaintainTest {
         Home.click(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         Host.waitFor(update::isFinishing);
-        assertEquals("正常", historyState(home, desc));
-        Home.tapRow(history(home, desc), 0);
+        RecyclerView found = history(home, desc);
+        assertEquals("正常", state(found));
+        Home.tapRow(found, 0);
         MaintainEventDetailActivity ended = Host.follow();
         Host.waitFor(() -> Host.screen(ended).contains(desc));
         assertEquals("", offered(ended));
@@ -204,6 +204,6 @@ public class MaintainTest {
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         Host.waitFor(detail::isFinishing);
 
-        assertEquals("异常", historyState(home, desc));
+        assertEquals("异常", state(history(home, desc)));
     }
 }
