@@ -1,10 +1,12 @@
 package com.bravivo.zhanglu.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,13 +54,19 @@ public class ConstructionAdapter extends BaseQuickAdapter<EMMaintainBaseItem, Ba
 
         //设置颜色
         int level = model.getFaultLevel();
-        // Only levels 1 to 3 set a colour. Any other level leaves the text colour as it was.
+        TextView tvLevel = helper.getView(R.id.tv_level);
+        if (tvLevel.getTag() == null) {
+            tvLevel.setTag(tvLevel.getTextColors());
+        }
+        // Only levels 1 to 3 set a colour. Any other level uses the layout's text colour.
         if (level == 1) {
             helper.setTextColor(R.id.tv_level, ContextCompat.getColor(mContext, R.color.red_d85454));
         } else if (level == 2) {
             helper.setTextColor(R.id.tv_level, ContextCompat.getColor(mContext, R.color.orange_fd873f));
         } else if (level == 3) {
             helper.setTextColor(R.id.tv_level, ContextCompat.getColor(mContext, R.color.yellow_ddc41a));
+        } else {
+            tvLevel.setTextColor((ColorStateList) tvLevel.getTag());
         }
     }
 
