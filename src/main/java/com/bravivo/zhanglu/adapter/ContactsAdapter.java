@@ -69,7 +69,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
     private void setImageRes(ContactsViewHolder holder, SysSystemManagerItem item) {
         // Keys are matched exactly and are case-sensitive. An empty or unknown key sets no image,
-        // so the view keeps whatever image it already had.
+        // so the view is left without an image.
+        holder.imgType.setImageDrawable(null);
         if(!TextUtils.isEmpty(item.getSystemIcon())){
             switch (item.getSystemIcon()){
                 case "GDJT":
