@@ -68,16 +68,18 @@ public class EventManageDataListAdapter extends BaseQuickAdapter<EMEventBaseItem
                 .setText(R.id.tvUserName, item.getReportUserName());
         helper.setText(R.id.tvDirection, item.getDirection());
 
+        helper.setText(R.id.tvDate, item.getDuration());
+
         // These type checks mirror the icon choice above. Only type 10 hides the status label.
         if(type == 3){
+            helper.setVisible(R.id.tvEventState,true);
             setConstruction(helper,item);
         }else if(type==6){
+            helper.setVisible(R.id.tvEventState,true);
             setAccident(helper,item);
         }else if (type==10){
             helper.setVisible(R.id.tvEventState,false);
         }
-
-        helper.setText(R.id.tvDate, item.getDuration());
     }
 
     /**
