@@ -1,9 +1,13 @@
 package com.bravivo.zhanglu.adapter;
 
 import android.support.annotation.Nullable;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,6 +42,10 @@ public class FaultOrderCardAdapter extends BaseQuickAdapter<EMMaintainBaseItem, 
         helper.setText(R.id.tvEventSize, item.getStatement());
         helper.setText(R.id.tvPile, item.getPileNo());
         helper.setText(R.id.tvLevel, item.getFaultLevelName());
+        TextView tvEventSize = (TextView) helper.getView(R.id.tvEventSize);
+        if (tvEventSize.getTag(R.id.tvEventSize) == null) {
+            tvEventSize.setTag(R.id.tvEventSize, new Object[]{tvEventSize.getTextColors(), tvEventSize.getBackground()});
+        }
         // States 1 to 4 show the duration and tint the statement with that state's colour and
         // background. Any other state shows the report time instead.
         switch (item.getState()) {
@@ -76,7 +84,10 @@ public class FaultOrderCardAdapter extends BaseQuickAdapter<EMMaintainBaseItem, 
             }
             break;
             default: {
-                // Unlike states 1 to 4, this branch sets no colour or background on the statement.
+                // Unlike states 1 to 4, this branch restores the statement's original colour and background.
+                Object[] defaults = (Object[]) tvEventSize.getTag(R.id.tvEventSize);
+                tvEventSize.setTextColor((ColorStateList) defaults[0]);
+                ViewCompat.setBackground(tvEventSize, (Drawable) defaults[1]);
                 helper.setText(R.id.tvDuration, item.getReportTime());
                 helper.setText(R.id.tvEventSize,item.getStatement());
                 helper.setVisible(R.id.tvEventSize, true);
