@@ -1,9 +1,13 @@
 package com.bravivo.zhanglu.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,6 +30,11 @@ public class FaultOrderListAdapter extends BaseQuickAdapter<EMMaintainBaseItem, 
             helper.setImageResource(R.id.imgType, R.drawable.order_facility_fault__list);
         }
         ImageView ivWatch = (ImageView) helper.getView(R.id.ivWatch);
+        // Keep the statement's layout colour and background so rows in other states can restore them.
+        TextView tvEventSize = (TextView) helper.getView(R.id.tvEventSize);
+        if (tvEventSize.getTag(R.id.tvEventSize) == null) {
+            tvEventSize.setTag(R.id.tvEventSize, new Object[]{tvEventSize.getTextColors(), tvEventSize.getBackground()});
+        }
         // Watching is offered only for unwatched orders whose state is not 5.
         if (item.isWatch() || (item.getState() == 5)) {
             ivWatch.setVisibility(View.GONE);
@@ -78,7 +87,10 @@ public class FaultOrderListAdapter extends BaseQuickAdapter<EMMaintainBaseItem, 
             }
             break;
             default: {
-                // Unlike states 1 to 4, this branch sets no colour or background on the statement.
+                // Unlike states 1 to 4, this branch restores the statement's layout colour and background.
+                Object[] statementDefaults = (Object[]) tvEventSize.getTag(R.id.tvEventSize);
+                tvEventSize.setTextColor((ColorStateList) statementDefaults[0]);
+                ViewCompat.setBackground(tvEventSize, (Drawable) statementDefaults[1]);
                 helper.setText(R.id.tvDuration, item.getReportTime());
                 helper.setText(R.id.tvEventSize, item.getStatement());
                 helper.setVisible(R.id.tvEventSize, true);
