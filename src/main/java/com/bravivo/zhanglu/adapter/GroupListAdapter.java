@@ -26,10 +26,12 @@ public class GroupListAdapter extends BaseQuickAdapter<IMGroupInfo, BaseViewHold
         // Reads the public flag field directly; the label and background follow the same flag.
         holder.setText(R.id.tv_group_type, groupInfo.isPublic ? "公开群" : "内部群");
         holder.setBackgroundRes(R.id.tv_group_type, groupInfo.isPublic ? R.drawable.shape_public_group_bg : R.drawable.shape_private_group_bg);
-        // With an empty URL no image is loaded, so the view keeps whatever the layout or a
-        // recycled row left there.
+        // With an empty URL no image is loaded, so the view is cleared rather than keeping
+        // whatever a recycled row left there.
         if (!TextUtils.isEmpty(groupInfo.getGroupPhotoUrl())) {
             ImageUtils.showCircleImageForNet(mContext, groupInfo.getGroupPhotoUrl(), (ImageView) holder.getView(R.id.img_avatar));
+        } else {
+            ((ImageView) holder.getView(R.id.img_avatar)).setImageDrawable(null);
         }
 
         // If the layout uses marquee ellipsizing, the name scrolls only while the view is
