@@ -86,14 +86,14 @@ public class HistoryEventAdapter extends BaseQuickAdapter<EMEventBaseItem, BaseV
         helper.setText(R.id.tvPile, item.getBeginPile());
         helper.setText(R.id.tvRoadName, item.getPosition());
         helper.setText(R.id.tvDirection, item.getDirection());
-        // A formatting failure only prints the stack trace, and tvDate is not set during this
-        // bind.
+        // A formatting failure prints the stack trace and clears tvDate during this bind.
         try {
             String occurTime = DateFormatUtil.parseDateToMinute(item.getOccurTime());
 
             helper.setText(R.id.tvDate, occurTime);
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tvDate, "");
         }
     }
 
