@@ -1,8 +1,10 @@
 package com.bravivo.zhanglu.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,9 +32,15 @@ public class InspectionCarAdapter extends BaseQuickAdapter<IntVclBaseAppInfo, Ba
     @Override
     protected void convert(BaseViewHolder helper, IntVclBaseAppInfo item) {
         helper.setText(R.id.tvTitleCar, item.getVehicleNo());
-        // Only selected vehicles get the primary colour. Unselected items get no colour call here.
+        TextView tvTitleCar = helper.getView(R.id.tvTitleCar);
+        if (tvTitleCar.getTag(R.id.tvTitleCar) == null) {
+            tvTitleCar.setTag(R.id.tvTitleCar, tvTitleCar.getTextColors());
+        }
+        // Only selected vehicles get the primary colour. Unselected items get the layout's original colour back.
         if (item.isSelect()) {
             helper.setTextColor(R.id.tvTitleCar, ContextCompat.getColor(mContext, R.color.primary));
+        } else {
+            tvTitleCar.setTextColor((ColorStateList) tvTitleCar.getTag(R.id.tvTitleCar));
         }
     }
 }
