@@ -1,8 +1,12 @@
 package com.bravivo.zhanglu.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,12 +30,19 @@ public class InspectionCurrListAdapter extends BaseQuickAdapter<RMRoadInspectBas
 
         helper.setText(R.id.tvLocation, item.getInspectProject())
                 .setText(R.id.tvPostName, item.getPersonnel());
+        TextView tvEventSize = helper.getView(R.id.tvEventSize);
+        if (tvEventSize.getTag(R.id.tvEventSize) == null) {
+            tvEventSize.setTag(R.id.tvEventSize, new Object[]{tvEventSize.getTextColors(), tvEventSize.getBackground()});
+        }
         switch (item.getMode()) {
             case 1: // 路面
                 helper.setImageResource(R.id.imgType, R.drawable.icon_inspection_road)
                         .setText(R.id.tvInspectionType, item.getModeName())
                         .setText(R.id.tvDate, item.getPlanStartTime())
                         .setText(R.id.tvEventSize, item.getSquadContent());
+                Object[] defaults = (Object[]) tvEventSize.getTag(R.id.tvEventSize);
+                tvEventSize.setTextColor((ColorStateList) defaults[0]);
+                ViewCompat.setBackground(tvEventSize, (Drawable) defaults[1]);
                 break;
             case 2: // 专项
                 String name = item.getCondition();
