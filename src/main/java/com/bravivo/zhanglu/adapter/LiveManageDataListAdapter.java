@@ -37,7 +37,7 @@ public class LiveManageDataListAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
     /**
      * Set while a level-0 row is bound, so they hold the values of the most recently bound level-0
-     * row. The level-1 click handler reads mRootType only when clicked.
+     * row. The level-1 click handler looks up its own parent row's root type when clicked.
      */
     private int mType, mRootType;
 
@@ -137,19 +137,20 @@ public class LiveManageDataListAdapter extends BaseMultiItemQuickAdapter<MultiIt
                         // Picks the detail screen from the root type: 6 accident, 3 construction,
                         // 10 other. Any other value does nothing. Every screen gets the incident
                         // UID, the live UID and LIVE_BOOLEAM set to true.
-                        if (mRootType == 6) { //交通事故
+                        int rootType = getRootType(lv1);
+                        if (rootType == 6) { //交通事故
                             Intent intent = new Intent(mContext,AccidentEventDetailActivity.class);
                             intent.putExtra("EXTRA_EVENT_UID",liveInfo.getIncidentUID());
                             intent.putExtra(LIVE_UID, liveInfo.getLiveUID());
                             intent.putExtra(LIVE_BOOLEAM, true);
                             mContext.startActivity(intent);
-                        } else if (mRootType == 3) { // 施工养护
+                        } else if (rootType == 3) { // 施工养护
                             Intent intent = new Intent(mContext,ConstructEventDetailActivity.class);
                             intent.putExtra("EXTRA_EVENT_UID",liveInfo.getIncidentUID());
                             intent.putExtra(LIVE_UID, liveInfo.getLiveUID());
                             intent.putExtra(LIVE_BOOLEAM, true);
                             mContext.startActivity(intent);
-                        } else if (mRootType == 10) { // 其他
+                        } else if (rootType == 10) { // 其他
                             Intent intent = new Intent(mContext,OtherEventDetailActivity.class);
                             intent.putExtra("EXTRA_EVENT_UID",liveInfo.getIncidentUID());
                             intent.putExtra(LIVE_UID, liveInfo.getLiveUID());
@@ -162,6 +163,19 @@ public class LiveManageDataListAdapter extends BaseMultiItemQuickAdapter<MultiIt
             default:
                 break;
         }
+    }
+
+    /**
+     * Root type of the nearest level-0 row above the given child, or -1 if there is none.
+     */
+    private int getRootType(MultiItemEntity child) {
+        List<MultiItemEntity> data = getData();
+        for (int i = data.indexOf(child) - 1; i >= 0; i--) {
+            if (data.get(i) instanceof Level0Item) {
+                return ((Level0Item) data.get(i)).getLiveVideoInfo().getIncidentRootType();
+            }
+        }
+        return -1;
     }
 
     /**
