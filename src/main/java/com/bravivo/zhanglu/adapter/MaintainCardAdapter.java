@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,8 +40,8 @@ public class MaintainCardAdapter extends BaseQuickAdapter<EMDailyMaintenanceItem
         helper.setText(R.id.tvPile, item.getBeginPile());
         helper.setText(R.id.tvRoadName, item.getPosition());
 
-        // Only states 1 and 2 set the badge colour and date. For any other state, a recycled view
-        // keeps the values from the row it showed before.
+        // States 1 and 2 set the badge colour and date. Any other state clears the badge
+        // background and date, and uses the road name text colour for the badge.
         if (item.getState() == 1){
             helper.setTextColor(R.id.tvEventSize, ContextCompat.getColor(mContext,R.color.orange_fd873f))
                     .setBackgroundRes(R.id.tvEventSize, R.drawable.btn_lighting_orange_);
@@ -49,6 +50,10 @@ public class MaintainCardAdapter extends BaseQuickAdapter<EMDailyMaintenanceItem
             helper.setTextColor(R.id.tvEventSize, ContextCompat.getColor(mContext,R.color.green_39AF6A))
                     .setBackgroundRes(R.id.tvEventSize, R.drawable.btn_lighting_green);
             helper.setText(R.id.tvDate,item.getDuration());
+        }else {
+            helper.setTextColor(R.id.tvEventSize, ((TextView) helper.getView(R.id.tvRoadName)).getCurrentTextColor())
+                    .setBackgroundRes(R.id.tvEventSize, 0);
+            helper.setText(R.id.tvDate,"");
         }
         // The statement text is set for every state, after the colour branch.
         helper.setText(R.id.tvEventSize,item.getStatement());
