@@ -38,9 +38,13 @@ public class MineEventCollectAdapter extends BaseQuickAdapter<OMFavoriteInfo, Ba
 		// The helper methods read mJson instead of taking the content as an argument, so it has to
 		// be set before dispatching.
 		mJson = omFavoriteInfo.getFavoriteContent();
-		// Null or empty content binds nothing and leaves the row as it was.
-		if (mJson == null || TextUtils.isEmpty(mJson))
+		// Null or empty content clears the row and binds nothing else.
+		if (mJson == null || TextUtils.isEmpty(mJson)) {
+			helper.setText(R.id.tvEventName, "").setText(R.id.tvRoadName, "").setText(R.id.tvDirection, "")
+					.setText(R.id.tvPile, "").setText(R.id.tvDate, "").setImageDrawable(R.id.imgType, null)
+					.setVisible(R.id.tvEventSize, false).setVisible(R.id.tvMaintainState, false).setVisible(R.id.tvProgress, false);
 			return;
+		}
 		// Reset so an icon chosen for an earlier row is not reused; incident types other than 3, 6
 		// and 10 keep 0.
 		iconRes = 0;
@@ -72,6 +76,7 @@ public class MineEventCollectAdapter extends BaseQuickAdapter<OMFavoriteInfo, Ba
 				.setText(R.id.tvRoadName, hmRoadClaimCaseItem.getPosition())
 				.setText(R.id.tvDirection, hmRoadClaimCaseItem.getPileNo())
 				.setText(R.id.tvPile, hmRoadClaimCaseItem.getReportUserName())
+				.setVisible(R.id.tvRoadName, true)
 				.setVisible(R.id.tvEventSize, false)
 				.setVisible(R.id.tvMaintainState, false)
 				.setVisible(R.id.tvProgress, false);
@@ -110,7 +115,7 @@ public class MineEventCollectAdapter extends BaseQuickAdapter<OMFavoriteInfo, Ba
 		helper.setVisible(R.id.tvRoadName, true)
 				.setVisible(R.id.tvProgress, false)
 				.setVisible(R.id.tvMaintainState, false)
-				.setVisible(R.id.tvEventSize, eventType != 10)
+				.setVisible(R.id.tvEventSize, eventType == 3 || eventType == 6)
 				.setText(R.id.tvRoadName, eventBaseItem.getPosition());
 		switch (eventType) {
 			case 3:
