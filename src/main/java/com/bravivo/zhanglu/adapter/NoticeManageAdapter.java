@@ -23,12 +23,14 @@ public class NoticeManageAdapter extends BaseQuickAdapter<SysFavoriteInfo,BaseVi
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SysFavoriteInfo sysFavoriteInfo) {
         String favoriteContent = sysFavoriteInfo.getFavoriteContent();
-        // An empty content or a null parse result returns before any view is set.
+        // An empty content or a null parse result clears the row's views and returns.
         if (TextUtils.isEmpty(favoriteContent)){
+            clearRow(baseViewHolder);
             return;
         }
         OMNoticeItem noticeItem = JSON.parseObject(favoriteContent, OMNoticeItem.class);
         if (noticeItem == null){
+            clearRow(baseViewHolder);
             return;
         }
         // With type name "A" and title "B", the title reads "[A]B". The user name is prefixed with
@@ -37,5 +39,12 @@ public class NoticeManageAdapter extends BaseQuickAdapter<SysFavoriteInfo,BaseVi
                 .setText(R.id.tv_time,noticeItem.getPublishTime())
                 .setText(R.id.tv_person,"   " + noticeItem.getUserName())
                 .setVisible(R.id.imgPastDue,noticeItem.isOutDate());
+    }
+
+    private void clearRow(BaseViewHolder baseViewHolder) {
+        baseViewHolder.setText(R.id.tv_title,"")
+                .setText(R.id.tv_time,"")
+                .setText(R.id.tv_person,"")
+                .setVisible(R.id.imgPastDue,false);
     }
 }
