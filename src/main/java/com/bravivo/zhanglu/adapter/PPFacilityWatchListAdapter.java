@@ -121,8 +121,13 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
         TextView tvViewLeft = helper.getView(R.id.view_left);
         TextView tvViewRight = helper.getView(R.id.view_right);
         String mergeJson = item.getMergeJson();
-        // An empty mergeJson returns before any view is set, and that includes the device buttons.
+        // An empty mergeJson hides both name labels, clears the names and still binds the device buttons.
         if (TextUtils.isEmpty(mergeJson)) {
+            tvTunnelLeft.setVisibility(View.GONE);
+            tvTunnelRight.setVisibility(View.GONE);
+            tvViewLeft.setText("");
+            tvViewRight.setText("");
+            controlDeviceAndService(helper, item);
             return;
         }
         FMBridgeItem tunnelItem = JSON.parseObject(mergeJson, FMBridgeItem.class);
@@ -166,6 +171,11 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
         TextView tvViewRight = helper.getView(R.id.view_right);
         String mergeJson = item.getMergeJson();
         if (TextUtils.isEmpty(mergeJson)) {
+            tvTunnelLeft.setVisibility(View.GONE);
+            tvTunnelRight.setVisibility(View.GONE);
+            tvViewLeft.setText("");
+            tvViewRight.setText("");
+            controlDeviceAndService(helper, item);
             return;
         }
         FMTunnelItem tunnelItem = JSON.parseObject(mergeJson, FMTunnelItem.class);
