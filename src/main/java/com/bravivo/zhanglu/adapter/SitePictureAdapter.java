@@ -58,8 +58,8 @@ public class SitePictureAdapter extends BaseQuickAdapter<HMRoadClaimAttachmentIn
         }
         String fileName = item.getAttachmentName();
         if(fileName.contains(".")){
-            // Drops exactly the last four characters, e.g. "site.jpg" becomes "site".
-            fileName = fileName.substring(0, fileName.length()-4);
+            // Drops everything from the last dot, e.g. "site.jpg" becomes "site".
+            fileName = fileName.substring(0, fileName.lastIndexOf("."));
         }
         helper.setText(R.id.tvTitle,fileName);
         // Only the last position is special. Above 24 items its frame is hidden; otherwise it
@@ -67,6 +67,8 @@ public class SitePictureAdapter extends BaseQuickAdapter<HMRoadClaimAttachmentIn
         if (this.getItemCount() > 24) {
             if (helper.getLayoutPosition() == (this.getItemCount() - 1)) {
                 helper.setVisible(R.id.frameLayout,false);
+            } else {
+                helper.setVisible(R.id.frameLayout,true);
             }
         } else {
             if (helper.getLayoutPosition() == (this.getItemCount() - 1)) {
