@@ -46,12 +46,13 @@ public class TollEventHistoryListAdapter extends BaseQuickAdapter<EMTollStationE
         holder.setText(R.id.tv_event_manager, mContext.getString(R.string.event_station_manager, eventInfoModel.getDutyMonitor()));
         holder.setText(R.id.tv_event_station, eventInfoModel.getTollStationName());
 
-        // If parsing fails, tvDate is not set and keeps the recycled row's text.
+        // If parsing fails, tvDate is cleared so it does not keep the recycled row's text.
         try {
             String occurTime =  DateFormatUtil.parseDateToMinute(eventInfoModel.getOccurTime());
             holder.setText(R.id.tvDate, occurTime);
         } catch (Exception  e) {
             e.printStackTrace();
+            holder.setText(R.id.tvDate, "");
         }
 
         //第一项隐藏 tvBlack，其余项显示
