@@ -40,8 +40,9 @@ public class ZStringPicAdapter extends BaseQuickAdapter<EventEditMedia, BaseView
                     .addHeader("Authorization", "Bearer " + TokenUtils.getToken()).build());
             Glide.with(mContext).load(glideUrl).into((ImageView) helper.getView(R.id.img));
         } else if (item.getType() == 2) {
-            // No image is loaded for videos; the black background and the imgVideo overlay are all
-            // that mark them.
+            // No image is shown for videos; the black background and the imgVideo overlay are all
+            // that mark them. A null load cancels any earlier request on the view and empties it.
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.img));
             helper.setBackgroundColor(R.id.img, ContextCompat.getColor(mContext, R.color.black));
             helper.setVisible(R.id.imgVideo, true);
         }
