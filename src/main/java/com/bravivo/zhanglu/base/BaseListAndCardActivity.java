@@ -19,6 +19,7 @@ import com.bravivo.zhanglu.widget.EmptyLayout;
 import com.bravivo.zhanglu.widget.decoration.GridSpacingItemDecoration;
 import com.bravivo.zhanglu.widget.decoration.ListSpacingItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import skin.support.content.res.SkinCompatResources;
@@ -165,7 +166,7 @@ public abstract class BaseListAndCardActivity<T extends BaseQuickAdapter<M, Base
         // Both adapters get the refreshed data so either view shows the same content after a
         // switch.
         mListAdapter.setNewData(data);
-        mCardAdapter.setNewData(data);
+        mCardAdapter.setNewData(data == null ? null : new ArrayList<M>(data));
     }
 
     /**
