@@ -112,7 +112,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
 
         aMap.setInfoWindowAdapter(new AMap.InfoWindowAdapter() {
             // One view is inflated lazily and reused for every marker. A marker with an empty
-            // title keeps the text last set.
+            // title shows no text.
             View infoWindow = null;
 
             @Override
@@ -125,6 +125,8 @@ public abstract class BaseMapActivity extends BaseActivity implements
                 TextView tvContent = (TextView) infoWindow.findViewById(R.id.tv_content);
                 if (!TextUtils.isEmpty(marker.getTitle())) {
                     tvContent.setText(marker.getTitle());
+                } else {
+                    tvContent.setText("");
                 }
                 return infoWindow;
             }
