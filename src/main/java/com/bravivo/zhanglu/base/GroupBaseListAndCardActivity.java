@@ -19,6 +19,7 @@ import com.bravivo.zhanglu.widget.EmptyLayout;
 import com.bravivo.zhanglu.widget.decoration.GridSpacingItemDecoration;
 import com.bravivo.zhanglu.widget.decoration.ListSpacingItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import skin.support.content.res.SkinCompatResources;
@@ -163,7 +164,7 @@ public abstract class GroupBaseListAndCardActivity<T extends BaseQuickAdapter<M,
      */
     protected void setRefreshData(List<M> data) {
         mListAdapter.setNewData(data);
-        mCardAdapter.setNewData(data);
+        mCardAdapter.setNewData(data == null ? null : new ArrayList<M>(data));
     }
 
     /**
