@@ -9,7 +9,7 @@ public class EventCameraDetail {
     private boolean tollStation;//区分是在收费站列表设备的还是在获取当前视频设备列表
 
     public static final int TYPE_CAMERA_LIST = 0;//视频列表
-    public static final int TYPE_CAMERA_OTHER = 0;//其他
+    public static final int TYPE_CAMERA_OTHER = 1;//其他
 
     /**
      * Leaves cameraModel null, both int fields 0 and tollStation false.
