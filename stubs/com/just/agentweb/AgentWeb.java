@@ -123,6 +123,25 @@ public class AgentWeb {
         mWebView.destroy();
     }
 
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle();
+    }
+
+    /** Passes the screen's pause, resume and destroy to the page. */
+    public class WebLifeCycle {
+        public void onPause() {
+            mWebView.onPause();
+        }
+
+        public void onResume() {
+            mWebView.onResume();
+        }
+
+        public void onDestroy() {
+            destroyAndKill();
+        }
+    }
+
     public class AgentWebSettings {
         public WebSettings getWebSettings() {
             return mWebView.getSettings();
