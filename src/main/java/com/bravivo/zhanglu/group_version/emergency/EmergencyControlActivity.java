@@ -97,6 +97,14 @@ public class EmergencyControlActivity extends BaseActivity {
         mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mContext));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEvent(EventEnum eventEnum) {
         // Any other event is ignored.
