@@ -58,4 +58,9 @@ public class AMapLocationClient {
         started = false;
         handler.removeCallbacks(report);
     }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

@@ -226,9 +226,9 @@ public class GroupEmergencyEventDetailActivity extends BaseMapActivity implement
         }
         // May be null. requestData then falls back to BaseDataHelper.getSystemCode().
         mSystemCode = getIntent().getExtras().getString("systemCode");
-        mPlayUid = getIntent().getStringExtra("LIVE_UID");
         boolean isLive = getIntent().getBooleanExtra("LIVE_BOOLEAM", false);
         if (isLive) {
+            mPlayUid = getIntent().getStringExtra("LIVE_UID");
             String url = getIntent().getStringExtra("LIVE_URL");
             startLive(url, mPlayUid);
         }
@@ -556,6 +556,9 @@ public class GroupEmergencyEventDetailActivity extends BaseMapActivity implement
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menuShare://分享
+                if (mResult == null) {
+                    break;
+                }
                 // The share text uses only the begin pile and its distance, formatted with the
                 // pile_distance string.
                 String pile = getString(R.string.pile_distance,
@@ -676,11 +679,13 @@ public class GroupEmergencyEventDetailActivity extends BaseMapActivity implement
         showLoadingDialog("正在定位...");
         // Each sign-in creates its own client. Once-location mode below means the listener fires
         // for a single fix.
-        AMapLocationClient mLocationClient = new AMapLocationClient(this);
+        final AMapLocationClient mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 hideLoadingDialog();
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
                 // A fix counts as good only when it is non-null and its error code is 0.
                 if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                     mAddressName = aMapLocation.getAddress();
