@@ -119,7 +119,7 @@ public class KeywordSearchActivity extends BaseActivity {
                 });
     }
 
-    private void requestByKeyword(String keyword) {
+    private void requestByKeyword(final String keyword) {
         // Empty text clears the list and sends no request. mKeyword keeps its previous value.
         if (TextUtils.isEmpty(keyword)) {
             mListAdapter.setNewData(null);
@@ -141,7 +141,9 @@ public class KeywordSearchActivity extends BaseActivity {
                     @Override
                     public void onNext(List<EMEventBaseItem> emEventBaseItems) {
                         super.onNext(emEventBaseItems);
-                        mListAdapter.setNewData(emEventBaseItems);
+                        if (keyword.equals(etSearch.getText().toString())) {
+                            mListAdapter.setNewData(emEventBaseItems);
+                        }
                     }
                 });
     }
@@ -152,6 +154,7 @@ public class KeywordSearchActivity extends BaseActivity {
         }
         // The last item's UID is the cursor for the next 10 results.
         String UID = mListAdapter.getItem(mListAdapter.getData().size() - 1).getIncidentUID();
+        final String keyword = mKeyword;
         Map<String, String> map = ParamHelper.defaultBuild(mMethodName)
                 .param("PageSize", "10")
                 .param("SearchContent", mKeyword)
@@ -170,6 +173,9 @@ public class KeywordSearchActivity extends BaseActivity {
                         recyclerList.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!keyword.equals(etSearch.getText().toString())) {
+                                    return;
+                                }
                                 if (data != null && data.size() > 0) {
                                     mListAdapter.addData(data);
                                     mListAdapter.loadMoreComplete();
@@ -180,6 +186,12 @@ public class KeywordSearchActivity extends BaseActivity {
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mListAdapter.loadMoreFail();
                     }
                 });
     }
