@@ -149,7 +149,7 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
             public void onLoadMoreRequested() {
                 // Paging passes the last item's UID as the cursor. When filtered, it must send the
                 // same type, level and road strings as the filtered first page.
-                String UID = mCardAdapter.getItem(mCardAdapter.getData().size() - 1).getIncidentUID();
+                String UID = mListAdapter.getItem(mListAdapter.getData().size() - 1).getIncidentUID();
                 Map<String, String> map;
                 if(isFilter){
                     map = ParamHelper.defaultBuild("GetGroupCurrentEventByFilter")
@@ -175,6 +175,12 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
                             @Override
                             public void onNext(List<EMEventBaseItem> result) {
                                 setListLoadMoreData(result);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
                             }
                         });
             }
@@ -213,6 +219,12 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
                             @Override
                             public void onNext(List<EMEventBaseItem> result) {
                                 setCardLoadMoreData(result);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mCardAdapter.loadMoreFail();
                             }
                         });
             }
@@ -366,6 +378,17 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
                         setRefreshData(result);
                         // Pull-to-refresh reaches this path through requestData, so the spinner is
                         // stopped here after the data is set.
+                        refreshCommon.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                refreshCommon.setRefreshing(false);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         refreshCommon.post(new Runnable() {
                             @Override
                             public void run() {
