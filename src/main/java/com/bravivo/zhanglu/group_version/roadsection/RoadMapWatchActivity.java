@@ -216,8 +216,9 @@ public class RoadMapWatchActivity extends BaseMapActivity {
             List<RoadInfo> roadInfoList = JSON.parseArray(roadJson, RoadInfo.class);
             if(!EmptyUtils.isListEmpty(roadInfoList)){
                 for(RoadInfo roadInfo: roadInfoList){
-                    // Only roads whose SystemCode equals the one passed in the intent are drawn.
-                    if(!mSystemCode.equals(roadInfo.getSystemCode())){
+                    // Only roads whose SystemCode equals the intent's one, or the stored one when
+                    // absent, are drawn.
+                    if(!TextUtils.equals(TextUtils.isEmpty(mSystemCode) ? BaseDataHelper.getSystemCode() : mSystemCode, roadInfo.getSystemCode())){
                         continue;
                     }
                     List<LatLng> latLngList = new ArrayList<>();
@@ -352,8 +353,15 @@ public class RoadMapWatchActivity extends BaseMapActivity {
                     @Override
                     public void onNext(List<EMEventBaseItem> result) {
                         // On an empty response the count shows 0 and the icons are recomputed from
-                        // the category lists as they stand. Existing markers are left on the map.
+                        // the emptied category lists. Existing event markers are removed.
                         if (result == null || result.size() == 0) {
+                            handlerEvent(new ArrayList<EMEventBaseItem>());
+                            clearMarker(constructionMarkerList);
+                            clearMarker(accidentMarkerList);
+                            clearMarker(otherMarkerList);
+                            constructionMarkerList.clear();
+                            accidentMarkerList.clear();
+                            otherMarkerList.clear();
                             tvAccidentNum.setText("突发：0");
                             setEventImageTag();
                             return;
@@ -866,6 +874,11 @@ public class RoadMapWatchActivity extends BaseMapActivity {
         clearMarker(cmsMarkerList);
         clearMarker(cameraMarkerList);
         clearMarker(tunnelMarkerList);
+        tollMarkerList.clear();
+        serviceMarkerList.clear();
+        cmsMarkerList.clear();
+        cameraMarkerList.clear();
+        tunnelMarkerList.clear();
 
         ivCamera.setTag(TAG_DEFAULT);
         ivCamera.setImageResource(R.drawable.watch_camera_normal);
@@ -1002,9 +1015,9 @@ public class RoadMapWatchActivity extends BaseMapActivity {
         if (isDefault) {
             addTollMarker();
         } else {
-            // The list is not cleared, so it keeps destroyed markers next to any added on the next
-            // toggle-on. The same holds for service areas, boards and cameras.
+            // The list is cleared after destroying, as for service areas, boards and cameras.
             clearMarker(tollMarkerList);
+            tollMarkerList.clear();
         }
     }
 
@@ -1022,6 +1035,7 @@ public class RoadMapWatchActivity extends BaseMapActivity {
             addServiceMarker();
         } else {
             clearMarker(serviceMarkerList);
+            serviceMarkerList.clear();
         }
     }
 
@@ -1038,6 +1052,7 @@ public class RoadMapWatchActivity extends BaseMapActivity {
             addCmsMarker();
         } else {
             clearMarker(cmsMarkerList);
+            cmsMarkerList.clear();
         }
     }
 
@@ -1054,6 +1069,7 @@ public class RoadMapWatchActivity extends BaseMapActivity {
             addCameraMarker();
         } else {
             clearMarker(cameraMarkerList);
+            cameraMarkerList.clear();
         }
     }
 
