@@ -65,7 +65,7 @@ public class RoadPerceptionActivity extends BaseActivity {
     private List<LetterIndex> letterIndices;
     /**
      * managerItemList holds the full server list and is the source for every search and reset.
-     * searchItemList is reused for each search.
+     * searchItemList holds the results of the latest search.
      */
     private List<SysSystemManagerItem> managerItemList = new ArrayList<>();
     private List<SysSystemManagerItem> searchItemList = new ArrayList<>();
@@ -133,7 +133,7 @@ public class RoadPerceptionActivity extends BaseActivity {
     }
 
     private void searchContext(String search) {
-        searchItemList.clear();
+        searchItemList = new ArrayList<>();
         for (SysSystemManagerItem item : managerItemList) {
             // A case-sensitive substring match on the name, so getSystemName must not return null.
             if (item.getSystemName().contains(search)) {
@@ -226,36 +226,39 @@ public class RoadPerceptionActivity extends BaseActivity {
     private void initSideBar(final List<SysSystemManagerItem> list) {
         // Sorting and indexing run on an io thread, and the view changes are posted back with
         // runOnUiThread. mDisposable keeps only the latest run.
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        final List<SysSystemManagerItem> sortedList = new ArrayList<>(list);
+        final List<LetterIndex> indices = new ArrayList<>();
         mDisposable = Observable.fromCallable(new Callable<List<String>>() {
             @Override
             public List<String> call() {
-                // Sorts the list in place by the uppercase first letter of each name. The sort is
+                // Sorts a copy of the list by the uppercase first letter of each name. The sort is
                 // stable, so names starting B1, A, B2 become A, B1, B2.
-                Collections.sort(list, new Comparator<SysSystemManagerItem>() {
+                Collections.sort(sortedList, new Comparator<SysSystemManagerItem>() {
                     @Override
                     public int compare(SysSystemManagerItem o1, SysSystemManagerItem o2) {
                         String o1RoadName = o1.getSystemName();
-                        String o1Letter = CharacterUtil.getUpperCase(o1RoadName.toCharArray()[0], false);
+                        String o1Letter = TextUtils.isEmpty(o1RoadName) ? "" : CharacterUtil.getUpperCase(o1RoadName.toCharArray()[0], false);
                         String o2RoadName = o2.getSystemName();
-                        String o2Letter = CharacterUtil.getUpperCase(o2RoadName.toCharArray()[0], false);
+                        String o2Letter = TextUtils.isEmpty(o2RoadName) ? "" : CharacterUtil.getUpperCase(o2RoadName.toCharArray()[0], false);
                         return o1Letter.compareTo(o2Letter);
                     }
                 });
-
-                letterIndices = new ArrayList<>();
                 List<String> letters = new ArrayList<>();
                 // The first item of each letter in the sorted list becomes its index entry. With
                 // letters A, A, B this gives A→0 and B→2.
-                for (int i = 0; i < list.size(); i++) {
-                    SysSystemManagerItem info = list.get(i);
+                for (int i = 0; i < sortedList.size(); i++) {
+                    SysSystemManagerItem info = sortedList.get(i);
                     String name = info.getSystemName();
                     // Items with an empty name get no letter and no index entry.
                     if (!TextUtils.isEmpty(name)) {
                         String letter = CharacterUtil.getUpperCase(name.toCharArray()[0], false);
                         LetterIndex li = new LetterIndex(letter, i);
                         info.setIndex(letter);
-                        if (!letterIndices.contains(li)) {
-                            letterIndices.add(li);
+                        if (!indices.contains(li)) {
+                            indices.add(li);
                             letters.add(letter);
                             sideItemList.add(info);
                         }
@@ -271,9 +274,10 @@ public class RoadPerceptionActivity extends BaseActivity {
                     public void run() {
                         // Side bar letters appear in sorted order, and the adapter is refreshed
                         // with the sorted list.
+                        letterIndices = indices;
                         sideBar.setIndexItems(strings.toArray(new String[0]));
                         sideBar.setVisibility(View.VISIBLE);
-                        mItemRoadAdapter.setNewData(list);
+                        mItemRoadAdapter.setNewData(sortedList);
                     }
                 });
             }
