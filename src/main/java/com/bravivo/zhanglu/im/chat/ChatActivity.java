@@ -57,7 +57,9 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        currentGroupId = "";
+        if (TextUtils.equals(currentGroupId, getIntent().getStringExtra(EXTRA_USER_ID))) {
+            currentGroupId = "";
+        }
     }
 
     @Override
@@ -107,16 +109,17 @@ public class ChatActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContactsDelete(DeleteContactEvent event) {
         String userId = event.getUserId();
-        // Any non-empty deleted user id closes this chat, not only the user shown here.
-        if (!TextUtils.isEmpty(userId)) {
+        // Only the deletion of the user shown here closes this chat.
+        if (!TextUtils.isEmpty(userId) && TextUtils.equals(userId, getIntent().getStringExtra(EXTRA_USER_ID))) {
             finish();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupDissolve(GroupDissolve event) {
-        // Any dissolved group with an id closes this chat, whichever group is open.
-        if (event != null && event.getGroupId() != null) {
+        // Only the dissolution of the group shown here closes this chat.
+        if (event != null && event.getGroupId() != null
+                && TextUtils.equals(String.valueOf(event.getGroupId()), getIntent().getStringExtra(EXTRA_USER_ID))) {
             finish();
         }
     }
