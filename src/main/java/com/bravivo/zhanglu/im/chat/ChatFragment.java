@@ -409,7 +409,7 @@ public class ChatFragment extends Fragment {
                 OtherFacilityDetailActivity.startThis(activity, true, systemCode);
                 break;
             case SharedEventMessage.TYPE_MAINTAIN:
-                MaintainEventDetailActivity.startThis(activity, id, true, false, systemCode);
+                MaintainEventDetailActivity.startThis(activity, id, true, history, systemCode);
                 break;
             case SharedEventMessage.TYPE_FAULT_ORDER:
                 startActivity(new Intent(activity, FacilityDetailActivity.class).putExtra(FaultOrderListActivity.EXTRA_ID, id));
