@@ -131,7 +131,7 @@ public class AddContactsActivity extends BaseActivity {
                         }
                     } else {
                         // Adding yourself is rejected before any dialog is shown.
-                        if (username.equals(IMCoreHelper.getInstance().getCurrentUser())) {
+                        if (username != null && username.equals(IMCoreHelper.getInstance().getCurrentUser())) {
                             ToastUtils.showShortToast(R.string.hint_not_add_myself);
                             return;
                         }
@@ -407,6 +407,8 @@ public class AddContactsActivity extends BaseActivity {
             // present, the header "群组" goes at position friendCount and the divider at friendCount
             // - 1. Example: friendCount 3 puts headers at 0 and 3 and the divider at 2.
             int position = viewHolder.getLayoutPosition();
+            viewHolder.getView(R.id.tv_type).setVisibility(View.GONE);
+            viewHolder.getView(R.id.bottom).setVisibility(View.GONE);
             if (position == 0) {
                 viewHolder.setText(R.id.tv_type, framework.getFriendCount() > 0 ? "联系人" : "群组");
                 viewHolder.setVisible(R.id.tv_type, true);
