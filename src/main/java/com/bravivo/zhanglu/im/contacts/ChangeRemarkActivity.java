@@ -41,6 +41,7 @@ public class ChangeRemarkActivity extends BaseActivity {
     private static final String INTENT_PHONE = "intent_phone";
     private static final String INTENT_OLD_CONTENT = "intent_old_content";
     private static final String INTENT_GROUP_ID = "intent_group_id";
+    private static final String INTENT_TYPE = "intent_type";
 
     @BindView(R.id.et_remark)
     EditText etRemark;
@@ -49,8 +50,7 @@ public class ChangeRemarkActivity extends BaseActivity {
 
     /**
      * Static, so it is shared by every instance and holds whatever the latest start method set. It
-     * is assigned right after startActivity returns, which only schedules the launch, so it is set
-     * before the new screen's title and initView run.
+     * is also passed in the intent and read back before the new screen's title and initView use it.
      */
     private static int type;
 
@@ -58,6 +58,7 @@ public class ChangeRemarkActivity extends BaseActivity {
         Intent intent = new Intent(context, ChangeRemarkActivity.class);
         intent.putExtra(INTENT_PHONE, phone);
         intent.putExtra(INTENT_OLD_CONTENT, remark);
+        intent.putExtra(INTENT_TYPE, 1);
 
         context.startActivity(intent);
         type = 1;
@@ -67,19 +68,20 @@ public class ChangeRemarkActivity extends BaseActivity {
      * Group name and announcement use the same extras; only type tells them apart.
      */
     public static void startChangeGroupNameThis(Context context, String groupId, String name) {
-        setGroup(context, groupId, name);
         type = 2;
+        setGroup(context, groupId, name);
     }
 
     public static void startChangeGroupAnnounceThis(Context context, String groupId, String content) {
-        setGroup(context, groupId, content);
         type = 3;
+        setGroup(context, groupId, content);
     }
 
     private static void setGroup(Context context, String groupId, String name) {
         Intent intent = new Intent(context, ChangeRemarkActivity.class);
         intent.putExtra(INTENT_GROUP_ID, groupId);
         intent.putExtra(INTENT_OLD_CONTENT, name);
+        intent.putExtra(INTENT_TYPE, type);
         context.startActivity(intent);
     }
 
@@ -91,6 +93,7 @@ public class ChangeRemarkActivity extends BaseActivity {
 
     @Override
     protected String setToolBarTitle() {
+        type = getIntent().getIntExtra(INTENT_TYPE, type);
         // Any value other than 1 or 2, including the default 0, gets the announcement title.
         return getString(type == 1 ? R.string.change_remark : type == 2 ? R.string.change_group_name : R.string.change_group_announce);
     }
@@ -98,6 +101,7 @@ public class ChangeRemarkActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        type = getIntent().getIntExtra(INTENT_TYPE, type);
 
         // Type 3 also receives this hint, but the field is hidden just below.
         etRemark.setHint(type == 1 ? "请输入备注" : "请输入群名称");
