@@ -57,8 +57,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ContactDetailActivity extends BaseActivity {
     /**
      * Shared by every instance rather than kept per screen. 1 means the extra is INTENT_PHONE, 2
-     * means INTENT_LOGIN_NAME, and 0 means neither launcher has run yet. The launcher that ran
-     * last decides which extra initData reads.
+     * means INTENT_LOGIN_NAME, and 0 means neither launcher has run yet. initData reads whichever
+     * extra its own intent carries.
      */
     private static int type = 0;
     private static final String INTENT_PHONE = "INTENT_PHONE";
@@ -132,11 +132,11 @@ public class ContactDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        // Both branches put the value into LoginName for GetUserInfoByLoginName. If type is still
-        // 0, mPhoneOrLoginName stays null and the request is sent with it anyway.
-        if(type == 1){
+        // Both branches put the value into LoginName for GetUserInfoByLoginName. If the intent
+        // carries neither extra, mPhoneOrLoginName stays null and the request is sent with it anyway.
+        if(getIntent().hasExtra(INTENT_PHONE)){
             mPhoneOrLoginName = getIntent().getStringExtra(INTENT_PHONE);
-        }else if(type == 2){
+        }else if(getIntent().hasExtra(INTENT_LOGIN_NAME)){
             mPhoneOrLoginName = getIntent().getStringExtra(INTENT_LOGIN_NAME);
         }
         // Also runs again when the error layout is tapped, which acts as the retry path.
@@ -184,12 +184,14 @@ public class ContactDetailActivity extends BaseActivity {
                             try {
                                 //获取扩展属性
                                 String key = message.getStringAttribute("key");
-                                // A command message whose key is "2" switches this screen to the
-                                // accepted state. It does so without reloading the profile, and
+                                // A command message whose key is "2" and that comes from the shown
+                                // user switches this screen to the accepted state. It does so
+                                // without reloading the profile, and
                                 // other keys are ignored. A missing attribute throws inside the
                                 // loop, and that is caught for each message, so the later messages
                                 // are still checked.
-                                if ("2".equals(key)) {
+                                if ("2".equals(key) && mInfo != null
+                                        && TextUtils.equals(message.getFrom(), mInfo.getLoginName())) {
                                     // Lets tv_enter open the chat even though mInfo.getContacts()
                                     // still reports the old value.
                                     isAccept = true;
@@ -515,10 +517,10 @@ public class ContactDetailActivity extends BaseActivity {
             findViewById(R.id.space).setVisibility(View.GONE);
             findViewById(R.id.layout_change_remark).setVisibility(View.GONE);
         }
-        // Detects the user's own profile by comparing display names, not accounts. On their own
+        // Detects the user's own profile by comparing accounts, not display names. On their own
         // profile the action buttons and the phone row are hidden.
-        String userName = BaseDataHelper.getUserInfo().getUserName();
-        if (name != null && name.equals(userName)) {
+        String userName = EMClient.getInstance().getCurrentUser();
+        if (account != null && account.equals(userName)) {
             tvEnter.setVisibility(View.GONE);
             tvCancel.setVisibility(View.GONE);
             findViewById(R.id.layout_phone).setVisibility(View.GONE);
