@@ -217,6 +217,11 @@ public class ContactHomeActivity extends BaseActivity
                                 ToastUtils.showShortToast(R.string.hint_require_request_content);
                                 return;
                             }
+                            if (TextUtils.isEmpty(mContactPhone))
+                            {
+                                ToastUtils.showShortToast(R.string.hint_request_contacts_error);
+                                return;
+                            }
                             sendContactsRequest(mContactPhone, input.toString());
                         }
                     }).show();
@@ -250,6 +255,7 @@ public class ContactHomeActivity extends BaseActivity
                     public void onError(Call call, Exception e, int id)
                     {
                         super.onError(call, e, id);
+                        hideLoadingDialog();
                         ToastUtils.showShortToast(R.string.network_error);
                     }
 
