@@ -163,8 +163,8 @@ public class ContactsListActivity extends BaseActivity
                                 @Override
                                 public int compare(EaseUser lhs, EaseUser rhs)
                                 {
-                                    // Any pair with a null entry or an empty nick returns -1,
-                                    // whichever side comes first.
+                                    // Null entries sort first, then entries with an empty nick,
+                                    // each group keeping a consistent order.
                                     if (lhs != null && rhs != null)
                                     {
                                         if (!TextUtils.isEmpty(lhs.getNick())
@@ -191,10 +191,12 @@ public class ContactsListActivity extends BaseActivity
                                         }
                                         else
                                         {
-                                            return -1;
+                                            boolean lhsEmpty = TextUtils.isEmpty(lhs.getNick());
+                                            boolean rhsEmpty = TextUtils.isEmpty(rhs.getNick());
+                                            return lhsEmpty == rhsEmpty ? 0 : (lhsEmpty ? -1 : 1);
                                         }
                                     }
-                                    return -1;
+                                    return lhs == rhs ? 0 : (lhs == null ? -1 : 1);
                                 }
                             });
                         }
