@@ -213,6 +213,7 @@ public class FriendNoticeFragment extends BaseFragment {
                         // with a message.
                         if (result == null || result.size() == 0) {
                             mEmptyLayout.setEmptyType(3, "没有新的朋友");
+                            mAdapter.setNewData(null);
                         } else {
                             mEmptyLayout.dismiss();
                             mAdapter.setNewData(result);
