@@ -256,6 +256,7 @@ public class GroupDetailActivity extends BaseActivity {
                         // When started with EXTRA_INDEX 88, the current login name is added as a
                         // member once the details have loaded.
                         if (index == 88) {
+                            index = 0;
                             addGroupMembers(mGroupId, meMberName);
                         }
                     }
@@ -466,12 +467,14 @@ public class GroupDetailActivity extends BaseActivity {
                 .execute(new DefaultModelCallback<EditedResultInfo>(EditedResultInfo.class) {
                     @Override
                     public void onResponse(EditedResultInfo result, String type, String message) {
-                        // Only state 1 closes the screen. Any other non-null result leaves it open
-                        // without a message.
+                        // Only state 1 closes the screen. Any other result leaves it open with a
+                        // failure message.
                         if (result != null) {
                             if (result.getState() == 1) {
                                 ToastUtils.showShortToast("退出群组成功");
                                 finish();
+                            } else {
+                                ToastUtils.showShortToast("退出失败，请重新尝试");
                             }
                         } else {
                             ToastUtils.showShortToast("退出失败，请重新尝试");
