@@ -271,6 +271,7 @@ public class GroupPickContactsActivity extends BaseActivity {
                 .execute(new DefaultModelCallback<IMGroupInfo>(IMGroupInfo.class) {
                     @Override
                     public void onResponse(IMGroupInfo result, String code, String msg) {
+                        mEmptyLayout.dismiss();
                         if (result != null) {
                             List<IMGroupMemberInfo> groupMemberList = result.getMemberList();
                             List<EaseUser> easeUserList = new ArrayList<>();
@@ -327,11 +328,6 @@ public class GroupPickContactsActivity extends BaseActivity {
                     public void onFail(Call call, Exception e, int id) {
                         mEmptyLayout.setEmptyType(2);
                     }
-
-                    @Override
-                    public void onAfter(int id) {
-                        mEmptyLayout.dismiss();
-                    }
                 });
     }
 
@@ -339,6 +335,10 @@ public class GroupPickContactsActivity extends BaseActivity {
 
     @OnClick(R.id.tv_ok)
     void toSaveContacts() {
+        if (mContactAdapter == null) {
+            ToastUtils.showShortToast("联系人列表尚未加载");
+            return;
+        }
         try {
             List<String> toBeAddMembers = getToBeAddMembers();
             List<String> membersName = getMembersName();
