@@ -138,6 +138,10 @@ public class JoinGroupActivity extends BaseActivity {
                                 // without fetching the detail again.
                                 if ("11".equals(key)) {
                                     isAccept = true;
+                                    // The detail has not loaded yet, so there is nothing to show.
+                                    if (mInfo == null) {
+                                        continue;
+                                    }
                                     // mInfo still holds the count from before the user was added,
                                     // so one is added for display: a fetched count of 5 shows
                                     // "(6)".
@@ -460,6 +464,8 @@ public class JoinGroupActivity extends BaseActivity {
                             if (result.getState() == 1) {
                                 ToastUtils.showShortToast("退出群组成功");
                                 finish();
+                            } else {
+                                ToastUtils.showShortToast("退出失败，请重新尝试");
                             }
                         } else {
                             ToastUtils.showShortToast("退出失败，请重新尝试");
