@@ -50,6 +50,7 @@ public class ImVideoPreviewActivity extends AppCompatActivity implements Surface
     TextView tvSend;
 
     private boolean isPlay=true;
+    private boolean isPrepared;
     private String url;
 
     private MediaPlayer mediaPlayer;
@@ -64,9 +65,13 @@ public class ImVideoPreviewActivity extends AppCompatActivity implements Surface
 
         // The first frame is shown as a still image until playback starts; start() hides it again.
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(url);
-        Bitmap bitmap = mmr.getFrameAtTime();
-        imgBitmap.setImageBitmap(bitmap);
+        try {
+            mmr.setDataSource(url);
+            Bitmap bitmap = mmr.getFrameAtTime();
+            imgBitmap.setImageBitmap(bitmap);
+        } catch (RuntimeException e) {
+            // No still frame is available for this source.
+        }
         try {
             mmr.release();
         } catch (Exception e) {
@@ -77,6 +82,11 @@ public class ImVideoPreviewActivity extends AppCompatActivity implements Surface
             init();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showLongToast("获取本地视频失败...");
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
 
 
@@ -103,8 +113,10 @@ public class ImVideoPreviewActivity extends AppCompatActivity implements Surface
 
     @Override
     public void onDestroy() {
-        mediaPlayer.stop();
-        mediaPlayer.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -141,10 +153,11 @@ public class ImVideoPreviewActivity extends AppCompatActivity implements Surface
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
                 }
             });
-            // Preparation runs in the background. The empty onPrepared listener means playback
-            // waits for the play button.
+            // Preparation runs in the background. The onPrepared listener only records readiness,
+            // so playback waits for the play button.
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -171,6 +184,9 @@ public class ImVideoPreviewActivity extends AppCompatActivity implements Surface
                 @Override
                 public void onClick(View v) {
                     // isPlay true means the next tap plays; false means the next tap pauses.
+                    if(!isPrepared){
+                        return;
+                    }
                     if(isPlay){
                         //播放
                         start();
