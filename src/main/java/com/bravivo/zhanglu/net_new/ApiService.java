@@ -38,7 +38,7 @@ public interface ApiService {
      */
 
     @FormUrlEncoded
-    @POST("http://api.service.example:8088")
+    @POST("http://api.service.example:8088/OAuth/Token")
     Call<TokenModel> reqRefreshTokenInfo(@Header("Authorization") String Authorization,
                                          @FieldMap Map<String, String> params);
 
