@@ -8,7 +8,7 @@ import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 public class ParamHelper {
 
@@ -39,7 +39,7 @@ public class ParamHelper {
     }
 
     public static class Build {
-        private Map<String, String> map = new WeakHashMap<>();
+        private Map<String, String> map = new HashMap<>();
 
         private List<ParamModel> paramModelList = new ArrayList<>();
 
