@@ -77,7 +77,7 @@ public abstract class SwipeEmptyLayoutSubscriber<T> extends ErrorHandleSubscribe
                 if (list.size() == 0){
                     mEmptyLayout.setEmptyType(4,mMsg);
                 }
-            }else{
+            }else if (t != null){
                 mEmptyLayout.dismiss();
             }
         }
