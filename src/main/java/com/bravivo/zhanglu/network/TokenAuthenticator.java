@@ -28,7 +28,7 @@ public class TokenAuthenticator implements Authenticator {
                     .build();
             return request;
         }
-        return response.request();
+        return null;
     }
 
     private String refreshToken() {
