@@ -48,8 +48,8 @@ public class CommonModelCallback<T> extends Callback<T> {
             return bean;
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
-        return null;
     }
 
     @Override
@@ -61,7 +61,9 @@ public class CommonModelCallback<T> extends Callback<T> {
     public void onError(Call call, Exception e, int id) {
         e.printStackTrace();
         listener.onError();
-        Logger.e(call.request().body().contentType().toString());
+        if (call.request().body() != null) {
+            Logger.e(call.request().body().contentType().toString());
+        }
         Logger.e(e.getMessage());
     }
 
