@@ -160,14 +160,16 @@ public class PushReceiver extends JPushMessageReceiver {
         intent.putExtra("INTENT_NOTICE_UID", noticeDetail.getNoticeUID());
         intent.putExtra("EXTRA_IS_SHARED", false);
         intent.putExtra("systemCode", BaseDataHelper.getSystemCode());
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        int notificationId = new Random().nextInt(10000);
+        builder.setContentIntent(PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         Notification notification = builder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;// 点击通知后自动删除
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // A random id per notice, so a new notice does not replace the one shown before.
-        notificationManager.notify(new Random().nextInt(10000), notification);
+        notificationManager.notify(notificationId, notification);
 
     }
 }
