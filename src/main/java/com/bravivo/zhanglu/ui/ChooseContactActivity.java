@@ -225,12 +225,13 @@ public class ChooseContactActivity extends BaseActivity {
      * "u1,u2". If nothing is ticked, ext stays null.
      */
     private void inviteContact() {
-        int length = mContactAdapter.isCheckedArray.length;
+        PickContactAdapter adapter = mIsCharSequence ? mPickContactAdapter : mContactAdapter;
+        int length = adapter.isCheckedArray.length;
         StringBuilder builder = new StringBuilder();
         String ext = null;
         for (int i = 0; i < length; i++) {
-            if (mContactAdapter.isCheckedArray[i]) {
-                String currentUsername = mContactAdapter.getItem(i).getUsername();
+            if (adapter.isCheckedArray[i]) {
+                String currentUsername = adapter.getItem(i).getUsername();
                 builder.append(currentUsername).append(",");
             }
         }
@@ -316,6 +317,9 @@ public class ChooseContactActivity extends BaseActivity {
             if (TextUtils.equals(content, "我的群组")) {
                 tvGroup.setText("我的联系人");
                 setToolBarTitle("选择群组");
+                mContactAdapter = new PickContactAdapter(mContext, R.layout.im_row_contact_with_checkbox,
+                        new ArrayList<EaseUser>(), true);
+                list.setAdapter(mContactAdapter);
                 getJoinedGroupList();
             } else if (TextUtils.equals(content, "我的联系人")) {
                 tvGroup.setText("我的群组");
