@@ -188,6 +188,14 @@ public class BDAlarmActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (isRefresh) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    }
+
+                    @Override
                     protected void onRetryRequest() {
                         super.onRetryRequest();
                         // Retry from the empty layout reloads as an initial load, not as a
@@ -225,6 +233,12 @@ public class BDAlarmActivity extends BaseActivity {
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }
