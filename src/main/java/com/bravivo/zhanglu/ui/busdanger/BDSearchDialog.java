@@ -394,6 +394,10 @@ public class BDSearchDialog extends Dialog {
             ToastUtils.showShortToast("开始桩号与结束桩号不能为空");
             return;
         }
+        if (mRoadInfo == null) {
+            ToastUtils.showShortToast(R.string.base_data_error);
+            return;
+        }
         //判断路段的桩号范围，返回整形的起止桩号
         String beginPileNo = mRoadInfo.getBeginPileNo();
         String endPileNo = mRoadInfo.getEndPileNo();
