@@ -125,6 +125,7 @@ public class BusDangerNewActivity extends BaseMapActivity {
         //自定义标记点
 
         if(busDangerousDynamicData == null || busDangerousDynamicData.size() == 0){
+            clearCarCount();
             return;
         }
 
@@ -219,7 +220,8 @@ public class BusDangerNewActivity extends BaseMapActivity {
         if (!TextUtils.isEmpty(carNumber)) {
             if (!TextUtils.isEmpty(beginTime) && !TextUtils.isEmpty(endTime)) {
                 // No break, so the last vehicle with this number decides the type name. If none
-                // matches, mCarTypeName keeps whatever it held before.
+                // matches, mCarTypeName stays empty.
+                mCarTypeName = "";
                 for (int k = 0; k < mAllDataList.size(); k++) {
                     BusDangerousDynamicData busDangerousDynamicData = mAllDataList.get(k);
                     if (busDangerousDynamicData.getVehicleNo().equals(carNumber)) {
