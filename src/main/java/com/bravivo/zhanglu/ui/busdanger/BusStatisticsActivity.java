@@ -243,6 +243,15 @@ public class BusStatisticsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.destroyAndKill();
+            mAgentWeb = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Arrow states: 100 = type list open (type arrow up), 200 = date picker open (date arrow up,
      * list hidden), 300 = both closed (both arrows down).
