@@ -115,6 +115,11 @@ public class HistoryRecordBusDangerActivity extends BaseActivity {
                         // The result's page size becomes the number of page requests fired below,
                         // and also the completion target in computerRequestCount.
                         requestSize = result.getPageSize();
+                        if (requestSize <= 0) {
+                            hideLoadingDialog();
+                            ToastUtils.showShortToast("暂无轨迹数据");
+                            return;
+                        }
                         requestBDHistoryData(pageCount, requestSize, plate, plateColor, beginTime, endTime);
                     }
                 });
@@ -143,6 +148,13 @@ public class HistoryRecordBusDangerActivity extends BaseActivity {
                             modelList.addAll(data);
                             // One event per page that arrives. Counting is done on the main thread
                             // in computerRequestCount, not here.
+                            EventUtil.postEvent(new EventGetBusDangerData());
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            // A failed page still counts as a response so the batch can finish.
                             EventUtil.postEvent(new EventGetBusDangerData());
                         }
                     });
