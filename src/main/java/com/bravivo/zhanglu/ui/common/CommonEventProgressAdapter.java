@@ -79,6 +79,7 @@ public class CommonEventProgressAdapter extends BaseQuickAdapter<EventDeal, Base
             helper.getView(R.id.tvContent).setMinimumHeight(0);
             scrollView.setVisibility(View.VISIBLE);
             LinearLayout linearLayout = helper.getView(R.id.layoutPhotoContainer);
+            linearLayout.removeAllViews();
             if (picturePath != null && picturePath.size() > 0) {
                 for (int i = 0; i < picturePath.size(); i++) {
                     final String pic = picturePath.get(i);
