@@ -172,7 +172,7 @@ public class DutyBranchActivityDialog extends BaseActivity {
                 ItemLevel1 level1 = (ItemLevel1) multiItemEntity;
                 // Depends on the level 0 parent appearing before its children in data, so
                 // parentLevel0 is already updated in this same loop.
-                if (level1.getBranchName().equals(parentLevel0.getName())) {
+                if (parentLevel0 != null && level1.getBranchName().equals(parentLevel0.getName())) {
                     parentLevel1 = level1;
                 }
                 level1.setSelect(false);
@@ -252,7 +252,7 @@ public class DutyBranchActivityDialog extends BaseActivity {
     /**
      * Single pass. A level 2 or 3 entry attaches only if its parent came earlier in the list. For
      * example, with [A level 1, B level 2 under A], B nests under A, but in reverse order B is
-     * attached to nothing. Level 3 entries get no id here.
+     * attached to nothing.
      */
     private void recyclerData(List<SysOrganizationAppInfo> infoList) {
         for (SysOrganizationAppInfo info : infoList) {
@@ -277,6 +277,7 @@ public class DutyBranchActivityDialog extends BaseActivity {
             } else if (info.getOrgLevel() == 3) {
                 ItemLevel2 level2 = new ItemLevel2();
                 level2.setName(info.getOrgName());
+                level2.setId(info.getOrgUID());
                 for (ItemLevel1 level1 : item1List) {
                     if (level1.getId().equals(info.getOrgParentUID())) {
                         level2.setBranchName(level1.getName());

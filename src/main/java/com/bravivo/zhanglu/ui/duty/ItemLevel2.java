@@ -23,6 +23,10 @@ public class ItemLevel2 implements MultiItemEntity {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getBranchName() {
         return branchName;
     }
