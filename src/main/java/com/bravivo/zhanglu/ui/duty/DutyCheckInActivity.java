@@ -89,6 +89,7 @@ public class DutyCheckInActivity extends BaseActivity implements AMapLocationLis
     private long count = 0;
     private Timer          mTimer;
     private AMapLocationClientOption locationOption = null;
+    private AMapLocationClient locationClient;
     /**
      * True when the last confirmed action was clocking in. The next on-duty render then starts the
      * timer at 0 rather than at the time elapsed since the server start.
@@ -119,7 +120,6 @@ public class DutyCheckInActivity extends BaseActivity implements AMapLocationLis
         super.initView(savedInstanceState);
         // 定位需要的权限，拒绝时 onRequestPermissionsResult 提示去设置
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSON_REQUESTCODE);
-        AMapLocationClient locationClient;
         //初始化client
         locationClient = new AMapLocationClient(this.getApplicationContext());
         locationOption = new AMapLocationClientOption();
@@ -191,6 +191,7 @@ public class DutyCheckInActivity extends BaseActivity implements AMapLocationLis
                 registerL = System.currentTimeMillis() - date.getTime();
                 if (mIsDefault) {
                     count = 0;
+                    mIsDefault = false;
                 } else {
                     count = registerL / 1000;
                 }
@@ -389,6 +390,8 @@ public class DutyCheckInActivity extends BaseActivity implements AMapLocationLis
                             }
                         })
                         .show();
+            } else if (locationClient != null) {
+                locationClient.startLocation();
             }
         }
     }
@@ -409,6 +412,11 @@ public class DutyCheckInActivity extends BaseActivity implements AMapLocationLis
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+        }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
         }
         super.onDestroy();
     }
