@@ -150,4 +150,13 @@ public class DutyRecordActivity extends BaseActivity {
             startActivity(new Intent(this, DutyRecordActivityDialog.class));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+            mAgentWeb = null;
+        }
+        super.onDestroy();
+    }
 }
