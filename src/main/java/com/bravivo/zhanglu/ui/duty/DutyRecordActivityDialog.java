@@ -187,6 +187,7 @@ public class DutyRecordActivityDialog extends BaseActivity {
             mAdapter.expandAll();
             mEmptyLayout.setVisibility(View.GONE);
         } else {
+            mAdapter.notifyDataSetChanged();
             mEmptyLayout.setVisibility(View.VISIBLE);
             mEmptyLayout.setEmptyType(3, "找不到相关人员!");
         }
@@ -198,7 +199,7 @@ public class DutyRecordActivityDialog extends BaseActivity {
         for (OrgUsers onDutyOrg : result) {
             ItemLevel0 level0 = new ItemLevel0(onDutyOrg.getOrgName());
             List<SysUserInfo> status = onDutyOrg.getUserList();
-            for (SysUserInfo sysUserInfo : status) {
+            for (SysUserInfo sysUserInfo : status == null ? new ArrayList<SysUserInfo>() : status) {
                 ItemLevel1 level1 = new ItemLevel1();
                 level1.setName(sysUserInfo.getUserName());
                 level1.setBranchName(onDutyOrg.getOrgName());
