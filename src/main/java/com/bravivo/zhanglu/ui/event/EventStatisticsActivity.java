@@ -241,6 +241,31 @@ public class EventStatisticsActivity extends BaseActivity {
 
     protected AgentWeb mAgentWeb;
 
+    @Override
+    protected void onPause() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+            mAgentWeb = null;
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.tvStatisticsType, R.id.tvDate, R.id.relativeLayout})
     public void onViewClicked(View view) {
