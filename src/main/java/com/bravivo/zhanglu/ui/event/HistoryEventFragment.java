@@ -193,6 +193,12 @@ public class HistoryEventFragment extends BaseRefreshFragment implements BaseQui
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mEventAdapter.loadMoreFail();
+                    }
                 });
     }
 }
