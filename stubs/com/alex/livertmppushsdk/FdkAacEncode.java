@@ -10,4 +10,7 @@ public class FdkAacEncode {
     public byte[] FdkAacEncode(int handle, byte[] pcm) {
         return null;
     }
+
+    public void FdkAacDeInit(int handle) {
+    }
 }

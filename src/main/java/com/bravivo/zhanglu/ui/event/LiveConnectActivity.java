@@ -340,6 +340,15 @@ public class LiveConnectActivity extends BaseActivity implements View.OnClickLis
         RequestManager.cancelByTag(THIS_UI_REQUEST_TAG);
         super.onDestroy();
         SPUtil.putBoolean("IS_OPEN_LIVE_ACTIVITY", false);
+        mHandler.removeCallbacksAndMessages(null);
+        if (isLive) {
+            stopLive();
+        }
+        mAudioRecorder.release();
+        if (mFdkaacHandle != 0) {
+            mfdkaacEnc.FdkAacDeInit(mFdkaacHandle);
+            mFdkaacHandle = 0;
+        }
         // The preview callback is cleared before release, so no frame reaches mPreviewCallback
         // once the camera is released.
         if (mCamera != null) {
@@ -369,8 +378,8 @@ public class LiveConnectActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         sendCloseLiveRequest();
-                        closeLive();
-                        finish();
+                        showLoadingDialog("正在关闭直播");
+                        mHandler.sendEmptyMessageDelayed(666, 2000);
                     }
                 })
                 .show();
@@ -666,7 +675,7 @@ public class LiveConnectActivity extends BaseActivity implements View.OnClickLis
     private Thread _AacEncoderThread;
     private Runnable _aacEncoderRunnable;
 
-    private boolean mStartFlag = false;
+    private volatile boolean mStartFlag = false;
 
     private boolean isLive = false;
 
@@ -740,6 +749,12 @@ public class LiveConnectActivity extends BaseActivity implements View.OnClickLis
         isLive = false;
         _AacEncoderThread.interrupt();
         _h264EncoderThread.interrupt();
+        try {
+            _AacEncoderThread.join();
+            _h264EncoderThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         mAudioRecorder.stop();
         _swEncH264.stop();
         mRtmpSessionMgr.Stop();
