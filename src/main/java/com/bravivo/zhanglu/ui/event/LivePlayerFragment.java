@@ -347,9 +347,11 @@ public class LivePlayerFragment extends BaseFragment implements View.OnClickList
     private void startRending(String url) {
         // With a null URL nothing happens, and no start of watching is reported.
         if (url != null) {
-            // Every start reports watching, but hasStarted is a single flag, so only one end call
-            // follows.
-            updateForStartWatching();
+            // Watching is reported once, until the end call clears hasStarted, so each start has
+            // one matching end call.
+            if (!hasStarted) {
+                updateForStartWatching();
+            }
             DataSource.Factory dataSourceFactory =
                     new DefaultDataSourceFactory(context, Util.getUserAgent(context, "掌路"), bandwidthMeter);
             ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
