@@ -341,6 +341,7 @@ public class LivePlayerFragmentIJK extends BaseFragment {
                     @Override
                     public void onNext(EditedResultInfo wsZlResultInfo) {
                         if (wsZlResultInfo.isSuccess()) {
+                            hasStarted = true;
                             // With WAIT_TIME at 0 the START message runs on the next pass of the
                             // main looper, after this callback returns, rather than inline.
                             mHandler.sendEmptyMessageDelayed(PlayerControlHandler.START, WAIT_TIME);
@@ -474,9 +475,10 @@ public class LivePlayerFragmentIJK extends BaseFragment {
         } else {//半屏
             float default_height = getResources().getDimension(R.dimen.event_detail_map_height);
             // Half screen keeps the same 3:4 ratio against the fixed dimen height, e.g. 300 px
-            // high gives 225 px wide. Only the width is set here.
+            // high gives 225 px wide. The height is set back to the dimen height.
             float width1 = (default_height * 3) / 4;
             mPlayer.getLayoutParams().width = (int) width1;
+            mPlayer.getLayoutParams().height = (int) default_height;
 
             imgShare.setVisibility(View.GONE);
             imgCloseLeft.setVisibility(View.GONE);
