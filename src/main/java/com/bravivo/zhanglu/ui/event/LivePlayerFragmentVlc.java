@@ -385,7 +385,7 @@ public class LivePlayerFragmentVlc extends BaseFragment implements View.OnClickL
 
     private void startRending(final String path) {
         // A null path leaves the player unchanged.
-        if (path != null) {
+        if (path != null && mPlayer != null) {
             mPlayer.startPlay(path);
         }
     }
