@@ -93,7 +93,9 @@ public class RecordVideoActivity extends Activity {
         } else {
             mRecorder.setEnabled(false);
             start();
-            mRecorder.setImageDrawable(getResources().getDrawable(R.drawable.btn_video_pause));
+            if (isRecording) {
+                mRecorder.setImageDrawable(getResources().getDrawable(R.drawable.btn_video_pause));
+            }
         }
     }
 
@@ -123,7 +125,11 @@ public class RecordVideoActivity extends Activity {
             mMediaRecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
                 @Override
                 public void onError(MediaRecorder mr, int what, int extra) {
-                    mMediaRecorder.stop();
+                    try {
+                        mMediaRecorder.stop();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     mMediaRecorder.release();
                     mMediaRecorder = null;
 
@@ -139,6 +145,10 @@ public class RecordVideoActivity extends Activity {
             isRecording = true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
         }finally {
             // This runs in finally, so the button comes back after 3000 ms even when setup failed.
             mRecorder.postDelayed(new Runnable() {
