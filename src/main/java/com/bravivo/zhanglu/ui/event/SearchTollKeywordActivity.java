@@ -185,6 +185,11 @@ public class SearchTollKeywordActivity extends BaseActivity {
                 mTollEventAdapter.loadMoreComplete();
             }
         }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            mTollEventAdapter.loadMoreFail();
+        }
     };
 
     BaseQuickAdapter.RequestLoadMoreListener mTollLoadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
