@@ -157,6 +157,7 @@ public class AccidentEventDetailActivity extends BaseMapActivity implements Came
     FrameLayout layoutPlayView;
     private LivePlayerFragmentIJK mLivePlayerFragment;
     private String mPlayUid;
+    private Marker mEventMarker;
 
     /**
      * The history flag passed here does not decide the layout. requestData sets isHistoryEvent
@@ -515,7 +516,11 @@ public class AccidentEventDetailActivity extends BaseMapActivity implements Came
         markerOptions.position(mLatLng);
         markerOptions.title(pile);
         markerOptions.icon(accidentIcon);
+        if (mEventMarker != null) {
+            mEventMarker.remove();
+        }
         Marker marker = aMap.addMarker(markerOptions);
+        mEventMarker = marker;
         marker.showInfoWindow();
 
         // The camera centres on the event at zoom level 15.
@@ -661,13 +666,15 @@ public class AccidentEventDetailActivity extends BaseMapActivity implements Came
         showLoadingDialog("正在定位...");
         // Each sign-in tap creates its own client. With once-location set, it reports a single
         // fix.
-        AMapLocationClient mLocationClient = new AMapLocationClient(this);
+        final AMapLocationClient mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 // The confirm dialog opens whether or not locating worked. On failure it shows the
                 // fallback text instead of an address.
                 hideLoadingDialog();
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
                 if (location != null && location.getErrorCode() == 0) {
                     mAddressName = location.getAddress();
                 } else {
