@@ -172,6 +172,8 @@ public class OtherEventDetailActivity extends BaseMapActivity implements CameraV
 
     private String mPlayUid;
 
+    private Marker mMarker;
+
     /**
      * Opens the detail for one event. systemCode may be empty; the default system code is then
      * used when loading.
@@ -531,8 +533,11 @@ public class OtherEventDetailActivity extends BaseMapActivity implements CameraV
         markerOptions.title(pile);
         markerOptions.icon(accidentIcon);
 
-        Marker marker = aMap.addMarker(markerOptions);
-        marker.showInfoWindow();
+        if (mMarker != null) {
+            mMarker.remove();
+        }
+        mMarker = aMap.addMarker(markerOptions);
+        mMarker.showInfoWindow();
         // Zoom level 15 centres the map on the event position.
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, 15));
 
@@ -568,6 +573,9 @@ public class OtherEventDetailActivity extends BaseMapActivity implements CameraV
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menuShare:
+                if (mResult == null) {
+                    break;
+                }
                 String pile = getString(R.string.pile_distance, mResult.getBeginPile(), mResult
                         .getBeginPileDistance());
                 EventUtil.postStickyEvent(new SharedEventMessage(mResult.getIncidentUID(), 10, mResult
@@ -664,10 +672,11 @@ public class OtherEventDetailActivity extends BaseMapActivity implements CameraV
      */
     private void initLocation() {
         showLoadingDialog("正在定位...");
-        AMapLocationClient mLocationClient = new AMapLocationClient(this);
+        final AMapLocationClient mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
+                mLocationClient.onDestroy();
                 hideLoadingDialog();
                 if (null != location && location.getErrorCode() == 0) {
                     mAddressName = location.getAddress();
