@@ -125,7 +125,7 @@ public class UpdateAccidentInfoActivity extends BaseActivity {
         // Keeps the text after the first "K", e.g. "K12" -> "12". "K" is added back on submit.
         String bPile = mEventDetail.getBeginPile();
         if (!TextUtils.isEmpty(bPile) && bPile.contains("K")) {
-            bPile = bPile.split("K")[1];
+            bPile = bPile.split("K", -1)[1];
         }
         formStartPile.getEtPile().setText(bPile);
         // A distance of 0 leaves the field blank. On submit a blank field becomes 0 again, so the
