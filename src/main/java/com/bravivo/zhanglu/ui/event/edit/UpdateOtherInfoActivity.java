@@ -103,7 +103,7 @@ public class UpdateOtherInfoActivity extends BaseActivity {
         // shows "105". On submit, "K" is added back in front.
         String beginStr = mEventDetail.getBeginPile();
         if(!TextUtils.isEmpty(beginStr) && beginStr.contains("K"))
-            beginStr = beginStr.split("K")[1];
+            beginStr = beginStr.split("K", -1)[1];
         formStartPile.getEtPile().setText(beginStr);
 
         // A zero distance leaves the field blank instead of showing "0". A blank field is sent
