@@ -323,7 +323,7 @@ public class UpdateProgressActivity extends BaseActivity {
      * 图片和视频压缩
      */
     private void compressPhoto() {
-        // Cleared so mVideoList holds only this run's transcoded outputs. handlerFileFinish swaps
+        // Cleared so mVideoList holds only this run's video entries. handlerFileFinish swaps
         // these in for the original videos.
         mVideoList.clear();
         if (mFilePathList.size() > 0) {
@@ -357,10 +357,8 @@ public class UpdateProgressActivity extends BaseActivity {
                             // The output name is built from the current millis, and -y overwrites
                             // any existing file at that path. Frames are scaled to 640x480.
                             final String url = "/storage/emulated/0/runone_video_" + System.currentTimeMillis() + ".mp4";
-                            String cmd = "ffmpeg -y -i " + videoPath
-                                    + " -s 640x480 "
-                                    + url;
-                            String[] commands = cmd.split(" ");
+                            String[] commands = new String[]{"ffmpeg", "-y", "-i", videoPath, "-s", "640x480", url};
+                            int before = mVideoList.size();
                             RxFFmpegInvoke.getInstance().runCommand(commands, new IFFmpegListenerImpl() {
                                 @Override
                                 public void onFinish() {
@@ -376,6 +374,15 @@ public class UpdateProgressActivity extends BaseActivity {
                                     }
                                 }
                             });
+                            // A transcode that did not finish keeps its original video entry.
+                            if (mVideoList.size() == before) {
+                                for (EventEditMedia m : mFilePathList) {
+                                    if (m.getType() == 2 && videoPath.equals(m.getUrl())) {
+                                        mVideoList.add(m);
+                                        break;
+                                    }
+                                }
+                            }
                         }
                     }
                     return true;
@@ -391,7 +398,7 @@ public class UpdateProgressActivity extends BaseActivity {
     }
 
     /**
-     * Drops every original video entry and appends the collected transcoded ones. Images keep
+     * Drops every original video entry and appends the collected ones from compressPhoto. Images keep
      * their order and videos end up last.
      */
     private void handlerFileFinish() {
