@@ -55,7 +55,8 @@ public class EmergencyPlanFragment extends BaseFragment {
         }
         List<EMEventPrePlanExecuteAppInfo> listOuter = new ArrayList<>();
         List<EMEventPrePlanExecuteAppInfo> listProgress = new ArrayList<>();
-        for (EMEventPrePlanExecuteAppInfo emEventPrePlanExecuteAppInfo : prePlanExecuteAppInfoList) {
+        for (EMEventPrePlanExecuteAppInfo emEventPrePlanExecuteAppInfo : prePlanExecuteAppInfoList == null
+                ? new ArrayList<EMEventPrePlanExecuteAppInfo>() : prePlanExecuteAppInfoList) {
             // inOut 1 goes to the outer list and 2 to the progress list; any other value appears
             // in neither.
             if (emEventPrePlanExecuteAppInfo.getInOut() == 1) {
