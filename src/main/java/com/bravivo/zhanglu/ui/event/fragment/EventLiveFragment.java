@@ -249,13 +249,13 @@ public class EventLiveFragment extends BaseFragment {
                 helper.setText(R.id.tvLeftTop, model.getVideoResource());
                 if (model.getStartTime() != null) {
                     try {
-                        // If parsing fails, the exception is printed and tvRightTop keeps whatever
-                        // text it already held.
+                        // If parsing fails, the exception is printed and tvRightTop is cleared.
                         String startTime = DateFormatUtil.parseDateToStrgMonth(new Date(DateFormatUtil.parseStringToSecondS(model.getStartTime())
                                 .getTime()));
                         helper.setText(R.id.tvRightTop, startTime);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        helper.setText(R.id.tvRightTop, "");
                     }
 
                 }
