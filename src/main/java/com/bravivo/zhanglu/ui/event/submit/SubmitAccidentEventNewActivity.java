@@ -326,6 +326,10 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
 
     @OnClick(R.id.formAccidentLevel)
     public void onAccidentLevelClick() {
+        if (mEventTypeCommon == null) {
+            ToastUtils.showShortToast(R.string.base_data_error);
+            return;
+        }
         PopUtils.showBottomListPopup("请选择事故等级", mContext, ListContainer.packageChild(mEventTypeCommon.getLevelTypeList(), 0, null), mAccidentLevelTag, formAccidentLevel, new BottomListPopup.onSelectListener() {
             @Override
             public void onSelect(TagTypeInfo tag) {
@@ -340,6 +344,10 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
 
     @OnClick(R.id.formWeather)
     public void onAccidentWeatherClick() {
+        if (mEventTypeCommon == null) {
+            ToastUtils.showShortToast(R.string.base_data_error);
+            return;
+        }
         PopUtils.showBottomListPopup("请选择天气", mContext, ListContainer.packageChild(mEventTypeCommon.getWeatherTypeList(), 0, null), mWeatherTag, formWeather, new BottomListPopup.onSelectListener() {
             @Override
             public void onSelect(TagTypeInfo tag) {
@@ -511,6 +519,9 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
                 isOpenTunnel = false;
                 formOpenAddressChild.setVisibility(View.VISIBLE);
                 canInput(false);
+                if (mOpenAddressChildTag != null) {
+                    extraType = mOpenAddressChildTag.getKeyInt();
+                }
                 selectStationSetting(info.getKey());
                 break;
 
@@ -581,8 +592,15 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
         if (mTollStationModelList==null){
             return;
         }
-        // When no entry matches the UID, indexOf gives -1 and get throws.
-        tollModel = mTollStationModelList.get(mTollStationModelList.indexOf(new TollStationModel(uid)));
+        // When no entry matches the UID, indexOf gives -1, nothing is filled and the place is
+        // cleared so it must be picked again.
+        int index = mTollStationModelList.indexOf(new TollStationModel(uid));
+        if (index < 0) {
+            formOpenAddress.getTvItemContent().setText("");
+            ToastUtils.showShortToast(R.string.base_data_error);
+            return;
+        }
+        tollModel = mTollStationModelList.get(index);
         mBeginAddress = tollModel.getTollStationName();
 
         // The first character of the pile number is dropped. For example "K12" shows as "12", and
@@ -612,7 +630,13 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
         if (mServiceAreaInfoList==null){
             return;
         }
-        serviceModel = mServiceAreaInfoList.get(mServiceAreaInfoList.indexOf(new ServiceAreaInfo(uid)));
+        int index = mServiceAreaInfoList.indexOf(new ServiceAreaInfo(uid));
+        if (index < 0) {
+            formOpenAddress.getTvItemContent().setText("");
+            ToastUtils.showShortToast(R.string.base_data_error);
+            return;
+        }
+        serviceModel = mServiceAreaInfoList.get(index);
         mBeginAddress = serviceModel.getServiceAreaName();
 
         String pileNo = serviceModel.getPileNo().substring(1,serviceModel.getPileNo().length());
@@ -638,7 +662,13 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
         if (mInterchangeList==null){
             return;
         }
-        interchangeModel = mInterchangeList.get(mInterchangeList.indexOf(new RoadRelationInfo(uid)));
+        int index = mInterchangeList.indexOf(new RoadRelationInfo(uid));
+        if (index < 0) {
+            formOpenAddress.getTvItemContent().setText("");
+            ToastUtils.showShortToast(R.string.base_data_error);
+            return;
+        }
+        interchangeModel = mInterchangeList.get(index);
         mBeginAddress = interchangeModel.getCrossName();
 
         String pileNo = interchangeModel.getCrossPileNo().substring(1);
@@ -664,19 +694,28 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
         if (mTunnelInfoList==null){
             return;
         }
-        tunnelItem = mTunnelInfoList.get(mTunnelInfoList.indexOf(new FMTunnelItem(uid)));
+        int index = mTunnelInfoList.indexOf(new FMTunnelItem(uid));
+        if (index < 0) {
+            formOpenAddress.getTvItemContent().setText("");
+            ToastUtils.showShortToast(R.string.base_data_error);
+            return;
+        }
+        tunnelItem = mTunnelInfoList.get(index);
         mBeginAddress = tunnelItem.getTunnelName();
-        // A tunnel fills different start and end piles. Both distances fall back to "000" when the
-        // begin distance is 0, even if the end distance is not 0.
+        // A tunnel fills different start and end piles. Each distance gets its own value, or "000"
+        // when that distance is 0.
         String pileNoStart = tunnelItem.getBeginPile().substring(1);
         String pileNoEnd = tunnelItem.getEndPile().substring(1);
         formStartPile.getEtPile().setText(pileNoStart);
         formEndPile.getEtPile().setText(pileNoEnd);
         if (tunnelItem.getBeginPileDistance() != 0) {
             formStartPile.getEtPileDist().setText(String.valueOf(tunnelItem.getBeginPileDistance()));
-            formEndPile.getEtPileDist().setText(String.valueOf(tunnelItem.getEndPileDistance()));
         }else{
             formStartPile.getEtPileDist().setText("000");
+        }
+        if (tunnelItem.getEndPileDistance() != 0) {
+            formEndPile.getEtPileDist().setText(String.valueOf(tunnelItem.getEndPileDistance()));
+        }else{
             formEndPile.getEtPileDist().setText("000");
         }
 
@@ -1023,7 +1062,7 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
             return false;
         }
 
-        if (TextUtils.isEmpty(formDirection.getTvItemContentText())) {
+        if (mDirectionTag == null || TextUtils.isEmpty(formDirection.getTvItemContentText())) {
             ToastUtils.showShortToast("请选择行车方向");
             return false;
         }
@@ -1153,12 +1192,12 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
                     if (video.size() > 0) {
                         for (String videoPath : video) {
                             // Each video is re-encoded to 640x480 into a new file named by the
-                            // current millisecond. The source file stays in place. Only onFinish
-                            // adds the result to mVideoList, so a run that never finishes
-                            // contributes no video to the upload.
+                            // current millisecond. The source file stays in place. When a run
+                            // adds no result to mVideoList, the source video is kept for the
+                            // upload instead.
                             final String url = "/storage/emulated/0/" + "runone_video_" + System.currentTimeMillis() + ".mp4";
-                            final String command = "ffmpeg -y -i " + videoPath + " -s 640x480 " + url;
-                            String[] commands = command.split(" ");
+                            String[] commands = new String[]{"ffmpeg", "-y", "-i", videoPath, "-s", "640x480", url};
+                            final int before = mVideoList.size();
                             RxFFmpegInvoke.getInstance().runCommand(commands, new IFFmpegListenerImpl() {
                                 @Override
                                 public void onFinish() {
@@ -1172,6 +1211,9 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
                                     }
                                 }
                             });
+                            if (mVideoList.size() == before) {
+                                mVideoList.add(new EventEditMedia(videoPath, 2));
+                            }
                         }
                     }
                     return true;
@@ -1198,6 +1240,7 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
         // appended at the end.
         mFilePathList.removeAll(videos);
         mFilePathList.addAll(mVideoList);
+        mVideoList.clear();
 
         request();
     }
@@ -1340,6 +1383,9 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
         // request after the screen is gone.
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
         }
     }
 }
