@@ -478,6 +478,9 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
                 isOpenTunnel = false;
                 formOpenAddressChild.setVisibility(View.VISIBLE);
                 canInput(false);
+                if (mOpenAddressChildTag != null) {
+                    extraType = Integer.parseInt(mOpenAddressChildTag.getKey());
+                }
                 selectStationSetting(info.getKey());
                 break;
             case "服务区":
@@ -558,6 +561,14 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
         }
     }
 
+    private boolean isMissingFacility(int index) {
+        if (index >= 0)
+            return false;
+        formOpenAddress.getTvItemContent().setText("");
+        ToastUtils.showShortToast(R.string.base_data_error);
+        return true;
+    }
+
     @SuppressLint("SetTextI18n")
     private void selectStationSetting(String uid) {
 
@@ -565,7 +576,10 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
             return;
 
         // indexOf depends on TollStationModel.equals matching a record built from the UID alone.
-        tollModel = mTollStationModelList.get(mTollStationModelList.indexOf(new TollStationModel(uid)));
+        int index = mTollStationModelList.indexOf(new TollStationModel(uid));
+        if (isMissingFacility(index))
+            return;
+        tollModel = mTollStationModelList.get(index);
         mBeginAddress = tollModel.getTollStationName();
         // Drops the leading character of the pile number, e.g. "K35" becomes "35". The K is added
         // back on submit.
@@ -595,7 +609,10 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
             return;
         }
 
-        interchangeModel = mInterchangeList.get(mInterchangeList.indexOf(new RoadRelationInfo(uid)));
+        int index = mInterchangeList.indexOf(new RoadRelationInfo(uid));
+        if (isMissingFacility(index))
+            return;
+        interchangeModel = mInterchangeList.get(index);
         mBeginAddress = interchangeModel.getCrossName();
         String beginPile = interchangeModel.getCrossPileNo().substring(1);
         formStartPile.getEtPile().setText(beginPile);
@@ -621,7 +638,10 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
             return;
         }
 
-        serviceModel = mServiceAreaInfoList.get(mServiceAreaInfoList.indexOf(new ServiceAreaInfo(uid)));
+        int index = mServiceAreaInfoList.indexOf(new ServiceAreaInfo(uid));
+        if (isMissingFacility(index))
+            return;
+        serviceModel = mServiceAreaInfoList.get(index);
         mBeginAddress = serviceModel.getServiceAreaName();
         String beginPile = serviceModel.getPileNo().substring(1, serviceModel.getPileNo().length());
         formStartPile.getEtPile().setText(beginPile);
@@ -646,19 +666,25 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
             return;
         }
 
-        tunnelItem = mTunnelInfoList.get(mTunnelInfoList.indexOf(new FMTunnelItem(uid)));
+        int index = mTunnelInfoList.indexOf(new FMTunnelItem(uid));
+        if (isMissingFacility(index))
+            return;
+        tunnelItem = mTunnelInfoList.get(index);
         mBeginAddress = tunnelItem.getTunnelName();
-        // A tunnel fills different begin and end piles. Only the begin distance decides whether
-        // both distance fields get real values or "000".
+        // A tunnel fills different begin and end piles. Each distance field gets its own real
+        // value, or "000" when that distance is zero.
         String beginPile = tunnelItem.getBeginPile().substring(1);
         String endPile = tunnelItem.getEndPile().substring(1);
         formStartPile.getEtPile().setText(beginPile);
         formEndPile.getEtPile().setText(endPile);
         if (tunnelItem.getBeginPileDistance() != 0) {
             formStartPile.getEtPileDist().setText(String.valueOf(tunnelItem.getBeginPileDistance()));
-            formEndPile.getEtPileDist().setText(String.valueOf(tunnelItem.getEndPileDistance()));
         } else {
             formStartPile.getEtPileDist().setText("000");
+        }
+        if (tunnelItem.getEndPileDistance() != 0) {
+            formEndPile.getEtPileDist().setText(String.valueOf(tunnelItem.getEndPileDistance()));
+        } else {
             formEndPile.getEtPileDist().setText("000");
         }
         mLat = tunnelItem.getLatitude();
@@ -995,7 +1021,8 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
     }
 
     /**
-     * Checks the displayed texts, not the stored fields. The child location is required only while
+     * Checks the displayed texts, and for the direction also the picked tag, since its text may
+     * hold a prompt. The child location is required only while
      * it is visible, which the code does only for toll stations.
      */
     private boolean verifySelect() {
@@ -1007,7 +1034,7 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
             ToastUtils.showShortToast("请选择事件地点");
             return false;
         }
-        if (TextUtils.isEmpty(formDirection.getTvItemContentText())) {
+        if (mDirectionTag == null || TextUtils.isEmpty(formDirection.getTvItemContentText())) {
             ToastUtils.showShortToast("请选择行车方向");
             return false;
         }
@@ -1139,14 +1166,12 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
                             }
 
                             if (video.size() > 0) {
-                                String cmd;
                                 String[] commands;
                                 for (final String videoPath : video) {
                                     // The millisecond timestamp keeps each output name distinct.
                                     // "-y" lets ffmpeg overwrite an existing file.
                                     final String url = "/storage/emulated/0/runone_video_" + System.currentTimeMillis() + ".mp4";
-                                    cmd = "ffmpeg -y -i " + videoPath + " -s 640x480 " + url;
-                                    commands = cmd.split(" ");
+                                    commands = new String[]{"ffmpeg", "-y", "-i", videoPath, "-s", "640x480", url};
                                     RxFFmpegInvoke.getInstance().runCommand(commands, new IFFmpegListenerImpl() {
 
                                         @Override
@@ -1179,8 +1204,9 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
     }
 
     /**
-     * Swaps the original videos for the re-encoded files in mVideoList, which puts the videos at
-     * the end of the list. Images keep their entries because they were compressed in place.
+     * When every video was re-encoded, swaps the original videos for the re-encoded files in
+     * mVideoList, which puts the videos at the end of the list; otherwise the originals are kept.
+     * Images keep their entries because they were compressed in place.
      */
     private void handlerFileFinish() {
         List<EventEditMedia> videos = new ArrayList<>();
@@ -1189,8 +1215,10 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
                 videos.add(media);
             }
         }
-        mFilePathList.removeAll(videos);
-        mFilePathList.addAll(mVideoList);
+        if (mVideoList.size() == videos.size()) {
+            mFilePathList.removeAll(videos);
+            mFilePathList.addAll(mVideoList);
+        }
         request();
     }
 
@@ -1314,14 +1342,17 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
     }
 
     /**
-     * Disposes a compression job that is still running. The network calls are bound to the
-     * lifecycle.
+     * Disposes a compression job that is still running and releases the location client. The
+     * network calls are bound to the lifecycle.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
         }
     }
 }
