@@ -56,6 +56,10 @@ public class AccidentEventActivity extends BaseRefreshActivity implements BaseQu
      */
     private List<EMEventBaseItem> mBaseItemList; // stored data
 
+    // Bumped whenever a first-page result replaces the data; a load-more result from an older
+    // generation is dropped.
+    private int mLoadGeneration;
+
 
     @Override
     protected int getLayoutId() {
@@ -129,6 +133,7 @@ public class AccidentEventActivity extends BaseRefreshActivity implements BaseQu
                         super.onNext(result);
                         // Stored so the menu toggle can reuse it.
                         mBaseItemList = result;
+                        mLoadGeneration++;
 
 
                         // Layout manager, load-more listener and adapter are all reset on every
@@ -216,6 +221,7 @@ public class AccidentEventActivity extends BaseRefreshActivity implements BaseQu
                 .param("PageIndex", String.valueOf(1))
                 .param("PageSize", String.valueOf(10))
                 .build().getMap();
+        final int generation = mLoadGeneration;
 
         getApiService()
                 .post("EventData", map)
@@ -223,12 +229,29 @@ public class AccidentEventActivity extends BaseRefreshActivity implements BaseQu
                 .compose(bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<EMEventBaseItem>>(null) {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
+                        if (!mIsCard) {
+                            mCardAdapter.loadMoreFail();
+                        } else {
+                            mListAdapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void onNext(List<EMEventBaseItem> result) {
                         // Adapter changes are deferred to a later main-thread pass instead of
                         // running inside the callback that delivered the result.
                         recyclerCommon.post(new Runnable() {
                             @Override
                             public void run() {
+                                // A first-page reload landed meanwhile, so this page is stale.
+                                if (generation != mLoadGeneration) {
+                                    return;
+                                }
                                 // mIsCard is read again when the result lands, so a toggle during
                                 // the request appends to the adapter now shown.
                                 if (!mIsCard) {
