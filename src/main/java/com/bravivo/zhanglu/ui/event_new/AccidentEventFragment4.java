@@ -186,6 +186,12 @@ public class AccidentEventFragment4 extends BaseRefreshFragment implements BaseQ
                            }
                        });
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mEventAdapter.loadMoreFail();
+                    }
                 });
     }
 }
