@@ -146,6 +146,9 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
                     // The key is trimmed before it is sent. Returning false lets the editor's
                     // default action handling run as well.
                     mKey = v.getText().toString().trim();
+                    isDateData = false;
+                    tvDate.setText("筛选时间");
+                    imgClear.setVisibility(View.GONE);
                     requestData("", mKey, mIndex);
                 }
                 return false;
@@ -177,9 +180,9 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvDate:
-                // Cleared first so that a second pick does not append to the previous day's
+                // Replaced first so that a second pick does not append to the previous day's
                 // matches.
-                mDateList.clear();
+                mDateList = new ArrayList<>();
                 DateTimePicker.showDate(mContext, new DateTimePicker.ResultHandler() {
                     @Override
                     public void handle(String time) {
@@ -188,15 +191,16 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
                         tvDate.setText(time);
                         // Compares by day string only, so the picked time must come in the same
                         // format that formatDateDay produces.
-                        for (EMEventBaseItem item : mResult) {
-                            String date = DateFormatUtil.formatDateDay(item.getOccurTime());
-                            if (date.equals(time)) {
-                                mDateList.add(item);
+                        if (mResult != null) {
+                            for (EMEventBaseItem item : mResult) {
+                                String date = DateFormatUtil.formatDateDay(item.getOccurTime());
+                                if (date.equals(time)) {
+                                    mDateList.add(item);
+                                }
                             }
                         }
-                        if (mDateList.size() > 0) {
-                            mAdapter.setNewData(mDateList);
-                        } else {
+                        mAdapter.setNewData(mDateList);
+                        if (mDateList.size() <= 0) {
                             emptyLayout.setEmptyType(3);
                         }
                     }
@@ -307,6 +311,12 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
                     }
                 });
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mAdapter.loadMoreFail();
+            }
         });
     }
 
@@ -336,6 +346,12 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
                         }
                     }
                 });
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mAdapter.loadMoreFail();
             }
         });
     }
