@@ -193,6 +193,12 @@ public class HistoryEventActivity extends BaseRefreshActivity implements BaseQui
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mEventAdapter.loadMoreFail();
+                    }
                 });
     }
 
