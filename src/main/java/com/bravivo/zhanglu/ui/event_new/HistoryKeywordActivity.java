@@ -144,6 +144,9 @@ public class HistoryKeywordActivity extends BaseRefreshActivity implements BaseQ
                 // lets the editor's default action handling still run.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mKey = v.getText().toString().trim();
+                    isDate = false;
+                    imgClear.setVisibility(View.GONE);
+                    tvDate.setText("筛选时间");
                     requestData("", mKey, mIndex);
                 }
                 return false;
@@ -239,9 +242,9 @@ public class HistoryKeywordActivity extends BaseRefreshActivity implements BaseQ
                 finish();
                 break;
             case R.id.tvDate:
-                // Cleared before the picker opens, so a new date never adds to the previous date's
+                // Replaced before the picker opens, so a new date never adds to the previous date's
                 // matches.
-                mDateDataList.clear();
+                mDateDataList = new ArrayList<>();
                 DateTimePicker.showDate(mContext, new DateTimePicker.ResultHandler() {
                     @Override
                     public void handle(String time) {
@@ -259,11 +262,9 @@ public class HistoryKeywordActivity extends BaseRefreshActivity implements BaseQ
                             }
                         }
 
-                        if (mDateDataList.size() > 0) {
-                            mAdapter.setNewData(mDateDataList);
-                        } else {
-                            // With no match, the adapter keeps its current rows and only
-                            // emptyLayout is set to type 3.
+                        mAdapter.setNewData(mDateDataList);
+                        if (mDateDataList.size() <= 0) {
+                            // With no match, the list is emptied and emptyLayout is set to type 3.
                             emptyLayout.setEmptyType(3);
                         }
                     }
@@ -324,6 +325,12 @@ public class HistoryKeywordActivity extends BaseRefreshActivity implements BaseQ
                 .compose(bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<EMEventBaseItem>>(null) {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
+
+                    @Override
                     public void onNext(final List<EMEventBaseItem> eventBaseItems) {
                         // Posted so the adapter changes after the current RecyclerView callback. A
                         // null or empty page ends load more.
@@ -355,6 +362,12 @@ public class HistoryKeywordActivity extends BaseRefreshActivity implements BaseQ
                 .compose(RxHelper.scheduleListResult(EMEventBaseItem.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<EMEventBaseItem>>(null) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
+
                     @Override
                     public void onNext(final List<EMEventBaseItem> eventBaseItems) {
                         // Uses the same posting and end-of-data rule as loadMoreTypeData.
