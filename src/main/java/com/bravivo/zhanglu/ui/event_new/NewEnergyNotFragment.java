@@ -58,7 +58,7 @@ public class NewEnergyNotFragment extends BaseFragment implements View.OnTouchLi
         addAndClearView(true);
     }
 
-    @OnClick({R.id.tv_ok, R.id.tv_add})
+    @OnClick({R.id.tv_ok, R.id.tv_add, R.id.layout_main})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.tv_ok) {
