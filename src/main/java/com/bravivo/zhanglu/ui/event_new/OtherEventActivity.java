@@ -46,6 +46,9 @@ public class OtherEventActivity extends BaseRefreshActivity implements BaseQuick
      * toggle needs no new request.
      */
     private List<EMEventBaseItem> mBaseItemList;
+    // Bumped whenever a first-page result replaces the data; a load-more result from an older
+    // generation is dropped.
+    private int mLoadGeneration;
     private MenuItem mMenuCard;
     /**
      * When true, the linear list adapter is shown; when false, the two-column card grid is shown.
@@ -109,6 +112,7 @@ public class OtherEventActivity extends BaseRefreshActivity implements BaseQuick
                     public void onNext(List<EMEventBaseItem> result) {
                         super.onNext(result);
                         mBaseItemList = result;
+                        mLoadGeneration++;
                         // The layout manager and adapter are set in every first-page response. A
                         // refresh therefore rebuilds whichever mode mIsCard holds at that moment.
                         if (mIsCard){
@@ -187,6 +191,7 @@ public class OtherEventActivity extends BaseRefreshActivity implements BaseQuick
                 .param("PageSize", String.valueOf(10))
                 .build()
                 .getMap();
+        final int generation = mLoadGeneration;
         getApiService().post("EventData", map)
                 .compose(RxHelper.scheduleListResult(EMEventBaseItem.class))
                 .compose(bindToLifecycle())
@@ -198,6 +203,10 @@ public class OtherEventActivity extends BaseRefreshActivity implements BaseQuick
                         recyclerCommon.post(new Runnable() {
                             @Override
                             public void run() {
+                                // A first-page reload landed meanwhile, so this page is stale.
+                                if (generation != mLoadGeneration) {
+                                    return;
+                                }
                                 // mIsCard is read when the page arrives. If the layout was toggled
                                 // during the request, the page goes to the adapter now shown.
                                 if (!mIsCard){
@@ -219,6 +228,20 @@ public class OtherEventActivity extends BaseRefreshActivity implements BaseQuick
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
+                        // A failed page lets the adapter now shown offer another load.
+                        if (!mIsCard) {
+                            mCardAdapter.loadMoreFail();
+                        } else {
+                            mListAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
