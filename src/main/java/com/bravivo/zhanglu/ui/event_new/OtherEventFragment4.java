@@ -170,6 +170,12 @@ public class OtherEventFragment4 extends BaseRefreshFragment implements BaseQuic
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
                 });
     }
 }
