@@ -191,6 +191,9 @@ public class BridgeDetailActivity extends BaseMapActivity {
         // In shared mode no menu is inflated, so the favourite state and icon are left alone.
         if (!isShared) {
             OMFavoriteInfo sysFavoriteInfo = result.getFavoriteInfo();
+            mIsFavorite = false;
+            mSysFavor = null;
+            mFavMessage = null;
             if (sysFavoriteInfo != null) {
                 mIsFavorite = true;
                 // Kept as the favourite UID for cancelling when no UID was returned by an add in
@@ -344,7 +347,7 @@ public class BridgeDetailActivity extends BaseMapActivity {
             mCollectMenuItem = menu.findItem(R.id.menuCollect);
         }
 
-        if (AppContext.isGroup()) {
+        if (!isShared && AppContext.isGroup()) {
             mCollectMenuItem.setVisible(false);
             menu.findItem(R.id.menuShare).setVisible(false);
         }
