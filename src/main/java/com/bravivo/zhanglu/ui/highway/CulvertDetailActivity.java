@@ -187,7 +187,7 @@ public class CulvertDetailActivity extends BaseMapActivity
         tvNumber.setText("编号："+ EmptyUtils.setStringEmpty(result.getCulvertNumber()));
         tvSpan.setText("涵洞跨径(m)："+ EmptyUtils.setStringEmpty(result.getSpan()));
         tvCulvertLength.setText("涵洞长度(m)："+ EmptyUtils.setStringEmpty(result.getLength()));
-        tvCulvertShape.setText("涵洞形式：" + result.getFormContent());
+        tvCulvertShape.setText("涵洞形式：" + EmptyUtils.setStringEmpty(result.getFormContent()));
         List<String> picturesList = result.getCulvertPictures();
 
         // With no pictures, the static image is shown in place of the banner.
@@ -205,12 +205,17 @@ public class CulvertDetailActivity extends BaseMapActivity
         if (!isShared)
         {
             OMFavoriteInfo sysFavoriteInfo = result.getFavoriteInfo();
+            mFavMessage = null;
             if (sysFavoriteInfo != null)
             {
                 mIsFavorite = true;
                 // The favorite UID comes from the server here. cancelFavorite falls back to it
                 // when no UID came back from a favorite added in this session.
                 mSysFavor = sysFavoriteInfo.getFavoriteUID();
+            } else
+            {
+                mIsFavorite = false;
+                mSysFavor = null;
             }
             mCollectMenuItem.setIcon(mIsFavorite ? R.drawable.menu_collect_sel : R
                     .drawable.menu_collect_def);
