@@ -209,6 +209,9 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
             default:
                 break;
         }
+        if (mDirectionCameraList == null) {
+            mDirectionCameraList = new ArrayList<>();
+        }
         // Only cameras on the same road as the current one count as neighbours.
         for (BasicDevice model : mDirectionCameraList) {
             if (TextUtils.equals(deviceModel.getRoadUID(), model.getRoadUID())) {
@@ -278,7 +281,7 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
         tvDownCamera.setOnClickListener(this);
         imgVideo.setOnClickListener(this);
         recyclerCamera.setAdapter(mAdapter);
-        if (mAdapter.getData() == null || mAdapter.getData().size() <= 0) {
+        if (mAdapter.getData() == null) {
             return;
         }
         recyclerCamera.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -377,6 +380,8 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
                 cameraList.add(model);
             }
         }
+        Collections.sort(cameraList);
+        isShowUpAndDown();
     }
 
     /*下拉刷新更新监听的信息*/
@@ -424,21 +429,21 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
     private void setResultData(VideoSetting result) {
         if (result.getVideoPictures() != null && result.getVideoPictures().size() > 0) {
             // The old size is read before clear() so the removal notice covers the rows that were
-            // really there. Example: 5 old pictures and 3 new ones give a removal of 0..5, then a
-            // change of 0..3.
+            // really there. Example: 5 old pictures and 3 new ones give a removal of 0..5, then an
+            // insertion of 0..3.
             int index = cameraPhotoList.size();
             cameraPhotoList.clear();
             mAdapter.notifyItemRangeRemoved(0, index);
             cameraPhotoList.addAll(result.getVideoPictures());
-            mAdapter.notifyItemRangeChanged(0, result.getVideoPictures().size());
+            mAdapter.notifyItemRangeInserted(0, result.getVideoPictures().size());
         } else {
             int index = cameraPhotoList.size();
             cameraPhotoList.clear();
             mAdapter.notifyItemRangeRemoved(0, index);
-            mAdapter.notifyItemRangeRemoved(0, index);
         }
         //是否为收藏
         if (!isShared) {
+            mFavMessage = null;
             SysFavoriteInfo sysFavoriteInfo = result.getFavoriteInfo();
             if (sysFavoriteInfo != null) {
                 mIsFavorite = true;
@@ -622,7 +627,7 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
                     return;
                 }
                 playSource = upModel.getPlaySource();
-                if (!TextUtils.isEmpty(playSource) || playSource != null) {
+                if (!TextUtils.isEmpty(playSource)) {
                     imgVideo.setVisibility(View.VISIBLE);
                 }
                 // The neighbour becomes the current camera. Title, marker, neighbours and pictures
@@ -639,7 +644,7 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
                     return;
                 }
                 playSource = downModel.getPlaySource();
-                if (!TextUtils.isEmpty(playSource) || playSource != null) {
+                if (!TextUtils.isEmpty(playSource)) {
                     imgVideo.setVisibility(View.VISIBLE);
                 }
                 deviceModel = downModel;
@@ -702,7 +707,7 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
             mCollectMenuItem = menu.findItem(R.id.menuCollect);
         }
         // Group accounts see neither share nor collect.
-        if (AppContext.isGroup()) {
+        if (!isShared && AppContext.isGroup()) {
             mCollectMenuItem.setVisible(false);
             menu.findItem(R.id.menuShare).setVisible(false);
         }
