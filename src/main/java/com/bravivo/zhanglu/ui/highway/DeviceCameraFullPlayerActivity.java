@@ -27,7 +27,7 @@ public class DeviceCameraFullPlayerActivity extends AppCompatActivity implements
         String uid = getIntent().getStringExtra(DEVICE_UID);
 
         // Without a device UID, no player fragment is added and the screen stays empty.
-        if(TextUtils.isEmpty(uid)) return;
+        if(TextUtils.isEmpty(uid) || savedInstanceState != null) return;
 
         CameraVideoPlayerFragment mPlayerFragment = new CameraVideoPlayerFragment();
 
