@@ -93,6 +93,9 @@ public class DeviceListCOActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(COVIInfo result, String code, String msg) {
+                        if (DeviceListCOActivity.this.isFinishing()) {
+                            return;
+                        }
                         // A null body means "no details", which is separate from a request failure
                         // handled in onFail.
                         if (result == null) {
