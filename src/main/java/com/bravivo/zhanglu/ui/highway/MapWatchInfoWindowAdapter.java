@@ -54,8 +54,9 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 public class MapWatchInfoWindowAdapter implements AMap.InfoWindowAdapter {
 
     /**
-     * The view fields below are overwritten by every new window. The network callbacks read these
-     * fields, so a late response writes into whichever window was built last.
+     * The view fields below are overwritten by every new window. The CMS and gantry requests keep
+     * the views of the window they were started for. The camera callbacks read these fields, so a
+     * late camera response writes into whichever window was built last.
      */
     private Context mContext;
     private LinearLayout mLayoutCmsContainer;
@@ -171,10 +172,11 @@ public class MapWatchInfoWindowAdapter implements AMap.InfoWindowAdapter {
         } else if (object instanceof FMCulvertItem) {
             infoWindowView = LayoutInflater.from(mContext).inflate(R.layout.window_device_common, null);
             setupCulverWindow((FMCulvertItem) object);
+        } else {
+            infoWindowView = null;
         }
 
-        // There is no final else in the outer chain, so a marker object of any other type leaves
-        // infoWindowView as it was and returns the view built for the previous marker.
+        // A marker object of any other type gets no window.
         return infoWindowView;
     }
 
@@ -244,10 +246,9 @@ public class MapWatchInfoWindowAdapter implements AMap.InfoWindowAdapter {
         tvDirection.setText(item.getDirection());
         // Only accident events (type 6) show a level badge
         if (item.getIncidentType() == 6) {
-            // Returns early and leaves tvLevel's visibility, text and colours as they were: the
-            // layout default on first fill, or the previous item's badge when cycling merged
-            // events.
+            // Hides the badge and returns early when there is no level content.
             if (TextUtils.isEmpty(item.getIncidentLevelContent())) {
+                tvLevel.setVisibility(View.GONE);
                 return;
             }
             tvLevel.setVisibility(View.VISIBLE);
@@ -415,6 +416,8 @@ public class MapWatchInfoWindowAdapter implements AMap.InfoWindowAdapter {
     }
 
     private void requestCmsDetail(final BasicDevice device) {
+        final LinearLayout container = mLayoutCmsContainer;
+        final MaterialProgressBar progressBar = mProgressBar;
         // The request is keyed by the device UID and the device's system code.
         Map<String, String> params = ParamHelper.defaultBuild("GetCMSData")
                 .param("DeviceUID", device.getDeviceUID())
@@ -429,18 +432,18 @@ public class MapWatchInfoWindowAdapter implements AMap.InfoWindowAdapter {
                     @Override
                     public void onNext(List<CMSInfo> cmsInfoList) {
                         // Null until a CMS or gantry window has been set up, hence the checks.
-                        if (mProgressBar != null) {
-                            mProgressBar.setVisibility(View.GONE);
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
                         }
                         // An empty or null list leaves the container exactly as inflated, and only
                         // the progress bar is hidden.
                         if (cmsInfoList != null && cmsInfoList.size() > 0) {
-                            if (mLayoutCmsContainer != null) {
+                            if (container != null) {
                                 // Cleared before adding, so the container holds only this
                                 // response's lines.
-                                mLayoutCmsContainer.removeAllViews();
+                                container.removeAllViews();
                                 for (CMSInfo cmsInfo : cmsInfoList) {
-                                    mLayoutCmsContainer.addView(getCmsText(cmsInfo));
+                                    container.addView(getCmsText(cmsInfo));
                                 }
                             }
                         }
@@ -449,8 +452,8 @@ public class MapWatchInfoWindowAdapter implements AMap.InfoWindowAdapter {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        if (mProgressBar != null) {
-                            mProgressBar.setVisibility(View.GONE);
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -710,6 +713,8 @@ public class MapWatchInfoWindowAdapter implements AMap.InfoWindowAdapter {
     }
 
     private void requestGantryDetail(final BasicDevice device) {
+        final LinearLayout container = mLayoutCmsContainer;
+        final MaterialProgressBar progressBar = mProgressBar;
         Map<String, String> params = ParamHelper.defaultBuild("GetGantryStatistics")
                 .param("DeviceUID", device.getDeviceUID())
                 .systemCode(device.getSystemCode())
@@ -722,28 +727,28 @@ public class MapWatchInfoWindowAdapter implements AMap.InfoWindowAdapter {
                 .subscribe(new ErrorHandleSubscriber<DSGantryStatisticsAppInfo>(null) {
                     @Override
                     public void onNext(DSGantryStatisticsAppInfo itemList) {
-                        if (mProgressBar != null) {
-                            mProgressBar.setVisibility(View.GONE);
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
                         }
                         DSGantryStatisticsAppInfo info = itemList;
                         // Unlike the CMS response, nothing is cleared first. The seven lines are
                         // appended after whatever the container already holds. The string fields
                         // go through EmptyUtils.setStringEmpty, while the counts are appended as
                         // they are.
-                        mLayoutCmsContainer.addView(getGantryText("更新时间："+ EmptyUtils.setStringEmpty(info.getStatisticsTime())));
-                        mLayoutCmsContainer.addView(getGantryText("ETC车型占比："+EmptyUtils.setStringEmpty(info.getETCScale())));
-                        mLayoutCmsContainer.addView(getGantryText("CPC车型占比："+EmptyUtils.setStringEmpty(info.getCPCScale())));
-                        mLayoutCmsContainer.addView(getGantryText("总车流："+info.getTotalVechileAmount()));
-                        mLayoutCmsContainer.addView(getGantryText("货车流量："+info.getTruckAmount()));
-                        mLayoutCmsContainer.addView(getGantryText("客车流量："+info.getPassengerCarAmount()));
-                        mLayoutCmsContainer.addView(getGantryText("作业车流量："+info.getOperatingCarAmount()));
+                        container.addView(getGantryText("更新时间："+ EmptyUtils.setStringEmpty(info.getStatisticsTime())));
+                        container.addView(getGantryText("ETC车型占比："+EmptyUtils.setStringEmpty(info.getETCScale())));
+                        container.addView(getGantryText("CPC车型占比："+EmptyUtils.setStringEmpty(info.getCPCScale())));
+                        container.addView(getGantryText("总车流："+info.getTotalVechileAmount()));
+                        container.addView(getGantryText("货车流量："+info.getTruckAmount()));
+                        container.addView(getGantryText("客车流量："+info.getPassengerCarAmount()));
+                        container.addView(getGantryText("作业车流量："+info.getOperatingCarAmount()));
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        if (mProgressBar != null) {
-                            mProgressBar.setVisibility(View.GONE);
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
                         }
                     }
                 });
