@@ -44,6 +44,7 @@ public class MaterialMonitoringListActivity extends BaseRefreshActivity {
     private String mMaterialName;
     private String mUid;
     private String mRoadUID;
+    private RecyclerView.ItemDecoration mItemDecoration;
 
     @Override
     protected int getLayoutId() {
@@ -147,7 +148,11 @@ public class MaterialMonitoringListActivity extends BaseRefreshActivity {
         }
         MaterialListAdapter adapter = new MaterialListAdapter(R.layout.item_section_head, list);
         // The px_18 dimension is cast to int, so any fractional pixels are truncated.
-        recyclerCommon.addItemDecoration(adapter.setItemDecoration(((int) getResources().getDimension(R.dimen.px_18))));
+        if (mItemDecoration != null) {
+            recyclerCommon.removeItemDecoration(mItemDecoration);
+        }
+        mItemDecoration = adapter.setItemDecoration(((int) getResources().getDimension(R.dimen.px_18)));
+        recyclerCommon.addItemDecoration(mItemDecoration);
         recyclerCommon.setAdapter(adapter);
     }
 
