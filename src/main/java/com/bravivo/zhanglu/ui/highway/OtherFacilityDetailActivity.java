@@ -197,6 +197,7 @@ public class OtherFacilityDetailActivity extends BaseMapActivity {
     }
 
     private void resultData(FMOtherFacilityDetail result) {
+        aMap.clear();
         addMarker(result.getFacilityName());
 
         tvMaterialName.setText(result.getFacilityName());
@@ -205,12 +206,13 @@ public class OtherFacilityDetailActivity extends BaseMapActivity {
         tvDirection.setText(result.getDirectionDescription());
 
         if (!isShared) {
+            mFavMessage = null;
             // 是否收藏
             OMFavoriteInfo sysFavoriteInfo = result.getFavoriteInfo();
             if (sysFavoriteInfo != null) {
                 mIsFavorite = true;
-                // This UID is what cancelFavorite removes when no favorite was added during this
-                // session.
+                // This UID is what cancelFavorite removes when no favorite was added since this
+                // detail loaded.
                 mSysFavor = sysFavoriteInfo.getFavoriteUID();
             } else {
                 mIsFavorite = false;
@@ -253,6 +255,9 @@ public class OtherFacilityDetailActivity extends BaseMapActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgMonitoring:
+                if (mStationDetail == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 // These values come from the loaded detail, so they exist only after requestData
                 // has returned.
@@ -266,10 +271,10 @@ public class OtherFacilityDetailActivity extends BaseMapActivity {
             case R.id.btnUp:
                 // The neighbour found by the last isShowUpAndDown call becomes the current
                 // facility; if there was none, a toast is shown instead.
-                mStationInfo = upStationModel;
-                if (mStationInfo == null) {
+                if (upStationModel == null) {
                     ToastUtils.showShortToast("暂时无数据，请稍后再试");
                 } else {
+                    mStationInfo = upStationModel;
 
                     // Clears the previous facility's marker before drawing the new one.
                     aMap.clear();
@@ -282,10 +287,10 @@ public class OtherFacilityDetailActivity extends BaseMapActivity {
                 }
                 break;
             case R.id.btnDown:
-                mStationInfo = downStationModel;
-                if (mStationInfo == null) {
+                if (downStationModel == null) {
                     ToastUtils.showShortToast("暂时无数据，请稍后再试");
                 } else {
+                    mStationInfo = downStationModel;
 
                     aMap.clear();
                     addMarker("");
@@ -379,7 +384,7 @@ public class OtherFacilityDetailActivity extends BaseMapActivity {
             mCollectMenuItem = menu.findItem(R.id.menuCollect);
         }
 
-        if (AppContext.isGroup()) {
+        if (!isShared && AppContext.isGroup()) {
             // 集团用户不显示分享和收藏
             mCollectMenuItem.setVisible(false);
             menu.findItem(R.id.menuShare).setVisible(false);
