@@ -193,8 +193,7 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
         tvPile.setText(result.getPileNo());
         String gasoline = result.getGasoline();
         String dieselOil = result.getDieselOil();
-        // If only one fuel type is present, only that view is set, and the other keeps whatever
-        // text it already had.
+        // If only one fuel type is present, that view shows its value and the other shows 无.
         if (TextUtils.isEmpty(gasoline) && TextUtils.isEmpty(dieselOil)) {
             tvOilType.setText("汽油：无");
             tvOilDiesel.setText("柴油：无");
@@ -202,8 +201,8 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
             tvOilType.setText("汽油：" + result.getGasoline());
             tvOilDiesel.setText("柴油：" + result.getDieselOil());
         } else {
-            if (!TextUtils.isEmpty(gasoline)) tvOilType.setText("汽油：" + result.getGasoline());
-            if (!TextUtils.isEmpty(dieselOil)) tvOilDiesel.setText("柴油：" + result.getDieselOil());
+            tvOilType.setText(TextUtils.isEmpty(gasoline) ? "汽油：无" : "汽油：" + result.getGasoline());
+            tvOilDiesel.setText(TextUtils.isEmpty(dieselOil) ? "柴油：无" : "柴油：" + result.getDieselOil());
         }
         tvParkBig.setText("大型停车位：" + result.getLargeParking());
         tvParkSmall.setText("小型停车位：" + result.getSmallParking());
@@ -225,13 +224,15 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
             tvRestaurant.setText("餐饮：" + result.getRestaurant());
         }
 
-        // A null hotel value leaves the view's current text unchanged, while an empty one shows 无.
+        // A null or empty hotel value shows 无.
         if (result.getHotel() != null) {
             if (result.getHotel().equals("")) {
                 tvStay.setText("住宿：无");
             } else {
                 tvStay.setText("住宿：" + result.getHotel());
             }
+        } else {
+            tvStay.setText("住宿：无");
         }
         if (result.getBreakdownService() != null) {
             if (result.getBreakdownService().equals("")) {
@@ -269,12 +270,15 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
             return;
         }
         SysFavoriteInfo sysFavoriteInfo = result.getFavoriteInfo();
+        mIsFavorite = false;
+        mSysFavor = null;
+        mFavMessage = null;
         if (sysFavoriteInfo != null) {
             mIsFavorite = true;
             mSysFavor = sysFavoriteInfo.getFavoriteUID();
         }
-        // mIsFavorite is only set to true from the detail response, and only an add or cancel
-        // request on this screen changes it afterwards.
+        // mIsFavorite follows each detail response, and only an add or cancel request on this
+        // screen changes it afterwards.
         mCollectMenuItem.setIcon(mIsFavorite ? R.drawable.menu_collect_sel : R.drawable.menu_collect_def);
        
     }
