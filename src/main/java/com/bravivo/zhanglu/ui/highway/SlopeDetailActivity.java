@@ -201,9 +201,13 @@ public class SlopeDetailActivity extends BaseMapActivity {
         // called from onCreateOptionsMenu, after inflation.
         if (!isShared) {
             OMFavoriteInfo sysFavoriteInfo = result.getFavoriteInfo();
+            mFavMessage = null;
             if (sysFavoriteInfo != null) {
                 mIsFavorite = true;
                 mSysFavor = sysFavoriteInfo.getFavoriteUID();
+            } else {
+                mIsFavorite = false;
+                mSysFavor = null;
             }
             mCollectMenuItem.setIcon(mIsFavorite ? R.drawable.menu_collect_sel : R.drawable.menu_collect_def);
         }
