@@ -298,6 +298,7 @@ public class TollStationDetailActivity extends BaseMapActivity {
             // mCollectMenuItem exists only when not shared, so the icon is updated only in this
             // branch.
             SysFavoriteInfo favoriteInfo = result.getFavoriteInfo();
+            mFavMessage = null;
             if (favoriteInfo != null) {
                 mIsFavorite = true;
                 // Kept as the UID to remove if the user unfavourites before adding again.
