@@ -124,11 +124,15 @@ public class MainContactFragment extends BaseFragment {
         if (item.getItemId() == R.id.action_update_remark) {
             // update remark
             EaseUser easeUser = (EaseUser) mListView.getItemAtPosition(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
-            showSetRemarkDialog(easeUser);
+            if (easeUser != null) {
+                showSetRemarkDialog(easeUser);
+            }
         } else if (item.getItemId() == R.id.action_delete_contacts) {
             // delete contacts
             EaseUser easeUser = (EaseUser) mListView.getItemAtPosition(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
-            showDeleteDialog(easeUser);
+            if (easeUser != null) {
+                showDeleteDialog(easeUser);
+            }
         }
         // Returns true for every item id, so the selection is always reported as handled.
         return true;
@@ -177,10 +181,10 @@ public class MainContactFragment extends BaseFragment {
                         @Override
                         public int compare(EaseUser lhs, EaseUser rhs) {
                             if (lhs == null || rhs == null) {
-                                return -1;
+                                return lhs == rhs ? 0 : (lhs == null ? -1 : 1);
                             }
                             if (TextUtils.isEmpty(lhs.getNick()) || TextUtils.isEmpty(rhs.getNick())) {
-                                return -1;
+                                return TextUtils.isEmpty(lhs.getNick()) ? (TextUtils.isEmpty(rhs.getNick()) ? 0 : -1) : 1;
                             }
                             if (!lhs.getInitialLetter().equals(rhs.getInitialLetter())) {
                                 if ("#".equals(lhs.getInitialLetter())) {
@@ -225,8 +229,7 @@ public class MainContactFragment extends BaseFragment {
                 .build().execute(new DefaultModelCallback<EditedResultInfo>(EditedResultInfo.class) {
             @Override
             public void onBefore(Request request, int id) {
-                hideLoadingDialog();
-                ToastUtils.showShortToast(R.string.network_error);
+                showLoadingDialog("正在设置");
             }
 
             @Override
