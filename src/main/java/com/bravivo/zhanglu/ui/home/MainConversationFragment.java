@@ -120,8 +120,13 @@ public class MainConversationFragment extends BaseConversationFragment {
 
             @Override
             public void onMessageRecalled(List<EMMessage> list) {
-                Toast.makeText(getActivity(), "消息撤回", Toast.LENGTH_SHORT).show();
-                refresh();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getActivity(), "消息撤回", Toast.LENGTH_SHORT).show();
+                        refresh();
+                    }
+                });
             }
 
             @Override
@@ -344,6 +349,7 @@ public class MainConversationFragment extends BaseConversationFragment {
     public void onGroupDissolve(GroupDissolve event) {
         if (event != null && event.getGroupId() != null) {
             EMClient.getInstance().chatManager().deleteConversation(event.getGroupId(), true);
+            refresh();
         }
     }
 }
