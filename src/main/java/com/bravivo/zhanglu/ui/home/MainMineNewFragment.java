@@ -251,6 +251,9 @@ public class MainMineNewFragment extends BaseFragment {
      * 个人信息二维码
      */
     private void QRCode() {
+        if (mUserInfo == null) {
+            return;
+        }
         // The card view, its child views and the dialog are built only on the first call. Later
         // calls only refresh their content.
         if (mQRCodeCardView == null) {
