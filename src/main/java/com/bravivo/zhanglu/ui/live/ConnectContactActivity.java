@@ -54,9 +54,9 @@ public class ConnectContactActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
-        // Pull-to-refresh also passes false, so a refresh can fall back to the empty layout just
-        // as the first load does.
-        refreshLayout.setOnRefreshListener(()->requestCurrentEventData(false));
+        // Pull-to-refresh passes true, so a refresh shows only the swipe spinner rather than the
+        // empty layout the first load uses.
+        refreshLayout.setOnRefreshListener(()->requestCurrentEventData(true));
     }
 
     @Override
