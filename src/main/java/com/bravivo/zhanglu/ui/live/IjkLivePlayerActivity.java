@@ -65,6 +65,7 @@ public class IjkLivePlayerActivity extends BaseActivity {
     public static final String LIVE_UID = "LIVE_UID";
     private int mLiveType;
     private String mLiveUid;
+    private boolean mBackEnding;
     /**
      * Preference key for the uid being watched. It is set after the StartWatchLive reply and reset
      * to "" after the EndWatchLive reply.
@@ -297,15 +298,22 @@ public class IjkLivePlayerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Leaving with back also reports the end of the watch to the server.
+        // With a uid, the first back reports the end of the watch to the server and waits for
+        // the EndWatchLive reply, which finishes the activity. If that request fails, the next
+        // back leaves at once.
+        if (mLiveUid != null && !mLiveUid.equals("") && !mBackEnding) {
+            mBackEnding = true;
+            endWatchLive();
+            return;
+        }
         super.onBackPressed();
-        endWatchLive();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            endWatchLive();
+            onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
