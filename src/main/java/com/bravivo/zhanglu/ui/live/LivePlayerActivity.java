@@ -72,6 +72,8 @@ public class LivePlayerActivity extends BaseActivity {
     ProgressBar mProgressBar;
 
     private boolean mFirstInto = true;
+    private boolean mWatchStarted = false;
+    private boolean mBackEnding = false;
 
     private String mLiveUrl = "";
     private String mLiveUid;
@@ -222,6 +224,7 @@ public class LivePlayerActivity extends BaseActivity {
                     @Override
                     public void onNext(EditedResultInfo editedResultInfo) {
                         if (editedResultInfo.isSuccess()) {
+                            mWatchStarted = true;
                             liveTypeData();
                         } else {
                             mProgressBar.setVisibility(View.GONE);
@@ -306,14 +309,21 @@ public class LivePlayerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        // With a UID the first back reports the end of watching and waits for the reply, which
+        // closes the screen. If that request fails, the next back leaves at once.
+        if (mLiveUid != null && !mLiveUid.equals("") && !mBackEnding) {
+            mBackEnding = true;
+            endWatchLive();
+            return;
+        }
         super.onBackPressed();
-        endWatchLive();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            endWatchLive();
+            onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -345,12 +355,12 @@ public class LivePlayerActivity extends BaseActivity {
 
     /**
      * mFirstInto turns false at the first onPause. The first resume leaves playback to initView,
-     * and every later resume fetches the URL again and restarts.
+     * and every later resume after an accepted StartWatchLive fetches the URL again and restarts.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (!mFirstInto) {
+        if (!mFirstInto && mWatchStarted) {
             mProgressBar.setVisibility(View.VISIBLE);
             requestLiveUid(mLiveUid);
         }
