@@ -31,6 +31,7 @@ public class LiveVideoActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        if (savedInstanceState != null) return;
         VideoAllFragment newFragment = new VideoAllFragment();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
