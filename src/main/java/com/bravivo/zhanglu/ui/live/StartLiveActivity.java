@@ -60,6 +60,7 @@ import com.bravivo.zhanglu.receiver.NetStatus;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
@@ -652,15 +653,21 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void stopLive() {
-        if (isLive) {
+        if (mStartFlag) {
             // Clearing the flag first makes both encoder loops and the preview callback stop at
-            // their next check. The threads are interrupted before the recorder, encoder and RTMP
-            // session they use are stopped.
+            // their next check. The threads are interrupted and joined before the recorder,
+            // encoder and RTMP session they use are stopped.
             mStartFlag = false;
             isLive = false;
 
             _AacEncoderThread.interrupt();
             _h264EncoderThread.interrupt();
+            try {
+                _AacEncoderThread.join();
+                _h264EncoderThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
 
             mAudioRecorder.stop();
             _swEncH264.stop();
@@ -687,6 +694,7 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
                 initCamera();
             } else {
                 mCamera = Camera.open(0);
+                isFront = false;
                 initCamera();
             }
         }
@@ -708,11 +716,11 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-
+            stopPreview();
         }
     }
 
-    private boolean mStartFlag = false;
+    private volatile boolean mStartFlag = false;
     private int mRecorderBufferSize = 0;
     private AudioRecord mAudioRecorder;
     private byte[] mRecorderBuffer;
@@ -820,9 +828,9 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onStop() {
         super.onStop();
-        // Set before stopLive so the next resume reuses mUrl and sends ReStartLive instead of
-        // StartLive.
-        isStop = true;
+        // Set before stopLive, once a live id exists, so the next resume reuses mUrl and sends
+        // ReStartLive instead of StartLive.
+        isStop = liveId != null;
         stopLive();
     }
 
@@ -836,6 +844,9 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
         }
         SPUtil.putBoolean("IS_OPEN_LIVE_ACTIVITY", false);
         stopPreview();
+        if (mAudioRecorder != null) {
+            mAudioRecorder.release();
+        }
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -914,13 +925,15 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
                 // public int read (byte[] audioData, int offsetInBytes, int sizeInBytes)  起始位置、读取的大小
                 // 这个方法会阻塞当前的线程，直到sizeInBytes个bytes从设备读取到audioData里面
 
-                if (readLen == AudioRecord.ERROR_BAD_VALUE || readLen == 0) {
+                if (readLen <= 0) {
                     Log.i(TAG, "######fail to get PCM data");
                 } else {
                     // Encoding runs only with a nonzero handle from FdkAacInit. Reads that return
-                    // 0 or ERROR_BAD_VALUE are logged and skipped above.
+                    // 0 or an error code are logged and skipped above; a short read encodes only
+                    // the bytes read.
                     if (mFdkaacHandle != 0) {
-                        byte[] aacBuffer = mfdkaacEnc.FdkAacEncode(mFdkaacHandle, mRecorderBuffer);
+                        byte[] pcm = readLen == mRecorderBuffer.length ? mRecorderBuffer : Arrays.copyOf(mRecorderBuffer, readLen);
+                        byte[] aacBuffer = mfdkaacEnc.FdkAacEncode(mFdkaacHandle, pcm);
                         if (aacBuffer != null) {
                             mRtmpSessionMgr.InsertAudioData(aacBuffer);
                         }
