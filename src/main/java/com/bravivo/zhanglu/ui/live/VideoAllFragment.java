@@ -80,6 +80,9 @@ public class VideoAllFragment extends BaseRefreshFragment {
     }
 
     private void livePlayerData(VideoBase videoBase) {
+        if (videoBase.isHeader) {
+            return;
+        }
         // Header rows carry no stream info, so the fields are only taken from stream rows.
         if (!videoBase.isHeader) {
             mAppInfo = videoBase.t;
@@ -219,6 +222,7 @@ public class VideoAllFragment extends BaseRefreshFragment {
             String url = model.getLivePicture() == null ? "" : model.getLivePicture();
             // Parse failures are caught and printed, so one bad timestamp does not stop the row
             // from binding.
+            mStartTime = "";
             try {
                 if (model.getStartTime() != null) {
                     mStartTime = DateFormatUtil.parseDateToStrgMonth(new Date(DateFormatUtil.parseStringToSecondS(model.getStartTime()).getTime()));
@@ -284,10 +288,14 @@ public class VideoAllFragment extends BaseRefreshFragment {
                 String relation = info.getRelationName();
                 if (relation != null) {
                     holder.setText(R.id.tv_video_event_type, relation);
+                } else {
+                    holder.setText(R.id.tv_video_event_type, "");
                 }
                 String ss = info.getRelationLocation();
                 if (ss != null) {
                     holder.setText(R.id.tv_video_pile, ss);
+                } else {
+                    holder.setText(R.id.tv_video_pile, "");
                 }
             } else {
                 holder.setText(R.id.tv_video_event_type, "");
