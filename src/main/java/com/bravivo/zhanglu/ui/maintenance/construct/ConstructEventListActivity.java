@@ -219,6 +219,21 @@ public class ConstructEventListActivity extends BaseRefreshActivity implements B
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        recyclerCommon.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!mIsCard) {
+                                    mCardAdapter.loadMoreFail();
+                                } else {
+                                    mListAdapter.loadMoreFail();
+                                }
+                            }
+                        });
+                    }
                 });
     }
 
