@@ -89,6 +89,12 @@ public class HistoryConstructEventListActivity extends BaseListActivity<EventCon
                                 // base list class.
                                 setListLoadMoreData(result);
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
+                            }
                         });
             }
         };
