@@ -22,7 +22,9 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.bravivo.framework.utils.CommonUtil;
 import com.bravivo.framework.utils.ToastUtils;
@@ -119,6 +121,10 @@ public class MaintainEventDetailActivity extends BaseMapActivity {
     private EMDailyMaintenanceDetailInfo mResult;
 
     private LatLngBounds.Builder mBuilder;
+
+    private Marker mBeginMarker;
+    private Marker mEndMarker;
+    private Polyline mPolyline;
 
     private boolean isFavorite;
     private String mFavoriteUID;
@@ -281,6 +287,9 @@ public class MaintainEventDetailActivity extends BaseMapActivity {
     private void handlerDetail(EMDailyMaintenanceDetailInfo result) {
         // mResult must be set before drawLine, which reads the pile fields from it.
         this.mResult = result;
+        if (mBeginMarker != null) mBeginMarker.remove();
+        if (mEndMarker != null) mEndMarker.remove();
+        if (mPolyline != null) mPolyline.remove();
         drawLine();
         // State 1 shows layoutBottom, state 2 shows layoutBottomBegin, and every other state hides
         // both. At most one bar is ever visible.
@@ -300,7 +309,7 @@ public class MaintainEventDetailActivity extends BaseMapActivity {
         tvProgress.setText(progress);
 
         // progress ends with a unit character (e.g. "%"), strip it before parsing
-        String progressSub = progress.substring(0, progress.length() - 1);
+        String progressSub = TextUtils.isEmpty(progress) ? "" : progress.substring(0, progress.length() - 1);
 
         // The bar runs from 0 to 100 and the parsed value is truncated toward zero, e.g. "45.5%"
         // gives 45.
@@ -359,13 +368,14 @@ public class MaintainEventDetailActivity extends BaseMapActivity {
         beginOption.title(PileUtils.displayPile(result.getBeginPile(), result.getBeginPileDistance()));
         beginOption.icon(beginIcon);
         // Only the begin marker opens its info window on load.
-        aMap.addMarker(beginOption).showInfoWindow();
+        mBeginMarker = aMap.addMarker(beginOption);
+        mBeginMarker.showInfoWindow();
 
         MarkerOptions endOption = new MarkerOptions();
         endOption.position(endLatLng);
         endOption.title(PileUtils.displayPile(result.getEndPile(), result.getEndPileDistance()));
         endOption.icon(endIcon);
-        aMap.addMarker(endOption);
+        mEndMarker = aMap.addMarker(endOption);
 
         SysFavoriteInfo sysFavoriteInfo = result.getFavoriteInfo();
         // A null favorite leaves isFavorite and mFavoriteUID as they were.
@@ -414,7 +424,7 @@ public class MaintainEventDetailActivity extends BaseMapActivity {
         polylineOptions.addAll(latLngList);
         polylineOptions.width(20);
         polylineOptions.color(getResources().getColor(R.color.green3));
-        aMap.addPolyline(polylineOptions);
+        mPolyline = aMap.addPolyline(polylineOptions);
         // The bounds cover only the polyline points, with 200 px padding. The size check above
         // guarantees at least one point was included.
         LatLngBounds latLngBounds = mBuilder.build();
