@@ -92,6 +92,7 @@ public class MaintainEventProgressAdapter extends BaseQuickAdapter<EMDailyMainte
             recyclerView.setVisibility(View.VISIBLE);
 
             LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.layoutPhotoContainer);
+            linearLayout.removeAllViews();
             if (picturePath != null && picturePath.size() > 0) {
                 for (int i = 0; i < picturePath.size(); i++) {
 
