@@ -62,6 +62,10 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
      * The last first-page result; the day filter picks matching items from this list.
      */
     private List<EMDailyMaintenanceItem> mResult;
+    /**
+     * True when the list shown came from the incident-type request, so paging uses the same request.
+     */
+    private boolean mTypeResult;
 
     @Override
     protected int getLayoutId() {
@@ -144,6 +148,9 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
                     // A keyboard search always uses the keyword request with the current type,
                     // even in type mode, and restarts at the first page.
                     mKey = v.getText().toString().trim();
+                    isDateData = false;
+                    tvDate.setText("筛选时间");
+                    imgClear.setVisibility(View.GONE);
                     requestData("", mKey, mIndex);
                 }
                 // Returning false leaves the action unconsumed, so the default keyboard handling
@@ -191,7 +198,7 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
             case R.id.tvDate:
                 // Each pick starts from an empty match list, so matches for an earlier day don't
                 // carry over.
-                mDateList.clear();
+                mDateList = new ArrayList<>();
                 DateTimePicker.showDate(mContext, new DateTimePicker.ResultHandler() {
                     @Override
                     public void handle(String time) {
@@ -223,6 +230,7 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
     }
 
     private void requestTypeData() {
+        mTypeResult = true;
 
         // An empty LastEventUID asks for the first page.
         Map<String, String> map = ParamHelper.defaultBuild("SearchDailyMaintenanceByType")
@@ -254,6 +262,7 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
 
 
     private void requestData(String eventUID, String key, int index) {
+        mTypeResult = false;
 
         Map<String, String> map = ParamHelper.defaultBuild("SearchDailyMaintenance")
                 .param("LastEventUID", eventUID)
@@ -299,7 +308,7 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
 
         // The cursor for the next page is the UID of the last item shown.
         String uid = mAdapter.getItem(mAdapter.getData().size() - 1).getIncidentUID();
-        if (mIndex == 3) {
+        if (mTypeResult) {
             loadMoreTypeData(uid);
         } else {
             loadMoreData(uid);
@@ -319,6 +328,11 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
                 .compose(RxHelper.scheduleListResult(EMDailyMaintenanceItem.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<EMDailyMaintenanceItem>>(null) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
                     @Override
                     public void onNext(final List<EMDailyMaintenanceItem> result) {
                         recyclerCommon.post(new Runnable() {
@@ -353,6 +367,11 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
                 .compose(RxHelper.scheduleListResult(EMDailyMaintenanceItem.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<EMDailyMaintenanceItem>>(null) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
                     @Override
                     public void onNext(final List<EMDailyMaintenanceItem> result) {
                         recyclerCommon.post(new Runnable() {
