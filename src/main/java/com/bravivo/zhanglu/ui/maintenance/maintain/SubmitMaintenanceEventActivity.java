@@ -573,14 +573,14 @@ public class SubmitMaintenanceEventActivity extends BaseActivity
         String endPile = model.getEndPile().substring(1);
         formStartPile.getEtPile().setText(startPile);
         formEndPile.getEtPile().setText(endPile);
-        // A begin distance of 0 puts "000" in both distance fields. The end distance is only
-        // copied when the begin distance is non-zero.
+        // A begin distance of 0 puts "000" in the start distance field, and in the end distance
+        // field too unless the end distance is non-zero.
         if (model.getBeginPileDistance() != 0) {
             formStartPile.getEtPileDist().setText(String.valueOf(model.getBeginPileDistance()));
             formEndPile.getEtPileDist().setText(String.valueOf(model.getEndPileDistance()));
         } else {
             formStartPile.getEtPileDist().setText("000");
-            formEndPile.getEtPileDist().setText("000");
+            formEndPile.getEtPileDist().setText(model.getEndPileDistance() != 0 ? String.valueOf(model.getEndPileDistance()) : "000");
         }
         mLat = model.getLatitude();
         mLng = model.getLongitude();
@@ -604,7 +604,7 @@ public class SubmitMaintenanceEventActivity extends BaseActivity
             formEndPile.getEtPileDist().setText(String.valueOf(model.getEndPileDistance()));
         } else {
             formStartPile.getEtPileDist().setText("000");
-            formEndPile.getEtPileDist().setText("000");
+            formEndPile.getEtPileDist().setText(model.getEndPileDistance() != 0 ? String.valueOf(model.getEndPileDistance()) : "000");
         }
         mPositionUID = model.getBridgeUID();
         mPositionType = 6;
@@ -626,7 +626,7 @@ public class SubmitMaintenanceEventActivity extends BaseActivity
             formEndPile.getEtPileDist().setText(String.valueOf(model.getEndPileDistance()));
         } else {
             formStartPile.getEtPileDist().setText("000");
-            formEndPile.getEtPileDist().setText("000");
+            formEndPile.getEtPileDist().setText(model.getEndPileDistance() != 0 ? String.valueOf(model.getEndPileDistance()) : "000");
         }
         mLat = model.getLatitude();
         mLng = model.getLongitude();
