@@ -367,10 +367,10 @@ public class UpdateMaintainProgressActivity extends BaseActivity implements Even
                         for (String pic : videoList) {
                             // The millisecond timestamp gives each output its own file name.
                             final String url = "/storage/emulated/0/runone_video_" + System.currentTimeMillis() + ".mp4";
-                            // The command is split on spaces into arguments. -y lets ffmpeg
-                            // overwrite an existing output file.
-                            String cmd = "ffmpeg -y -i " + pic + " -s 640x480 " + url;
-                            String[] command = cmd.split(" ");
+                            // Each argument is passed separately, so paths may contain spaces.
+                            // -y lets ffmpeg overwrite an existing output file.
+                            String[] command = new String[]{"ffmpeg", "-y", "-i", pic, "-s", "640x480", url};
+                            int before = mVideoList.size();
                             RxFFmpegInvoke.getInstance().runCommand(command, new IFFmpegListenerImpl() {
                                 @Override
                                 public void onFinish() {
@@ -384,6 +384,10 @@ public class UpdateMaintainProgressActivity extends BaseActivity implements Even
                                     }
                                 }
                             });
+                            // Keeps the original video when no re-encoded file was produced.
+                            if (mVideoList.size() == before) {
+                                mVideoList.add(new EventEditMedia(pic, 2));
+                            }
                         }
                     }
                     return true;
