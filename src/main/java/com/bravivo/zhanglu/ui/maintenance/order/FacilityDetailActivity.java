@@ -88,6 +88,8 @@ public class FacilityDetailActivity extends BaseActivity {
     private int mState;
     private View mView;
     private String mBtnName;//审核按钮名称
+    private RecyclerView.ItemDecoration mPicDecoration;
+    private OnItemClickListener mPicClickListener;
     private LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);//设置item布局参数
 
@@ -208,10 +210,15 @@ public class FacilityDetailActivity extends BaseActivity {
         if (!EmptyUtils.isListEmpty(mediaList)) {
             recyclerPic.setLayoutManager(new GridLayoutManager(mContext, 3));
             final ZStringPicAdapter picAdapter = new ZStringPicAdapter(R.layout.item_form_photo, mediaList);
-            recyclerPic.addItemDecoration(picAdapter.setItemDecoration(getResources().getDimensionPixelSize(R.dimen.px_18)));
+            if (mPicDecoration != null)
+                recyclerPic.removeItemDecoration(mPicDecoration);
+            mPicDecoration = picAdapter.setItemDecoration(getResources().getDimensionPixelSize(R.dimen.px_18));
+            recyclerPic.addItemDecoration(mPicDecoration);
             recyclerPic.setAdapter(picAdapter);
             //点击播放视频或预览图片
-            recyclerPic.addOnItemTouchListener(new OnItemClickListener() {
+            if (mPicClickListener != null)
+                recyclerPic.removeOnItemTouchListener(mPicClickListener);
+            mPicClickListener = new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     EventEditMedia model = (EventEditMedia) adapter.getItem(position);
@@ -226,7 +233,8 @@ public class FacilityDetailActivity extends BaseActivity {
                         ImageBrowseActivity.startActivity(FacilityDetailActivity.this.mContext, (ArrayList) listPic, pos);
                     }
                 }
-            });
+            };
+            recyclerPic.addOnItemTouchListener(mPicClickListener);
         }
          /*1.事件待审核 2.事件待接单  3.事件待处理  4.已完成*/
 
