@@ -457,10 +457,9 @@ public class OrderAuditActivity extends BaseActivity implements EventFormItem.On
                     if (video.size() > 0) {
                         for (String videoPath : video) {
                             String url = "/storage/emulated/0/" + "runone_video_" + System.currentTimeMillis() + ".mp4";
-                            String compressOrder = "ffmpeg -y -i " + videoPath + " -s 640x480 " + url;
-                            // Arguments are split on single spaces, so each path must be one token
-                            // without spaces.
-                            String[] commands = compressOrder.split(" ");
+                            // Arguments are passed one by one, so each path stays a single token
+                            // even when it contains spaces.
+                            String[] commands = {"ffmpeg", "-y", "-i", videoPath, "-s", "640x480", url};
                             RxFFmpegInvoke.getInstance().runCommand(commands, new IFFmpegListenerImpl() {
                                 @Override
                                 public void onFinish() {
@@ -494,7 +493,7 @@ public class OrderAuditActivity extends BaseActivity implements EventFormItem.On
 
     /**
      * Swaps every original video for the compressed copies in mVideoList; photos stay, since they
-     * were compressed in place.
+     * were compressed in place. If any video failed to compress, the original videos are kept.
      */
     private void handlerFileFinish() {
         List<EventEditMedia> videos = new ArrayList<>();
@@ -504,8 +503,10 @@ public class OrderAuditActivity extends BaseActivity implements EventFormItem.On
             }
         }
         // 删除原来的视频数据
-        mFilePathList.removeAll(videos);
-        mFilePathList.addAll(mVideoList);
+        if (mVideoList.size() == videos.size()) {
+            mFilePathList.removeAll(videos);
+            mFilePathList.addAll(mVideoList);
+        }
 
         request();
     }
