@@ -146,11 +146,13 @@ public class OrderHistoryKeywordActivity extends BaseRefreshActivity implements 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the search action queries again. The trimmed text replaces mKey, so later
-                // load-more pages use it too. Returning false keeps the editor's default handling
-                // of the action.
+                // load-more pages use it too. A typed search in type mode (3) becomes a keyword
+                // search (1), as on the search screen. Returning false keeps the editor's default
+                // handling of the action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mKey = v.getText().toString().trim();
-                    requestData("", mKey, mIndex);
+                    if (mIndex == 3) mIndex = 1;
+                    onRefresh();
                 }
                 return false;
             }
@@ -181,10 +183,13 @@ public class OrderHistoryKeywordActivity extends BaseRefreshActivity implements 
         switch (view.getId()) {
             case R.id.tvDate:
                 // Each pick rebuilds the filtered list from scratch.
-                mDateList.clear();
+                mDateList = new ArrayList<>();
                 DateTimePicker.showDate(mContext, new DateTimePicker.ResultHandler() {
                     @Override
                     public void handle(String time) {
+                        if (mResult == null) {
+                            return;
+                        }
                         isDateData = true;
                         imgClear.setVisibility(View.VISIBLE);
                         tvDate.setText(time);
@@ -366,6 +371,12 @@ public class OrderHistoryKeywordActivity extends BaseRefreshActivity implements 
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
                 });
     }
 
@@ -396,6 +407,12 @@ public class OrderHistoryKeywordActivity extends BaseRefreshActivity implements 
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }
