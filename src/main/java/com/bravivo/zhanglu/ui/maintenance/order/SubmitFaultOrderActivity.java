@@ -133,7 +133,7 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
 
     private List<RoadInfo> mRoadInfoList;
     /**
-     * Facility code of the last facility name request. It stays null until a facility type with
+     * Facility code of the last facility name request. It is null while no facility type with
      * names is selected.
      */
     private String mCurrFacilityNameType;//代表当前是设施名称的哪个type，初始化为null
@@ -313,7 +313,11 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
                 formRoad.setItemContent(mCurrRoadTag.getValue());
                 SubmitFaultOrderActivity.this.initDirection(mCurrRoadTag.getKey());
                 // 线路变化后，设施名称需要重新请求数据
-                SubmitFaultOrderActivity.this.handlerFacilityNameData(mCurrFacilityNameType,true);
+                if (mCurrFacilityNameType == null) {
+                    SubmitFaultOrderActivity.this.getDeviceTypeData();
+                } else {
+                    SubmitFaultOrderActivity.this.handlerFacilityNameData(mCurrFacilityNameType,true);
+                }
                 clearDeviceName();
             }
         });
@@ -419,6 +423,8 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
         formRoadPile.setVisibility(View.GONE);
         formFacilityName.setVisibility(View.GONE);
         formAttachDevice.setVisibility(View.GONE);
+        // Device types were cleared, so the facility names and the device types are loaded again.
+        mCurrFacilityNameType = null;
         //设备的逻辑 在选择了站区/路段 的时候进行判断隐藏
         switch (mCurrFacilityTypeTag.getValue()) {
             case "路面":
@@ -540,6 +546,7 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
             mCurrFacilityNameTag = mFacilityNameTagList.get(0);
             if (mCurrFacilityNameTag != null) {
                 formFacilityName.setItemContent(mCurrFacilityNameTag.getValue());
+                mObjUID = mCurrFacilityNameTag.getKey();
                 // 根据第一个设施的方向设置行车方向
                 for (TagTypeInfo tagTypeInfo : mDirectionTagList) {
                     // Direction tag keys hold the numeric road direction as a string (see
@@ -616,8 +623,9 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
                     });
         } else if (mCurrFacilityNameType.equals("4")) {
             // Bridge bottom zones load only for 桥下空间, which makes this row visible. A plain 桥梁
-            // selection returns here without loading anything.
+            // selection loads the device types of the bridge itself and returns here.
             if (formAttachDevice.getVisibility() == View.GONE) {
+                getDeviceTypeData();
                 return;
             }
             Map<String, String> map = ParamHelper.defaultBuild("GetAllBridgeBottomZoneInfo")
@@ -937,7 +945,7 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
         info.setFaultDescription(faultDesc);
         if (mSubmitType == TYPE_DEVICE) {
             if (formDeviceName2.getVisibility() == View.VISIBLE) {
-                int deviceType = mCurrDeviceTypeTag.getKeyInt();
+                int deviceType = mCurrDeviceTypeTag == null ? 0 : mCurrDeviceTypeTag.getKeyInt();
                 // A typed name is recorded only for device types 90, 91 and 92, with ObjUID null.
                 // A picked device sends both its UID and its name.
                 if (deviceType == 90 || deviceType == 91 || deviceType == 92) {
@@ -1065,8 +1073,7 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
                         // Each output gets a new timestamped file name, and its path is added to
                         // mVideoList only when ffmpeg reports finish.
                         String url = "/storage/emulated/0/runone_video_" + System.currentTimeMillis() + ".mp4";
-                        String commandLine = "ffmpeg -y -i " + path + " -s 640x480 " + url;
-                        String[] commands = commandLine.split(" ");
+                        String[] commands = {"ffmpeg", "-y", "-i", path, "-s", "640x480", url};
                         RxFFmpegInvoke.getInstance().runCommand(commands, new IFFmpegListenerImpl(){
                             @Override
                             public void onFinish() {
