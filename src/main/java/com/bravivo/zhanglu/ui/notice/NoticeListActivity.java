@@ -116,6 +116,12 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
                 });
     }
 
