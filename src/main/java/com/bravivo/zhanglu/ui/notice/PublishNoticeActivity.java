@@ -290,6 +290,10 @@ public class PublishNoticeActivity extends BaseActivity implements EventFormItem
                 ToastUtils.showLongToast("有效时间必须大于当前时间");
                 return;
             }
+            if (mNoticeType == 0) {
+                ToastUtils.showShortToast("请选择公告类型");
+                return;
+            }
 
             NoticeReportInfo noticeReportInfo = new NoticeReportInfo();
             noticeReportInfo.setNoticeTitle(title);
@@ -336,11 +340,15 @@ public class PublishNoticeActivity extends BaseActivity implements EventFormItem
 
 
     private void noticeSubmit() {
-        // Files are keyed by name, so two attachments with the same file name end up as one part.
+        // Files are keyed by name, with a numeric prefix when a name is already taken.
         Map<String, File> fileMap = new HashMap<>();
         for (EventEditMedia pic : filePathList) {
             File file = new File(pic.getUrl());
-            fileMap.put(file.getName(), file);
+            String key = file.getName();
+            for (int n = 1; fileMap.containsKey(key); n++) {
+                key = n + "_" + file.getName();
+            }
+            fileMap.put(key, file);
         }
 
         List<MultipartBody.Part> paramList = PartHelper.defaultBuild("PublishNotice")
@@ -374,8 +382,8 @@ public class PublishNoticeActivity extends BaseActivity implements EventFormItem
             EventUtil.postEvent(new EventCompressPhoto());
         } else if (filePathList.size() > 0) {
             showLoadingDialog(R.string.toast_compress_print);
-            // Only type 1 items are compressed, off the main thread. Each file is overwritten at
-            // its own path.
+            // Only type 1 items are compressed, off the main thread. Each is written to a copy in
+            // the cache directory, which then takes its place in the list.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -386,9 +394,20 @@ public class PublishNoticeActivity extends BaseActivity implements EventFormItem
                         }
                     }
                     ImageFactory imageFactory = new ImageFactory();
-                    for (String s : photos) {
+                    for (int i = 0; i < photos.size(); i++) {
+                        String s = photos.get(i);
+                        File dir = new File(getCacheDir(), "compress" + File.separator + i);
+                        String out = new File(dir, new File(s).getName()).getAbsolutePath();
                         try {
-                            imageFactory.compressAndGenImage(s, s, 1024, false);
+                            dir.mkdirs();
+                            imageFactory.compressAndGenImage(s, out, 1024, false);
+                            for (int j = 0; j < filePathList.size(); j++) {
+                                EventEditMedia pic = filePathList.get(j);
+                                if (pic.getType() == 1 && s.equals(pic.getUrl())) {
+                                    filePathList.set(j, new EventEditMedia(out, 1));
+                                    break;
+                                }
+                            }
                         } catch (IOException e) {
                             // A failed file is left as it was, and the upload still goes ahead.
                             e.printStackTrace();
