@@ -160,6 +160,12 @@ public class PPJamEventActivity extends BaseActivity implements SwipeRefreshLayo
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
                 });
     }
 
@@ -204,6 +210,7 @@ public class PPJamEventActivity extends BaseActivity implements SwipeRefreshLayo
             helper.setImageResource(R.id.img_logo, R.drawable.ic_car_jam);
             if (resId != -1) {
                 helper.setImageResource(R.id.iv_event_type, resId);
+                helper.getView(R.id.iv_event_type).setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the icon's space, so the row layout does not shift.
                 helper.getView(R.id.iv_event_type).setVisibility(View.INVISIBLE);
