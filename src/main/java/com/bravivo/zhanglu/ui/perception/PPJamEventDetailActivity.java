@@ -134,7 +134,7 @@ public class PPJamEventDetailActivity extends BaseMapActivity {
         recyclerJamPic.setLayoutManager(mLayoutManager);
         recyclerJamPic.setNestedScrollingEnabled(false);
         recyclerJamPic.setAdapter(mJamPicAdapter);
-        if (mJamPicAdapter.getData() != null && mJamPicAdapter.getData().size() > 0) {
+        if (mJamPicAdapter.getData() != null) {
             recyclerJamPic.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
