@@ -544,7 +544,7 @@ public class PPTunnelDetailActivity extends BaseActivity {
             if (deviceType == 34) {
                 int statusCode = dmStatusCurrData.getStatusCode();
                 if (statusCode == 0) {
-                    imgForbidTrafficOne.setBackgroundResource(R.drawable.ic_indicate_green);
+                    imgForbidTrafficOne.setImageResource(R.drawable.ic_indicate_green);
                 } else if (statusCode == 1) {
                     imgForbidTrafficOne.setImageResource(R.drawable.ic_indicate_red);
                 } else if (statusCode == 2) {
@@ -887,7 +887,7 @@ public class PPTunnelDetailActivity extends BaseActivity {
             if (deviceType == 34) {
                 int statusCode = dmStatusCurrData.getStatusCode();
                 if (statusCode == 0) {
-                    imgTrafficLeft.setBackgroundResource(R.drawable.ic_indicate_green);
+                    imgTrafficLeft.setImageResource(R.drawable.ic_indicate_green);
                 } else if (statusCode == 1) {
                     imgTrafficLeft.setImageResource(R.drawable.ic_indicate_red);
                 } else if (statusCode == 2) {
