@@ -86,6 +86,7 @@ public class PPWindDetailActivity extends BaseActivity {
             // Visibility is reset first because a recycled row may have had the arrow hidden by an
             // unknown direction.
             helper.setVisible(R.id.image_wind_direction, true);
+            helper.setText(R.id.tv_wind_direction, "风向：");
             if (type == 1){
                 helper.setImageResource(R.id.image_wind_direction, R.drawable.ic_arrow_wind_left);//风向
             }else if (type == 2){
