@@ -144,6 +144,10 @@ public class CommonPdfPreviewActivity extends BaseActivity {
     @OnClick(R.id.tvOtherOpen)
     public void tvOtherOpenClick() {
         try {
+            if (TextUtils.isEmpty(mFilePath)) {
+                ToastUtils.showShortToast("文件尚未下载完成");
+                return;
+            }
             File file = new File(mFilePath);
             android.content.Intent intent = new android.content.Intent();
             if (Build.VERSION.SDK_INT >= 24) {
@@ -246,6 +250,13 @@ public class CommonPdfPreviewActivity extends BaseActivity {
 
             @Override
             public void onDownloadFailed() {
+                CommonPdfPreviewActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.dismiss();
+                        ToastUtils.showShortToast("下载失败，请重试");
+                    }
+                });
             }
         });
     }
@@ -355,6 +366,11 @@ public class CommonPdfPreviewActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (cancellationSignal != null && cancellationSignal.isCanceled()) {
+                    writeResultCallback.onWriteCancelled();
+                } else {
+                    writeResultCallback.onWriteFailed(e.getMessage());
+                }
             } finally {
                 try {
                     if (output != null) {
