@@ -195,10 +195,11 @@ public class CompensateDetailActivity extends BaseActivity {
             //历史案例 将案例状态置为0
             mDetailInfo.setState(0);
         }
-        // mSharedTypeName is never cleared. Every reload of the detail (retry, refresh event,
-        // close) opens the named screen again.
+        // mSharedTypeName is cleared once handled, so only the first load opens the named
+        // screen.
         if (null != mSharedTypeName) {
             handlerSharedTypeName();
+            mSharedTypeName = null;
         }
         //解析出数据
         tvCompensateId.setText(TextUtils.isEmpty(mDetailInfo.getCaseNo()) ? "" : mDetailInfo.getCaseNo());
@@ -340,8 +341,11 @@ public class CompensateDetailActivity extends BaseActivity {
     }
 
     private void handlerShare() {
-        // Needs mDetailInfo loaded. The share payload is posted sticky before the contacts screen
-        // opens, so that screen finds it when it registers.
+        // Does nothing until mDetailInfo is loaded. The share payload is posted sticky before the
+        // contacts screen opens, so that screen finds it when it registers.
+        if (null == mDetailInfo) {
+            return;
+        }
         EventUtil.postStickyEvent(SharedEventMessage.sharedCompensate(mDetailInfo.getCaseUID(),
                 mDetailInfo.getCaseTypeName(), mDetailInfo.getPosition()));
         openActivity(ChooseShareContactsActivity.class);
@@ -475,10 +479,14 @@ public class CompensateDetailActivity extends BaseActivity {
 
     private void showCloseHintDialog() {
         String content = "是否确认结案？";
-        // Expects the detail to be loaded, with non-null inspection record and project relation.
-        // Only one hint is shown: missing documents take priority over missing attachments.
-        if (!mDetailInfo.getInspectionRecord().isHasRecord()
-                || !mDetailInfo.getProjectRelation().isHasRelation()) {
+        // Does nothing until the detail is loaded; a null inspection record or project relation
+        // counts as missing. Only one hint is shown: missing documents take priority over missing
+        // attachments.
+        if (null == mDetailInfo) {
+            return;
+        }
+        if (null == mDetailInfo.getInspectionRecord() || !mDetailInfo.getInspectionRecord().isHasRecord()
+                || null == mDetailInfo.getProjectRelation() || !mDetailInfo.getProjectRelation().isHasRelation()) {
             //未上传勘验笔录或者未填写索赔清单
             content = "还有文案未填写，确定结案吗？";
         } else {
