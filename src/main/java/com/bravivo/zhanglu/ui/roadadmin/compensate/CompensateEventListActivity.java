@@ -80,6 +80,12 @@ public class CompensateEventListActivity extends BaseListActivity<CompensateEven
                                 // ErrorHandleSubscriber and never touch the empty layout.
                                 setListLoadMoreData(result);
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
+                            }
                         });
 
             }
