@@ -72,6 +72,8 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
     private boolean isDateData;
     // type 3类型大集合细分数据
     private String mChild;
+    // Whether the list shown came from the type query, so load more pages the same query
+    private boolean isTypeData;
 
     @Override
     protected int getLayoutId() {
@@ -150,6 +152,9 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                 // page. Returning false leaves the default editor action handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mKey = v.getText().toString().trim();
+                    isDateData = false;
+                    tvDate.setText("筛选时间");
+                    imgClear.setVisibility(View.GONE);
                     requestData("", mKey, mIndex);
                 }
                 return false;
@@ -199,11 +204,11 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                                 }
                             }
                         }
-                        // With no match, only the empty layout type changes and the adapter keeps
-                        // showing its previous rows.
+                        // With no match, the adapter is emptied and the empty layout type changes.
                         if (mDateList.size() > 0) {
-                            mAdapter.setNewData(mDateList);
+                            mAdapter.setNewData(new ArrayList<HMRoadClaimCaseItem>(mDateList));
                         } else {
+                            mAdapter.setNewData(new ArrayList<HMRoadClaimCaseItem>());
                             emptyLayout.setEmptyType(3);
                         }
                     }
@@ -238,6 +243,7 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                     @Override
                     public void onNext(List<HMRoadClaimCaseItem> result) {
                         super.onNext(result);
+                        isTypeData = true;
                         // mResult holds only this first page. Pages added by load more never reach
                         // it, so the date filter sees at most these 10 items.
                         mResult = result;
@@ -269,6 +275,7 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                     @Override
                     public void onNext(List<HMRoadClaimCaseItem> result) {
                         super.onNext(result);
+                        isTypeData = false;
                         // As in the type query, only the first page is kept for the date filter.
                         mResult = result;
                         mAdapter.setNewData(result);
@@ -297,7 +304,7 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
         // The cursor is the UID of the last row shown, so the server returns the cases that follow
         // it.
         String uid = mAdapter.getItem(mAdapter.getData().size() - 1).getCaseUID();
-        if (mIndex == 3) {
+        if (isTypeData) {
             loadMoreTypeData(uid);
         } else {
             loadMoreData(uid);
@@ -318,6 +325,17 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                 .compose(RxHelper.<HMRoadClaimCaseItem>scheduleListResult(HMRoadClaimCaseItem.class))
                 .compose(this.<List<HMRoadClaimCaseItem>>bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<HMRoadClaimCaseItem>>(null) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        recyclerCommon.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mAdapter.loadMoreFail();
+                            }
+                        });
+                    }
+
                     @Override
                     public void onNext(final List<HMRoadClaimCaseItem> result) {
                         // A null or empty page ends paging. A short but non-empty page still
@@ -352,6 +370,17 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                 .compose(RxHelper.<HMRoadClaimCaseItem>scheduleListResult(HMRoadClaimCaseItem.class))
                 .compose(this.<List<HMRoadClaimCaseItem>>bindToLifecycle())
                 .subscribe(new ErrorHandleSubscriber<List<HMRoadClaimCaseItem>>(null) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        recyclerCommon.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mAdapter.loadMoreFail();
+                            }
+                        });
+                    }
+
                     @Override
                     public void onNext(final List<HMRoadClaimCaseItem> result) {
                         // Same rule as the type query: only a null or empty page ends paging.
