@@ -162,7 +162,11 @@ public class CompensationOddActivity extends BaseActivity {
     @OnClick(R.id.tvEdit)
     public void onViewClicked() {
         // Posted sticky before the edit screen opens, so that screen can still receive it once it
-        // subscribes.
+        // subscribes. Without a list there is nothing to edit, and the edit screen would show an
+        // earlier case's sticky list.
+        if (mMoreInfo == null) {
+            return;
+        }
         EventBus.getDefault().postSticky(mMoreInfo);
         openActivity(CompensationEditActivity.class, getUIDBundle(mCaseUID));
     }
