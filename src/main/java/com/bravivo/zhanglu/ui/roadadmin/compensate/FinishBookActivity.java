@@ -133,7 +133,7 @@ public class FinishBookActivity extends BaseActivity {
         tvRemark.setText(TextUtils.isEmpty(remark)?  "":remark);
 
         String decideHtml = reportInfo.getDecideHtml();
-        mWebView.loadData(decideHtml, "text/html;charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, decideHtml, "text/html", "UTF-8", null);
     }
 
     @OnClick({R.id.layoutOne, R.id.btnEdit, R.id.tv_ok})
