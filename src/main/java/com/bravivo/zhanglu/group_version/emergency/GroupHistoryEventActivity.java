@@ -173,6 +173,12 @@ public class GroupHistoryEventActivity extends GroupBaseListActivity<TodayEventL
                             public void onNext(List<EMEventBaseItem> result) {
                                 setListLoadMoreData(result);
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
+                            }
                         });
             }
         };

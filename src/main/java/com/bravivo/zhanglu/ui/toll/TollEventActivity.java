@@ -215,6 +215,12 @@ public class TollEventActivity extends BaseRefreshActivity implements BaseQuickA
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        (mIsCard ? mAdapterList : mCardAdapter).loadMoreFail();
+                    }
                 });
     }
 }

@@ -145,6 +145,12 @@ public class TollEventFragment extends BaseRefreshFragment implements BaseQuickA
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mAdapter.loadMoreFail();
+                    }
                 });
 
     }

@@ -164,6 +164,12 @@ public class TollEventHistoryActivity extends BaseRefreshActivity implements Bas
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mAdapter.loadMoreFail();
+                    }
                 });
 
     }

@@ -156,6 +156,12 @@ public class TollEventHistoryFragment extends BaseRefreshFragment implements Bas
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mAdapter.loadMoreFail();
+                    }
                 });
 
     }

@@ -277,6 +277,12 @@ public class TollHistoryKeywordActivity extends BaseRefreshActivity implements B
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mAdapter.loadMoreFail();
+                    }
                 });
     }
 }

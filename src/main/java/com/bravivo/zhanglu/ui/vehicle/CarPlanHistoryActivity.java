@@ -179,6 +179,12 @@ public class CarPlanHistoryActivity extends BaseActivity {
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        planListAdapter.loadMoreFail();
+                    }
                 });
     }
 

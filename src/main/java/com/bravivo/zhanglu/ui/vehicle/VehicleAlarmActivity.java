@@ -33,6 +33,8 @@ import com.bravivo.zhanglu.widget.EmptyLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -200,6 +202,11 @@ public class VehicleAlarmActivity extends BaseActivity {
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

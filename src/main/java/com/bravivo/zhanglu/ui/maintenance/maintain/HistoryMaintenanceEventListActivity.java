@@ -89,6 +89,12 @@ public class HistoryMaintenanceEventListActivity extends BaseListActivity<Mainta
                             public void onNext(List<EMDailyMaintenanceItem> result) {
                                 setListLoadMoreData(result);
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
+                            }
                         });
             }
         };

@@ -78,6 +78,12 @@ public class MaintenanceEventListActivity extends BaseListActivity<MaintainListA
                                 // ErrorHandleSubscriber instead of the empty layout.
                                 setListLoadMoreData(result);
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
+                            }
                         });
             }
         };

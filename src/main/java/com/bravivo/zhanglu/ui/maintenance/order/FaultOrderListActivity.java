@@ -89,6 +89,12 @@ public class FaultOrderListActivity extends BaseListAndCardActivity<FaultOrderLi
                             public void onNext(List<EMMaintainBaseItem> result) {
                                 setListLoadMoreData(result);
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
+                            }
                         });
             }
         };
@@ -114,6 +120,12 @@ public class FaultOrderListActivity extends BaseListAndCardActivity<FaultOrderLi
                             @Override
                             public void onNext(List<EMMaintainBaseItem> result) {
                                 setCardLoadMoreData(result);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mCardAdapter.loadMoreFail();
                             }
                         });
             }

@@ -86,6 +86,12 @@ public class HistoryFaultOrderListActivity extends BaseListActivity<FaultOrderLi
                             public void onNext(List<EMMaintainBaseItem> result) {
                                 setListLoadMoreData(result);
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
+                            }
                         });
             }
         };

@@ -92,6 +92,12 @@ public class HistoryCompensateEventListActivity extends BaseListActivity<Compens
                             public void onNext(List<HMRoadClaimCaseItem> model) {
                                 setListLoadMoreData(model);
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
+                            }
                         });
             }
         };

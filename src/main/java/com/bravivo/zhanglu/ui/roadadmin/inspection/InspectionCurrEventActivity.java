@@ -93,6 +93,12 @@ public class InspectionCurrEventActivity extends BaseListAndCardActivity<Inspect
                             public void onNext(List<RMRoadInspectBaseItem> result) {
                                 setListLoadMoreData(result);
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
+                            }
                         });
             }
         };
@@ -116,6 +122,12 @@ public class InspectionCurrEventActivity extends BaseListAndCardActivity<Inspect
                             @Override
                             public void onNext(List<RMRoadInspectBaseItem> result) {
                                 setCardLoadMoreData(result);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mCardAdapter.loadMoreFail();
                             }
                         });
             }

@@ -142,6 +142,12 @@ public class InspectionCurrEventFragment extends BaseRefreshFragment implements 
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mInspectionAdapter.loadMoreFail();
+                    }
                 });
     }
 

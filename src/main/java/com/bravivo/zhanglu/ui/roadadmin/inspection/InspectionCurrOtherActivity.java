@@ -88,6 +88,12 @@ public class InspectionCurrOtherActivity extends BaseListActivity<InspectionCurr
                                 public void onNext(List<HMRoadInspectOtherItem> result) {
                                     setListLoadMoreData(result);
                                 }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    super.onError(e);
+                                    mListAdapter.loadMoreFail();
+                                }
                             });
                 }
             };

@@ -86,6 +86,12 @@ public class InspectionCurrRoadActivity extends BaseListActivity<InspectionCurrR
                             public void onNext(List<HMRoadInspectSurfaceItem> result) {
                                 setListLoadMoreData(result);
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
+                            }
                         });
             }
         };

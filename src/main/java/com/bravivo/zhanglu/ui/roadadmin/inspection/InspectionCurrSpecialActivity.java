@@ -92,6 +92,12 @@ public class InspectionCurrSpecialActivity extends BaseListActivity<InspectionCu
                             public void onNext(List<HMRoadInspectSpecialItem> result) {
                                 setListLoadMoreData(result);
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
+                            }
                         });
             }
         };

@@ -98,6 +98,12 @@ public class InspectionHistoryActivity extends BaseListActivity<InspectionCurrLi
                                 // paging.
                                 setListLoadMoreData(result);
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mListAdapter.loadMoreFail();
+                            }
                         });
             }
         };

@@ -397,6 +397,12 @@ public class InspectionSearchDateActivity extends BaseRefreshActivity implements
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mInspectionAdapter.loadMoreFail();
+                    }
                 });
     }
 }
