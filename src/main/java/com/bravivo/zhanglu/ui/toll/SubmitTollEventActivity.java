@@ -1676,10 +1676,7 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
                                 // started at different moments write to different files.
                                 final String url = "/storage/emulated/0/app_video_" + System.currentTimeMillis() + ".mp4";
 
-                            // The command is split on single spaces, so a video path that contains
-                            // a space turns into several arguments.
-                            String commands = "ffmpeg -y -i " + videoPath + " -s 640x480 "+url;
-                            String[] command = commands.split(" ");
+                            String[] command = new String[]{"ffmpeg", "-y", "-i", videoPath, "-s", "640x480", url};
                             RxFFmpegInvoke.getInstance().runCommand(command, new IFFmpegListenerImpl(){
                                 @Override
                                 public void onFinish() {

@@ -1488,10 +1488,8 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
                             // one another.
                             final String url = "/storage/emulated/0/runone_video_" + System.currentTimeMillis() + ".mp4";
                             // The -y flag lets ffmpeg overwrite an existing output file, and -s
-                            // scales the video to 640x480. The command string is split on single
-                            // spaces to build the argument array.
-                            String order = "ffmpeg -y -i " + videoPath + " -s 640x480 " + url;
-                            String[] commands = order.split(" ");
+                            // scales the video to 640x480.
+                            String[] commands = new String[]{"ffmpeg", "-y", "-i", videoPath, "-s", "640x480", url};
 
                             RxFFmpegInvoke.getInstance().runCommand(commands, new IFFmpegListenerImpl() {
                                 @Override

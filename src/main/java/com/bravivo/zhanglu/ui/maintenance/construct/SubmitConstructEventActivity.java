@@ -925,10 +925,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
                             // current time in milliseconds. -y lets ffmpeg overwrite an existing
                             // file of that name.
                             final String url = "/storage/emulated/0/runone_video_" + System.currentTimeMillis() + ".mp4";
-                            final String cmd = "ffmpeg -y -i " + videoPath + " -s 640x480 " + url;
-                            // The command is split on single spaces, so a video path that contains
-                            // a space would be broken into separate arguments.
-                            final String[] commands = cmd.split(" ");
+                            final String[] commands = new String[]{"ffmpeg", "-y", "-i", videoPath, "-s", "640x480", url};
                             RxFFmpegInvoke.getInstance().runCommand(commands, new IFFmpegListenerImpl() {
                                 @Override
                                 public void onFinish() {

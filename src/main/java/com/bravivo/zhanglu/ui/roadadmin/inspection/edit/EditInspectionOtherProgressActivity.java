@@ -318,9 +318,7 @@ public class EditInspectionOtherProgressActivity extends BaseActivity implements
                             // The millisecond timestamp gives each output its own name, and -y
                             // lets ffmpeg overwrite an existing file.
                             final String url = "/storage/emulated/0/runone_video_" + System.currentTimeMillis() + ".mp4";
-                            String commandLine = "ffmpeg -y -i " + path + " -s 640x480 " + url;
-
-                            String[] commands = commandLine.split(" ");
+                            String[] commands = new String[]{"ffmpeg", "-y", "-i", path, "-s", "640x480", url};
                             RxFFmpegInvoke.getInstance().runCommand(commands, new IFFmpegListenerImpl() {
                                 @Override
                                 public void onFinish() {

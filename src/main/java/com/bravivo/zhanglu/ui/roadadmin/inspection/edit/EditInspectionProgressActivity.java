@@ -283,11 +283,9 @@ public class EditInspectionProgressActivity extends BaseActivity implements Even
                     if (mVideoPathList.size() > 0) {
                         for (final String video : mVideoPathList) {
                             // Each output gets a timestamped name so several videos do not
-                            // collide. -y lets ffmpeg overwrite an existing file. The command is
-                            // split on single spaces, so input paths must not contain spaces.
+                            // collide. -y lets ffmpeg overwrite an existing file.
                             final String savePath = "/storage/emulated/0/example_video_" + System.currentTimeMillis() + ".mp4";
-                            String text = "ffmpeg -y -i " + video + " -s 640x480 " + savePath;
-                            String[] cmds = text.split(" ");
+                            String[] cmds = new String[]{"ffmpeg", "-y", "-i", video, "-s", "640x480", savePath};
                             RxFFmpegInvoke.getInstance().runCommand(cmds, new IFFmpegListenerImpl() {
                                 @Override
                                 public void onFinish() {
