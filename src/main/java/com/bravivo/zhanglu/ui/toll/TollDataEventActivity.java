@@ -254,6 +254,14 @@ public class TollDataEventActivity extends BaseActivity {
     }
   }
 
+  @Override protected void onDestroy() {
+    if (mAgentWeb != null) {
+      mAgentWeb.destroyAndKill();
+      mAgentWeb = null;
+    }
+    super.onDestroy();
+  }
+
   @OnClick({ R.id.tvToll, R.id.tvDay, R.id.tvDate, R.id.relativeLayout }) public void onViewClicked(
       View view) {
     switch (view.getId()) {

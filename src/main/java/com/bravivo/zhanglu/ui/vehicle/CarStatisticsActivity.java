@@ -233,6 +233,15 @@ public class CarStatisticsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.destroyAndKill();
+            mAgentWeb = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tvStatisticsType, R.id.tvDate, R.id.relativeLayout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
