@@ -53,13 +53,13 @@ public class EventConstructionHistoryAdapter extends BaseQuickAdapter<EMEventBas
             helper.setTextColor(R.id.tvEventSize,ContextCompat.getColor(mContext,R.color.green_39AF6A));
             helper.setText(R.id.tvDate, item.getDuration());
         }else if (item.getState()==3){
-            // A parse failure is only logged, and tvDate keeps whatever the recycled view held
-            // before.
+            // A parse failure is logged and clears tvDate.
             try {
                 String curTime = DateFormatUtil.parseDateToMinute(item.getOccurTime());
                 helper.setText(R.id.tvDate,curTime );
             } catch (Exception e) {
                 e.printStackTrace();
+                helper.setText(R.id.tvDate, "");
             }
         }
         helper.setText(R.id.tvEventSize, item.getStatement());

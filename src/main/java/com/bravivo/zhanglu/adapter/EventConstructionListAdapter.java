@@ -65,12 +65,13 @@ public class EventConstructionListAdapter extends BaseQuickAdapter<EMEventBaseIt
                     .setBackgroundRes(R.id.tvEventSize,R.drawable.btn_lighting_green);
             helper.setText(R.id.tvDate, item.getDuration());
         }else if (item.getState()==3){
-            // A parse failure is only logged, and tvDate keeps its previous text.
+            // A parse failure is logged and clears tvDate.
             try {
                 String curTime = DateFormatUtil.parseDateToMinute(item.getOccurTime());
                 helper.setText(R.id.tvDate,curTime );
             } catch (Exception e) {
                 e.printStackTrace();
+                helper.setText(R.id.tvDate, "");
             }
         }
         // The badge text always comes from the statement.
