@@ -391,6 +391,7 @@ public class InspectionDetailActivity extends BaseMapActivity {
                 scrollView.setVisibility(View.VISIBLE);
                 helper.getView(R.id.tvContent).setMinimumHeight(0);
                 final LinearLayout linearLayout = helper.getView(R.id.layoutPhotoContainer);
+                linearLayout.removeAllViews();
                 for (int i = 0; i < picturePath.size(); i++) {
                     final String pic = picturePath.get(i);
                     final int position = i;

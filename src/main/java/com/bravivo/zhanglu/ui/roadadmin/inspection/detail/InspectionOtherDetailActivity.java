@@ -346,6 +346,7 @@ public class InspectionOtherDetailActivity extends BaseMapActivity {
                 holder.getView(R.id.tvContent).setMinimumHeight(0);
 
                 LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.layoutPhotoContainer);
+                linearLayout.removeAllViews();
 
                 for (int i = 0; i < picturePath.size(); i++) {
                     String pic = picturePath.get(i);

@@ -116,6 +116,7 @@ public class InspectionProgressFragment extends BaseFragment {
                 scrollView.setVisibility(View.VISIBLE);
                 helper.getView(R.id.tvContent).setMinimumHeight(0);
                 LinearLayout linearLayout = helper.getView(R.id.layoutPhotoContainer);
+                linearLayout.removeAllViews();
 
                 if (!EmptyUtils.isListEmpty(picturePath)) {
                     for (int i = 0; i < picturePath.size(); i++) {
