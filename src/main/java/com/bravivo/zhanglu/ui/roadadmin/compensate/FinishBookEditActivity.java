@@ -397,8 +397,7 @@ public class FinishBookEditActivity extends BaseActivity {
         etTransportation1.setText(TextUtils.isEmpty(report.getLawAccountTwo()) ? recorderID  : report.getLawAccountTwo());
         etCondition.setText(TextUtils.isEmpty(report.getImplementation())  ?  textContext   : report.getImplementation());
         etRemark.setText(report.getEndRemark());
-        // The charset travels in the MIME type, because the encoding argument is null.
-        mWebView.loadData(report.getDecideHtml(), "text/html;charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, report.getDecideHtml(), "text/html", "UTF-8", null);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class SurveyReportEditActivity extends BaseActivity {
         // from the edit HTML.
         mWebView.setVisibility(TextUtils.isEmpty(info.getSurveyHtml())?View.GONE:View.VISIBLE);
 
-        mWebView.loadData(info.getEditHtml(), "text/html;charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, info.getEditHtml(), "text/html", "UTF-8", null);
 
         // The inner ask record may be null. The ask ID and recorder ID then stay unset, and their
         // suggestion views stay hidden.
