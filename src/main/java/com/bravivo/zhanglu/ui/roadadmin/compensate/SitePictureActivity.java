@@ -532,10 +532,9 @@ public class SitePictureActivity extends BaseActivity {
                     String url = photos.get(0);
                     File file = new File(url);
                     String fileName = file.getName();
-                    // Drops the last four characters as the extension, e.g. "IMG_01.jpg" becomes
-                    // "IMG_01".
+                    // Drops everything from the last dot, e.g. "IMG_01.jpg" becomes "IMG_01".
                     if (fileName.contains(".")) {
-                        fileName = fileName.substring(0, fileName.length() - 4);
+                        fileName = fileName.substring(0, fileName.lastIndexOf("."));
                     }
                     // Tapping the trailing 1001 slot adds a new extra picture with subtype 5, just
                     // before that slot. Its empty attachUrl marks it as not yet on the server.
