@@ -202,6 +202,7 @@ public class MaterialsDetailActivity extends BaseMapActivity {
         if (!isShared) {
             //是否有收藏，及收藏uid
             OMFavoriteInfo sysFavoriteInfo = result.getFavoriteInfo();
+            mFavMessage = null;
             if (sysFavoriteInfo != null) {
                 mIsFavorite = true;
                 mSysFavor = sysFavoriteInfo.getFavoriteUID();
