@@ -178,9 +178,9 @@ public class VideoUAVFragment extends BaseRefreshFragment {
                 image.setImageResource(R.drawable.ic_video_off_line);
             }
 
+            mStartTime = "";
             try {
-                // A parse failure is only logged, and tv_time then shows whatever mStartTime last
-                // held.
+                // A parse failure is only logged, and tv_time then shows nothing.
                 if (listBean.getStartTime() != null) {
                     Date time = DateFormatUtil.parseStringToSecondS(listBean.getStartTime());
                     mStartTime = DateFormatUtil.parseDateToStrgMonth(new Date(time.getTime()));
@@ -196,14 +196,18 @@ public class VideoUAVFragment extends BaseRefreshFragment {
                 String eventType = lmLiveRelationInfo.getRelationName();
                 if (eventType != null) {
                     helper.setText(R.id.tv_video_event_type, eventType);
+                } else {
+                    helper.setText(R.id.tv_video_event_type, "");
                 }
 
                 String address = lmLiveRelationInfo.getRelationLocation();
                 if (address != null) {
                     helper.setText(R.id.tv_video_pile, address);
+                } else {
+                    helper.setText(R.id.tv_video_pile, "");
                 }
             } else {
-                // Both fields are cleared only when the relation is missing entirely.
+                // Both fields are cleared when the relation is missing entirely.
                 helper.setText(R.id.tv_video_event_type, "");
                 helper.setText(R.id.tv_video_pile, "");
             }
