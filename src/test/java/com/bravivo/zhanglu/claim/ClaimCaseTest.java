@@ -6,14 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.widget.EventFormItem;
+import com.bravivo.zhanglu.widget.wheelview.WheelView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
@@ -22,6 +26,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** C1, C2, C5: opening a claim case from the home grid, finding it, correcting it and closing it. */
@@ -131,6 +136,13 @@ public class ClaimCaseTest {
         BaseQuickAdapter rows = Claims.rows(found.getWindow().getDecorView());
         Host.waitFor(() -> Claims.indexOf(rows, uid) >= 0);
         assertEquals(1, rows.getData().size());
+        // a day a year back holds no such case: the list empties
+        Claims.tap(found, R.id.tvDate);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        WheelView year = (WheelView) ((ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        year.setCurrentItem(year.getCurrentItem() - 1);
+        Claims.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(0, rows.getData().size());
 
         Claims.click(search, "损坏护栏");
         Intent byType = Host.nextStarted();

@@ -1,6 +1,7 @@
 package com.bravivo.zhanglu.claim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.os.Environment;
 
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.eventbus.EventEnum;
 import com.bravivo.zhanglu.im.model.SharedEventMessage;
 import com.bravivo.zhanglu.ui.event.ChooseShareContactsActivity;
+import com.bravivo.zhanglu.ui.roadadmin.compensate.CheckBookActivity;
+import com.bravivo.zhanglu.ui.roadadmin.compensate.CompensateDetailActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -72,6 +76,25 @@ public class PreviewShareTest {
         assertEquals(SharedEventMessage.TYPE_COMPENSATE_CHILD, message.getEventType());
         assertEquals(detail.getIntent().getStringExtra("UID"), message.getEventId());
         assertEquals("勘验笔录", message.getEventDirection());
+    }
+
+    @Test
+    public void sharedDocumentOpensOnceNotAgainWhenTheCaseReloads() {
+        Activity home = Claims.home("zhangsan");
+        Activity created = Claims.newCase(home, "分享文书" + System.nanoTime());
+        String uid = created.getIntent().getStringExtra("UID");
+        Claims.back(created);
+        // as a chat's shared document opens it
+        Claims.start(new Intent(home, CompensateDetailActivity.class).putExtra("UID", uid)
+                .putExtra(CompensateDetailActivity.SHARED, true).putExtra(CompensateDetailActivity.SHARED_TYPE_NAME, "勘验笔录"));
+        Intent[] book = new Intent[1];
+        Host.waitFor(() -> (book[0] = Host.nextStarted()) != null);
+        assertEquals(CheckBookActivity.class.getName(), book[0].getComponent().getClassName());
+        // a saved document elsewhere reloads the case, which opens no screen again
+        EventBus.getDefault().post(EventEnum.REFRESH_DETAIL);
+        Host.settle(500);
+        Claims.idle();
+        assertNull(Host.nextStarted());
     }
 
     @Test

@@ -45,6 +45,16 @@ public class EventEditTest {
         File photo = File.createTempFile("scene", ".jpg");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
         System.setProperty("stub.camera.result", photo.getPath());
+        Intent request = openCamera(form);
+        assertEquals(CameraActivity.class.getName(), request.getComponent().getClassName());
+        Activity camera = Robolectric.buildActivity(CameraActivity.class, request).setup().get();
+        Screens.tap(camera, "拍摄");
+        assertTrue(camera.isFinishing());
+        shadowOf(form).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** Taps the form's add button and picks the camera; returns the camera screen's intent. */
+    private static Intent openCamera(Activity form) {
         RecyclerView photos = form.findViewById(R.id.rcvPhoto);
         android.view.View add = Screens.find(photos, "照片");
         while (!add.hasOnClickListeners()) {
@@ -52,12 +62,7 @@ public class EventEditTest {
         }
         add.performClick();
         Screens.tapInDialog("拍摄");
-        Intent request = Host.nextStarted();
-        assertEquals(CameraActivity.class.getName(), request.getComponent().getClassName());
-        Activity camera = Robolectric.buildActivity(CameraActivity.class, request).setup().get();
-        Screens.tap(camera, "拍摄");
-        assertTrue(camera.isFinishing());
-        shadowOf(form).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        return Host.nextStarted();
     }
 
     @Test
@@ -81,6 +86,57 @@ public class EventEditTest {
         assertTrue(browser instanceof com.bravivo.zhanglu.widget.photoview.ImageBrowseActivity);
         android.support.v4.view.ViewPager pager = browser.findViewById(R.id.viewPager);
         assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    /** A video recorded into a folder whose name holds a space goes up with the progress when compression is chosen. */
+    @Test
+    public void updatesProgressWithCompressedVideo() throws Exception {
+        Activity detail = newAccident("18");
+        Screens.click(detail, R.id.tvUpdateProgress);
+        Activity form = Host.follow();
+        ((EditText) form.findViewById(R.id.etDesc)).setText("现场录像");
+        File video = new File(java.nio.file.Files.createTempDirectory("scene video").toFile(), "scene.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[1024]);
+        shadowOf(form).receiveResult(openCamera(form), CameraActivity.RESULT_VIDEO,
+                new Intent().putExtra(CameraActivity.PATH_VIDEO, video.getPath()));
+        Screens.click(form, R.id.btnSubmit);
+        Screens.tapInDialog("压缩");
+        Host.waitFor(() -> form.isFinishing());
+        assertEquals("提交进展成功", Screens.toast());
+        com.alibaba.fastjson.JSONObject deal = null;
+        for (com.alibaba.fastjson.JSONObject e : Host.rows("events")) {
+            if ("示例高速东段 K18".equals(e.getString("Position"))) deal = e.getJSONArray("EventDealList").getJSONObject(0);
+        }
+        assertEquals("现场录像", deal.getString("DealDetail"));
+        assertEquals(1, deal.getJSONArray("VideoPath").size());
+    }
+
+    /** An event stored with a bare "K" begin pile fills both edit screens, with the pile field empty. */
+    @Test
+    public void editsEventWithBarePile() {
+        Activity home = EventReportTest.reportAccident("17");
+        for (String[] kind : new String[][]{{"交通事故", "示例高速东段 K17"}, {"其他事件", "示例高速东段 K9"}}) {
+            Screens.tile(home, "应急事件", kind[0]);
+            Activity list = Host.follow();
+            Host.settle(1500);
+            com.alibaba.fastjson.JSONObject event = null;
+            for (com.alibaba.fastjson.JSONObject e : Host.rows("events")) {
+                if (kind[1].equals(e.getString("Position")) || kind[0].equals("其他事件") && "E3".equals(e.getString("IncidentUID"))) event = e;
+            }
+            String pile = event.getString("BeginPile");
+            event.put("BeginPile", "K");
+            Screens.tap(list, kind[1]);
+            Activity detail = Host.follow();
+            Host.settle(1500);
+            Screens.click(detail, R.id.tvUpdateData);
+            Activity form = Host.follow();
+            Host.settle(800);
+            event.put("BeginPile", pile);
+            // the form stays open; as a closed screen would, it stops taking the next tests' details
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(form);
+            assertEquals("", ((EventFormItem) form.findViewById(R.id.formStartPile)).getEtPile().getText().toString());
+            assertEquals("0", ((EventFormItem) form.findViewById(R.id.formDieNum)).getEtItemContent());
+        }
     }
 
     /** Ending an event moves it from the current list to history. */

@@ -120,6 +120,22 @@ public class EventReportTest {
         assertEquals(1, reportPhotos("示例高速东段 K8"));
     }
 
+    /** A place picked without a direction leaves the direction's prompt in its row; the report is refused. */
+    @Test
+    public void reportWithoutDirectionIsRefused() {
+        Activity form = open(R.id.ivOtherEvent);
+        pick(form, R.id.formAccidentType, "恶劣天气", "团雾", "确认");
+        pick(form, R.id.formWeather, "雾", "确认");
+        Screens.click(form, R.id.formOpenTime);
+        Screens.confirm();
+        pick(form, R.id.formOpenAddress, "示例高速东段", "路面", "确认");
+        ((EventFormItem) form.findViewById(R.id.formStartPile)).getEtPile().setText("10");
+        Screens.click(form, R.id.btnSubmit);
+        assertEquals("请选择行车方向", Screens.toast());
+        Host.settle(300);
+        assertFalse(form.isFinishing());
+    }
+
     /** A form left incomplete, or a pile distance without its pile, is refused on the screen and stays open. */
     @Test
     public void incompleteReportIsRefused() {

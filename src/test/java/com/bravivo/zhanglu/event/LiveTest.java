@@ -2,6 +2,8 @@ package com.bravivo.zhanglu.event;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,6 +46,18 @@ public class LiveTest {
         assertTrue(Host.follow() instanceof ChooseShareContactsActivity);
         Screens.click(player, R.id.img_close);
         Host.waitFor(() -> player.isFinishing());
+    }
+
+    /** A section header is no stream: tapping it after a stream opens nothing. */
+    @Test
+    public void sectionHeaderOpensNoStream() {
+        Activity lives = lives(Screens.home("zhangsan"));
+        Screens.tap(lives, "鄂A12345车载直播");
+        Host.settle(1000);
+        assertNotNull(Host.nextStarted());
+        Screens.tap(lives, "无人机直播");
+        Host.settle(1000);
+        assertNull(Host.nextStarted());
     }
 
     @Test

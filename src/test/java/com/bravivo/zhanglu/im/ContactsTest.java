@@ -1,6 +1,7 @@
 package com.bravivo.zhanglu.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -128,6 +129,24 @@ public class ContactsTest {
         Im.confirm();
         Host.waitFor(() -> !Im.call("lisi", "IMData", "GetContactsList").getString("DataValue").contains("wangwu"));
         Host.waitFor(() -> card.isFinishing());
+    }
+
+    /** Job 7: deleting a contact leaves an open chat with another person open. */
+    @Test
+    public void deleteContactKeepsOtherChatOpen() {
+        Host.startServer();
+        Im.call("lisi", "IMData", "AddContactsByMobileNo", "ContactMobileNo", "13800000004", "NickName", "");
+        Activity home = Im.messages("lisi");
+        ChatActivity.startThis(home, "zhangsan", 1);
+        ChatActivity chat = Host.follow();
+        Activity contacts = Im.contacts(home);
+        Im.tapRow(((MyEaseContactList) contacts.findViewById(R.id.mContactsList)).getListView(), "wangwu");
+        Activity card = Host.follow();
+        Host.waitFor(() -> Host.screen(card).contains("13800000004"));
+        Im.tap(card, R.id.tv_cancel);
+        Im.confirm();
+        Host.waitFor(() -> card.isFinishing());
+        assertFalse(chat.isFinishing());
     }
 
     /** Job 8: in a chat, the sender's avatar opens their card, from which a friend request is sent. */

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Host;
@@ -178,5 +180,23 @@ public class GroupVersionTest {
         int jams = JSONObject.parseArray(Im.call("jituan", "EventData", "GetAllCongestionEvent", "SystemCode", "HW01")
                 .getString("DataValue")).size();
         Host.waitFor(() -> Host.screen(watch).contains("东线高速公司") && Host.screen(watch).contains("拥堵：" + jams));
+    }
+
+    /** Job 22: a second search without a match says so and keeps the subsidiaries the first search found. */
+    @Test
+    public void subsidiarySearchWithoutMatchKeepsEarlierResult() {
+        Im.tap(groupHome(), R.id.ivRoadSection);
+        Activity pick = Host.follow();
+        RecyclerView list = (RecyclerView) pick.findViewById(R.id.recycler_common);
+        Host.waitFor(() -> Im.shows(list, "东线高速公司"));
+        EditText search = (EditText) pick.findViewById(R.id.etSearch);
+        search.setText("东线");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.settle(500);
+        search.setText("无此公司");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.settle(500);
+        assertTrue(Host.screen(pick).contains("没搜到什么！"));
+        assertTrue(Im.shows(list, "东线高速公司"));
     }
 }

@@ -88,6 +88,31 @@ public class PushAndFeedTest {
         Host.waitFor(() -> Host.screen(detail).contains(notice.getString("NoticeTitle")));
     }
 
+    /** Job 23: after a second notice is pushed, the first notice's notification still opens the first notice. */
+    @Test
+    public void earlierPushedNoticeStillOpens() throws Exception {
+        Activity home = Im.messages("zhangsan");
+        JSONArray notices = JSONArray.parseArray(Im.call("lisi", "NoticeData", "GetAllNoticeListByPage", "PageSize", "10")
+                .getString("DataValue"));
+        for (int i = 0; i < 2; i++) {
+            JSONObject content = new JSONObject();
+            content.put("NoticeUID", notices.getJSONObject(i).getString("NoticeUID"));
+            content.put("NoticeTitle", notices.getJSONObject(i).getString("NoticeTitle"));
+            content.put("NoticeContent", "J23 推送内容");
+            JSONObject push = new JSONObject();
+            push.put("Code", "010");
+            push.put("Content", content.toJSONString());
+            assertTrue(JPushInterface.deliverCustomMessage(home, "zhangsan", push.toJSONString()));
+            Host.waitFor(() -> notification(content.getString("NoticeTitle")) != null);
+        }
+        String first = notices.getJSONObject(0).getString("NoticeTitle");
+        while (Host.nextStarted() != null) {
+        }
+        notification(first).contentIntent.send();
+        Activity detail = Host.follow();
+        Host.waitFor(() -> Host.screen(detail).contains(first));
+    }
+
     /** A pushed tip (code 012) shows on the group home's message tab. */
     @Test
     public void pushedTipShowsOnGroupHome() {

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +120,20 @@ public class ShareTest {
         Im.tap(pick, R.id.tv_ok);
         assertEquals("lisi", SPUtil.getString("INVITE_USER", null));
         assertEquals("com.bravivo.zhanglu.ui.live.StartLiveActivity", Host.nextStarted().getComponent().getClassName());
+    }
+
+    /** Job 14: among the events offered for a live, a construction not yet started shows the placeholder time, not a duration. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void liveEventListShowsUnstartedConstruction() {
+        Activity home = Im.messages("zhangsan");
+        home.startActivity(new Intent(home, com.bravivo.zhanglu.ui.live.ConnectContactActivity.class));
+        Activity events = Host.follow();
+        RecyclerView list = (RecyclerView) events.findViewById(R.id.recycler_common);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Host.settle(500);
+        String shown = Host.screen(events);
+        assertTrue(shown, shown.contains("路面修补\nK13\n示例高速东段 K13\n李四\n下行(青山→东湖)\n未开始\n-天-小时-分\n"));
     }
 }

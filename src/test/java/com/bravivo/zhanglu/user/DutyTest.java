@@ -61,6 +61,20 @@ public class DutyTest {
         assertTrue(last.getText().toString(), last.getText().toString().matches("上一次值岗时长：00:00:\\d\\d"));
     }
 
+    /** Coming back to the screen while on duty counts from the clock-on time, not from zero. */
+    @Test
+    public void dutyTimeCountsFromClockOnWhenComingBack() {
+        Activity duty = Flow.tile(Flow.homeAsNew(), "值班登记");
+        Host.waitFor(() -> "未值岗".equals(((TextView) duty.findViewById(R.id.tv_is_register)).getText().toString()));
+        register(duty, "值岗中");
+        String uid = BaseDataHelper.getUserInfo().getUserUID();
+        String twoHoursAgo = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 2 * 3600000L));
+        for (com.alibaba.fastjson.JSONObject d : Host.rows("duty")) if (uid.equals(d.getString("UserUID"))) d.put("OnTime", twoHoursAgo);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnRestart(duty);
+        TextView hour = (TextView) duty.findViewById(R.id.tv_time_hour);
+        Host.waitFor(() -> "02:".equals(hour.getText().toString()));
+    }
+
     @Test
     public void seeWhoIsOnDutyFilterByBranchAndReachThem() {
         MainActivity main = Flow.home("zhangsan");

@@ -193,4 +193,16 @@ public class NoticeTest {
         assertFalse(publish.isFinishing());
         assertNull(Host.nextStarted());
     }
+
+    @Test
+    public void publishRefusesNoticeWithoutType() {
+        PublishNoticeActivity publish = Flow.tile(Flow.home("lisi"), "发布公告");
+        fill(publish, R.id.formNoticeTitle, "无类型公告");
+        fill(publish, R.id.formNoticeContent, "内容");
+        pickValidTime(publish, 1);
+        Flow.click(publish, R.id.btn_publish);
+        Host.settle(1000);
+        assertEquals("请选择公告类型", Flow.toast());
+        assertFalse(publish.isFinishing());
+    }
 }

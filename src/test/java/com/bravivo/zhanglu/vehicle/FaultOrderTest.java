@@ -87,6 +87,21 @@ public class FaultOrderTest {
         assertTrue(!form.isFinishing());
     }
 
+    /** O4 device fault on a bridge: the bridge's device types load, so its camera is offered as the device. */
+    @Test
+    public void bridgeDeviceIsOffered() {
+        Activity choose = Home.tap(Home.open("zhangsan"), "Y01108");
+        Home.click(choose.findViewById(R.id.ivDeviceError));
+        SubmitFaultOrderActivity form = Host.follow();
+        Host.settle(500);
+        Home.choose(form.findViewById(R.id.formFacilityType), "桥梁");
+        Host.settle(500);
+        Home.click(form.findViewById(R.id.formDeviceName));
+        Host.settle(500);
+        String shown = Host.screenOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown + Home.toast(), shown.contains("东河大桥摄像机"));
+    }
+
     /** O3: the approver audits the order with a fault level; the audit shows in the order's trail. */
     @Test
     public void approverAuditsOrder() {

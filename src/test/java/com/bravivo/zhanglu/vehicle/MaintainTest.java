@@ -119,6 +119,17 @@ public class MaintainTest {
         assertTrue(!form.isFinishing());
     }
 
+    /** M3: a tunnel chosen as the place fills its piles, 东山隧道 from K12+000 to K12+800. */
+    @Test
+    public void tunnelFillsItsPiles() {
+        SubmitMaintenanceEventActivity form = Home.tap(Home.open("zhangsan"), "Y01105");
+        Host.settle(500);
+        Home.choose(form.findViewById(R.id.formConstructAddress), "隧道", "东山隧道");
+        EventFormItem start = form.findViewById(R.id.formStartPile), end = form.findViewById(R.id.formEndPile);
+        assertEquals("12+000 12+800", start.getEtPile().getText() + "+" + start.getEtPileDist().getText() + " "
+                + end.getEtPile().getText() + "+" + end.getEtPileDist().getText());
+    }
+
     /** Adds a progress step over the range from the detail's update screen and waits for the detail to show it. */
     static void progress(MaintainEventDetailActivity detail, String range, String desc) {
         act(detail, "更新进展");
