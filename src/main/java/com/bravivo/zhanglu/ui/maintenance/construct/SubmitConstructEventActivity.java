@@ -505,8 +505,12 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
             return;
         }
         // indexOf uses a probe built from the UID, so TollStationModel equality must match on that
-        // UID. A UID missing from the list gives -1, and get then throws.
-        tollModel = mTollStationModelList.get(mTollStationModelList.indexOf(new TollStationModel(uid)));
+        // UID. A UID missing from the list gives -1, and nothing is filled.
+        int index = mTollStationModelList.indexOf(new TollStationModel(uid));
+        if (index == -1) {
+            return;
+        }
+        tollModel = mTollStationModelList.get(index);
 
         // The first character of the pile number is dropped for display, e.g. "K12" shows "12". A
         // distance of 0 is shown as "000".
@@ -535,7 +539,11 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
             return;
         }
         // Same lookup as for toll stations; the UID must be present in mServiceAreaInfoList.
-        serviceModel = mServiceAreaInfoList.get(mServiceAreaInfoList.indexOf(new ServiceAreaInfo(uid)));
+        int index = mServiceAreaInfoList.indexOf(new ServiceAreaInfo(uid));
+        if (index == -1) {
+            return;
+        }
+        serviceModel = mServiceAreaInfoList.get(index);
 
         String beginPile = serviceModel.getPileNo().substring(1, serviceModel.getPileNo().length());
         formStartPile.getEtPile().setText(beginPile);
@@ -562,7 +570,11 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
             return;
         }
         // Same lookup as for toll stations; the UID must be present in mInterchangeList.
-        interchangeModel = mInterchangeList.get(mInterchangeList.indexOf(new RoadRelationInfo(uid)));
+        int index = mInterchangeList.indexOf(new RoadRelationInfo(uid));
+        if (index == -1) {
+            return;
+        }
+        interchangeModel = mInterchangeList.get(index);
         String beginPile = interchangeModel.getCrossPileNo().substring(1);
         formStartPile.getEtPile().setText(beginPile);
         formEndPile.getEtPile().setText(beginPile);
@@ -588,7 +600,11 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
             return;
         }
         // Same lookup as for toll stations; the UID must be present in mTunnelInfoList.
-        tunnelItem = mTunnelInfoList.get(mTunnelInfoList.indexOf(new FMTunnelItem(uid)));
+        int index = mTunnelInfoList.indexOf(new FMTunnelItem(uid));
+        if (index == -1) {
+            return;
+        }
+        tunnelItem = mTunnelInfoList.get(index);
 
         // A tunnel spans two piles, so start and end get separate values, unlike the single-point
         // facilities.
@@ -596,13 +612,15 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
         String endPile = tunnelItem.getEndPile().substring(1);
         formStartPile.getEtPile().setText(beginPile);
         formEndPile.getEtPile().setText(endPile);
-        // Only the begin distance decides. If it is 0, both fields show "000" whatever the end
-        // distance is.
+        // Each distance field gets its own value, or "000" when that distance is 0.
         if (tunnelItem.getBeginPileDistance() != 0) {
             formStartPile.getEtPileDist().setText(String.valueOf(tunnelItem.getBeginPileDistance()));
-            formEndPile.getEtPileDist().setText(String.valueOf(tunnelItem.getEndPileDistance()));
         } else {
             formStartPile.getEtPileDist().setText("000");
+        }
+        if (tunnelItem.getEndPileDistance() != 0) {
+            formEndPile.getEtPileDist().setText(String.valueOf(tunnelItem.getEndPileDistance()));
+        } else {
             formEndPile.getEtPileDist().setText("000");
         }
 

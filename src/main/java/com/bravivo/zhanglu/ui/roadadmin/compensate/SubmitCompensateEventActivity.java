@@ -607,7 +607,11 @@ public class SubmitCompensateEventActivity extends BaseActivity {
             return;
         }
 
-        serviceModel = mServiceAreaInfoList.get(mServiceAreaInfoList.indexOf(new ServiceAreaInfo(uid)));
+        int index = mServiceAreaInfoList.indexOf(new ServiceAreaInfo(uid));
+        if (index == -1) {
+            return;
+        }
+        serviceModel = mServiceAreaInfoList.get(index);
         String beginPile = serviceModel.getPileNo().substring(1, serviceModel.getPileNo().length());
 
         formStartPile.getEtPile().setText(beginPile);
@@ -635,7 +639,11 @@ public class SubmitCompensateEventActivity extends BaseActivity {
         if (mInterchangeList == null) {
             return;
         }
-        interchangeModel = mInterchangeList.get(mInterchangeList.indexOf(new RoadRelationInfo(uid)));
+        int index = mInterchangeList.indexOf(new RoadRelationInfo(uid));
+        if (index == -1) {
+            return;
+        }
+        interchangeModel = mInterchangeList.get(index);
         String beginPile = interchangeModel.getCrossPileNo().substring(1);
 
         formStartPile.getEtPile().setText(beginPile);
@@ -668,7 +676,11 @@ public class SubmitCompensateEventActivity extends BaseActivity {
             return;
         }
 
-        tunnelItem = mTunnelInfoList.get(mTunnelInfoList.indexOf(new FMTunnelItem(uid)));
+        int index = mTunnelInfoList.indexOf(new FMTunnelItem(uid));
+        if (index == -1) {
+            return;
+        }
+        tunnelItem = mTunnelInfoList.get(index);
 
         String beginPile = tunnelItem.getBeginPile().substring(1);
         String endPile = tunnelItem.getEndPile().substring(1);
@@ -678,9 +690,12 @@ public class SubmitCompensateEventActivity extends BaseActivity {
 
         if (tunnelItem.getBeginPileDistance() != 0) {
             formStartPile.getEtPileDist().setText(String.valueOf(tunnelItem.getBeginPileDistance()));
-            formEndPile.getEtPileDist().setText(String.valueOf(tunnelItem.getEndPileDistance()));
         } else {
             formStartPile.getEtPileDist().setText("000");
+        }
+        if (tunnelItem.getEndPileDistance() != 0) {
+            formEndPile.getEtPileDist().setText(String.valueOf(tunnelItem.getEndPileDistance()));
+        } else {
             formEndPile.getEtPileDist().setText("000");
         }
 
