@@ -768,7 +768,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
             ToastUtils.showShortToast("请选择施工地点");
             return false;
         }
-        if (TextUtils.isEmpty(formDirection.getTvItemContentText())) {
+        if (mDirectionTag == null || TextUtils.isEmpty(formDirection.getTvItemContentText())) {
             ToastUtils.showShortToast("请选择行车方向");
             return false;
         }

@@ -842,7 +842,7 @@ public class SubmitCompensateEventActivity extends BaseActivity {
             return;
         }
 
-        if (TextUtils.isEmpty(direction)) {
+        if (mDirectionTag == null || TextUtils.isEmpty(direction)) {
             ToastUtils.showLongToast("请选择行车方向");
             return;
         }
