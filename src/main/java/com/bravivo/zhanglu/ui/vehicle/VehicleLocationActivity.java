@@ -78,6 +78,7 @@ public class VehicleLocationActivity extends BaseMapActivity {
      */
     private boolean isFirst = true;
     private List<MyPoi> mPoiItemList;
+    private AMapLocationClient mLocationClient;
 
     public static void startThis(Context context, int type){
         Bundle bun = new Bundle();
@@ -110,7 +111,7 @@ public class VehicleLocationActivity extends BaseMapActivity {
      * 启动此页面时，根据当前位置 设置标识
      */
     private void initLocation(){
-        AMapLocationClient mLocationClient = new AMapLocationClient(mContext);
+        mLocationClient = new AMapLocationClient(mContext);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         /*** 获取地址信息 */
         mLocationOption.setNeedAddress(true);
@@ -137,6 +138,12 @@ public class VehicleLocationActivity extends BaseMapActivity {
             }
         });
         mLocationClient.startLocation();
+    }
+
+    @Override
+    public void onDestroy(){
+        mLocationClient.onDestroy();
+        super.onDestroy();
     }
 
     private void showHistory(){

@@ -1285,9 +1285,13 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the compression job if the screen closes while it runs.
+        // Stops the compression job if the screen closes while it runs, and releases the location
+        // client.
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
         }
     }
 
