@@ -65,7 +65,10 @@ public class PushAndFeedTest {
     static ServiceController<EventReceiveService> started() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(EventReceiveService.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildService(EventReceiveService.class, started).create().startCommand(0, 1);
+        ServiceController<EventReceiveService> service = Robolectric.buildService(EventReceiveService.class, started).create().startCommand(0, 1);
+        // the login goes out on the socket's own thread; the feed sends nothing to a connection it hasn't taken yet
+        Host.settle(500);
+        return service;
     }
 
     /** Job 23: a system notice pushed to the logged-in user shows as a notification that opens the notice. */
