@@ -587,6 +587,14 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
         }
     }
 
+    private boolean isMissingFacility(int index) {
+        if (index >= 0)
+            return false;
+        formOpenAddress.getTvItemContent().setText("");
+        ToastUtils.showShortToast(R.string.base_data_error);
+        return true;
+    }
+
     @SuppressLint("SetTextI18n")
     private void selectStationSetting(String uid) {
         if (mTollStationModelList==null){
@@ -595,11 +603,8 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
         // When no entry matches the UID, indexOf gives -1, nothing is filled and the place is
         // cleared so it must be picked again.
         int index = mTollStationModelList.indexOf(new TollStationModel(uid));
-        if (index < 0) {
-            formOpenAddress.getTvItemContent().setText("");
-            ToastUtils.showShortToast(R.string.base_data_error);
+        if (isMissingFacility(index))
             return;
-        }
         tollModel = mTollStationModelList.get(index);
         mBeginAddress = tollModel.getTollStationName();
 
@@ -631,11 +636,8 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
             return;
         }
         int index = mServiceAreaInfoList.indexOf(new ServiceAreaInfo(uid));
-        if (index < 0) {
-            formOpenAddress.getTvItemContent().setText("");
-            ToastUtils.showShortToast(R.string.base_data_error);
+        if (isMissingFacility(index))
             return;
-        }
         serviceModel = mServiceAreaInfoList.get(index);
         mBeginAddress = serviceModel.getServiceAreaName();
 
@@ -663,11 +665,8 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
             return;
         }
         int index = mInterchangeList.indexOf(new RoadRelationInfo(uid));
-        if (index < 0) {
-            formOpenAddress.getTvItemContent().setText("");
-            ToastUtils.showShortToast(R.string.base_data_error);
+        if (isMissingFacility(index))
             return;
-        }
         interchangeModel = mInterchangeList.get(index);
         mBeginAddress = interchangeModel.getCrossName();
 
@@ -695,11 +694,8 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
             return;
         }
         int index = mTunnelInfoList.indexOf(new FMTunnelItem(uid));
-        if (index < 0) {
-            formOpenAddress.getTvItemContent().setText("");
-            ToastUtils.showShortToast(R.string.base_data_error);
+        if (isMissingFacility(index))
             return;
-        }
         tunnelItem = mTunnelInfoList.get(index);
         mBeginAddress = tunnelItem.getTunnelName();
         // A tunnel fills different start and end piles. Each distance gets its own value, or "000"
