@@ -46,9 +46,6 @@ public class OtherEventActivity extends BaseRefreshActivity implements BaseQuick
      * toggle needs no new request.
      */
     private List<EMEventBaseItem> mBaseItemList;
-    // Bumped whenever a first-page result replaces the data; a load-more result from an older
-    // generation is dropped.
-    private int mLoadGeneration;
     private MenuItem mMenuCard;
     /**
      * When true, the linear list adapter is shown; when false, the two-column card grid is shown.
@@ -112,7 +109,6 @@ public class OtherEventActivity extends BaseRefreshActivity implements BaseQuick
                     public void onNext(List<EMEventBaseItem> result) {
                         super.onNext(result);
                         mBaseItemList = result;
-                        mLoadGeneration++;
                         // The layout manager and adapter are set in every first-page response. A
                         // refresh therefore rebuilds whichever mode mIsCard holds at that moment.
                         if (mIsCard){
@@ -191,7 +187,8 @@ public class OtherEventActivity extends BaseRefreshActivity implements BaseQuick
                 .param("PageSize", String.valueOf(10))
                 .build()
                 .getMap();
-        final int generation = mLoadGeneration;
+        // A first-page result replaces mBaseItemList; a load-more result asked for before that is dropped.
+        final List<EMEventBaseItem> firstPage = mBaseItemList;
         getApiService().post("EventData", map)
                 .compose(RxHelper.scheduleListResult(EMEventBaseItem.class))
                 .compose(bindToLifecycle())
@@ -204,7 +201,7 @@ public class OtherEventActivity extends BaseRefreshActivity implements BaseQuick
                             @Override
                             public void run() {
                                 // A first-page reload landed meanwhile, so this page is stale.
-                                if (generation != mLoadGeneration) {
+                                if (firstPage != mBaseItemList) {
                                     return;
                                 }
                                 // mIsCard is read when the page arrives. If the layout was toggled
@@ -233,7 +230,7 @@ public class OtherEventActivity extends BaseRefreshActivity implements BaseQuick
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (generation != mLoadGeneration) {
+                        if (firstPage != mBaseItemList) {
                             return;
                         }
                         // A failed page lets the adapter now shown offer another load.
