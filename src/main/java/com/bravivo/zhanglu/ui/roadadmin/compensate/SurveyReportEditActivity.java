@@ -206,8 +206,8 @@ public class SurveyReportEditActivity extends BaseActivity {
         if (recordInfo == null) {
             formCompellationOne.setEtItemContent(mInvestigatorOne);
             formIDNumberOne.setEtItemContent(mAskID);
-            formCompellationTwo.setEtItemContent(mInvestigatorOne);
-            formIDNumberTWO.setEtItemContent(mAskID);
+            formCompellationTwo.setEtItemContent(mInvestigatorTwo);
+            formIDNumberTWO.setEtItemContent(recorderID);
             formPrivyC.setEtItemContent(mLitigant);
             formAddress.setEtItemContent(mAskedAddress);
             formUnitName.setEtItemContent(mAskedUnit);
@@ -217,8 +217,8 @@ public class SurveyReportEditActivity extends BaseActivity {
         } else {
             formCompellationOne.setEtItemContent(TextUtils.isEmpty(recordInfo.getSurveyerNameOne()) ? mInvestigatorOne : recordInfo.getSurveyerNameOne());
             formIDNumberOne.setEtItemContent(TextUtils.isEmpty(recordInfo.getCertificateNumOne()) ? mAskID : recordInfo.getCertificateNumOne());
-            formCompellationTwo.setEtItemContent(TextUtils.isEmpty(recordInfo.getSurveyerNameTwo()) ? mInvestigatorOne : recordInfo.getSurveyerNameTwo());
-            formIDNumberTWO.setEtItemContent(TextUtils.isEmpty(recordInfo.getCertificateNumTwo()) ? mAskID : recordInfo.getCertificateNumTwo());
+            formCompellationTwo.setEtItemContent(TextUtils.isEmpty(recordInfo.getSurveyerNameTwo()) ? mInvestigatorTwo : recordInfo.getSurveyerNameTwo());
+            formIDNumberTWO.setEtItemContent(TextUtils.isEmpty(recordInfo.getCertificateNumTwo()) ? recorderID : recordInfo.getCertificateNumTwo());
             formPrivyC.setEtItemContent(TextUtils.isEmpty(recordInfo.getLitigant()) ? mLitigant : recordInfo.getLitigant());
             formAddress.setEtItemContent(TextUtils.isEmpty(recordInfo.getLitigantAddress()) ? mAskedAddress : recordInfo.getLitigantAddress());
             formUnitName.setEtItemContent(TextUtils.isEmpty(recordInfo.getLitigantUnit()) ? mAskedUnit : recordInfo.getLitigantUnit());
