@@ -123,7 +123,7 @@ public class InspectionCarActivityDialog extends BaseActivity {
                 String trim = s.toString().trim();
 
                 if (!trim.equals("")) {
-                    for (IntVclBaseAppInfo baseAppInfo : mBaseAppInfoList) {
+                    for (IntVclBaseAppInfo baseAppInfo : mBaseAppInfoList != null ? mBaseAppInfoList : new ArrayList<IntVclBaseAppInfo>()) {
                         // This is a case-sensitive substring match on the vehicle number, so "12"
                         // matches both "A123" and "B912".
                         if (baseAppInfo.getVehicleNo().contains(trim)) {
