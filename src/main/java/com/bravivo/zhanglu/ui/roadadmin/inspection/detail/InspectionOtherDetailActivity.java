@@ -103,6 +103,8 @@ public class InspectionOtherDetailActivity extends BaseMapActivity {
     private HMOtherInspectDetailInfo mInspectDetailInfo;
     private boolean isHistory;
     private EventEnum mCommonEnum;
+    private boolean mHasBoundsPoint;
+    private final List<Marker> mDealMarkers = new ArrayList<>();
 
 
     @Override
@@ -191,16 +193,23 @@ public class InspectionOtherDetailActivity extends BaseMapActivity {
 
         // A fresh builder is made for each load, before handlerDeal adds points to it.
         mBuilder = new LatLngBounds.Builder();
+        mHasBoundsPoint = false;
         tvPlanContinue.setText("持续时间：" + info.getDuration());
         handlerDeal(info.getDealList());
-        LatLngBounds latLngBounds = mBuilder.build();
-        // Fits the camera to the included deal points with 100 px of padding.
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
+        if (mHasBoundsPoint) {
+            LatLngBounds latLngBounds = mBuilder.build();
+            // Fits the camera to the included deal points with 100 px of padding.
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
+        }
 
 
     }
 
     private void handlerDeal(List<HMRoadInspectDealInfo> dealList) {
+        for (Marker marker : mDealMarkers) {
+            marker.remove();
+        }
+        mDealMarkers.clear();
         // A null or empty list sets no adapter and adds no markers.
         if (dealList == null || dealList.size() == 0) {
             return;
@@ -222,13 +231,14 @@ public class InspectionOtherDetailActivity extends BaseMapActivity {
             // marker but are left out of the camera bounds.
             if (info.getLatitude() != info.getLongitude() && info.getLatitude() != 0 && info.getLongitude() != 0) {
                 mBuilder.include(latLng);
+                mHasBoundsPoint = true;
             }
             // The marker icon is rendered from an inflated layout that shows the index.
             View view = LayoutInflater.from(mContext).inflate(R.layout.index_marker, null);
             TextView tvIndex = (TextView) view.findViewById(R.id.tvIndex);
             tvIndex.setText(String.valueOf(index));
             options.icon(BitmapDescriptorFactory.fromView(view));
-            aMap.addMarker(options);
+            mDealMarkers.add(aMap.addMarker(options));
         }
     }
 
