@@ -239,6 +239,7 @@ public class InspectionRoadDetailActivity extends BaseMapActivity {
 
         aMap.clear();
         LatLng latLng = null;
+        LatLng centerLatLng = null;
         for (int i = 0; i < latLngList.size(); i++) {
             BitmapDescriptor icon;
             // Numbers count down from the list size. With 3 points the first gets 3 and the last
@@ -258,6 +259,7 @@ public class InspectionRoadDetailActivity extends BaseMapActivity {
             options.position(latLng);
 
             mBuilder.include(latLng);
+            centerLatLng = latLng;
 
             if (mFirstIcon) {
                 icon = MapUtil.getMarkerIcon(mContext, R.drawable.marker_inspection_road);
@@ -272,9 +274,10 @@ public class InspectionRoadDetailActivity extends BaseMapActivity {
         }
 
         if (mFirstIcon) {
-            // Centers on latLng, the last entry visited by the loop. It is assigned before the
-            // coordinate check.
-            aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
+            // Centers on the last entry that passed the coordinate check, if there is one.
+            if (centerLatLng != null) {
+                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(centerLatLng, 15f));
+            }
         } else {
             LatLngBounds latLngBounds = mBuilder.build();
             aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
@@ -299,6 +302,7 @@ public class InspectionRoadDetailActivity extends BaseMapActivity {
         // Keeps all three pages alive so switching tabs never recreates a fragment.
         viewPager.setOffscreenPageLimit(fragmentList.size());
         viewPager.setAdapter(mPagerAdapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -454,6 +458,7 @@ public class InspectionRoadDetailActivity extends BaseMapActivity {
      */
     @OnClick(R.id.tvRightTextTitle)
     public void onRightClicked() {
+        if (mDetailInfo == null) return;
         String previewUrl = mDetailInfo.getPreviewUrl();
         if (TextUtils.isEmpty(previewUrl)) {
             ToastUtils.showShortToast("暂无预览内容，请填写相应内容");
