@@ -412,6 +412,9 @@ public class InspectionSpecialDetailActivity extends BaseMapActivity {
 
     @OnClick(R.id.tvRightTextTitle)
     public void onRightClicked() {
+        if (mDetailInfo == null) {
+            return;
+        }
         String previewUrl = mDetailInfo.getPreviewUrl();
         // With no preview URL, a toast asks the user to fill in content instead of opening an
         // empty preview.
