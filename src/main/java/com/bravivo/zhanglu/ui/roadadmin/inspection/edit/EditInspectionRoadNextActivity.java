@@ -219,6 +219,12 @@ public class EditInspectionRoadNextActivity extends BaseActivity {
                 PopUtils.showBottomListPopup("", mContext, tagTypeInfoList, mCurrTag, null, new BottomListPopup.onSelectListener() {
                     @Override
                     public void onSelect(final TagTypeInfo tag) {
+                        for (TagTypeInfo info : countTagList) {
+                            if (info == tag) {
+                                ToastUtils.showLongToast("数据已添加");
+                                return;
+                            }
+                        }
                         countTagList.add(tag);
                         tvSave.setEnabled(countTagList.size() > 0);
                         initTagListener(tag, childAdd);
@@ -274,6 +280,13 @@ public class EditInspectionRoadNextActivity extends BaseActivity {
             ToastUtils.showLongToast("巡查里程不能为空");
             return;
         }
+        float mileage;
+        try {
+            mileage = Float.parseFloat(countNum);
+        } catch (NumberFormatException e) {
+            ToastUtils.showLongToast("巡查里程格式不正确");
+            return;
+        }
         List<HMRoadInspectScopeInfo> scopeInfoList = new ArrayList<>();
         // Builds one scope per road, in road-record order. Roads with no selected station are left
         // out of the report.
@@ -295,7 +308,7 @@ public class EditInspectionRoadNextActivity extends BaseActivity {
             }
         }
 
-        mReportInfo.setMileage(Float.parseFloat(countNum));
+        mReportInfo.setMileage(mileage);
         mReportInfo.setScopeList(scopeInfoList);
         // Dates in the report are serialized in the "yyyy-MM-dd HH:mm:ss" format.
         String jsonMode = JSON.toJSONStringWithDateFormat(mReportInfo, "yyyy-MM-dd HH:mm:ss");
