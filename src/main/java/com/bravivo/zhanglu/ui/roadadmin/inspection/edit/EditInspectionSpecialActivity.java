@@ -105,10 +105,10 @@ public class EditInspectionSpecialActivity extends BaseActivity {
         }
         if (mRoadTagList.size() > 0) {
             // A tag built from the edited record is looked up via TagTypeInfo equality, so the
-            // record's own road entry is the one selected.
+            // record's own road entry is the one selected if present, otherwise the first road.
             TagTypeInfo tag = new TagTypeInfo(mDetailInfo.getRoadUID(), mDetailInfo.getRoadName());
             int index = mRoadTagList.indexOf(tag);
-            mCurrRoadTag = mRoadTagList.get(index);
+            mCurrRoadTag = mRoadTagList.get(index >= 0 ? index : 0);
             formRoad.setItemContent(mCurrRoadTag.getValue());
 
             requestBridge(true);
@@ -273,8 +273,8 @@ public class EditInspectionSpecialActivity extends BaseActivity {
     }
 
     /**
-     * Validation only checks that the displayed texts are non-empty. IDs are then taken from the
-     * current tag selections.
+     * Validation checks that the displayed texts are non-empty and that a bridge and zone are
+     * chosen. IDs are then taken from the current tag selections.
      */
     private void submitInspectionData() {
         String road = formRoad.getTvItemContentText();
@@ -282,7 +282,8 @@ public class EditInspectionSpecialActivity extends BaseActivity {
         String project = formProject.getTvItemContentText();
         String time = formTime.getTvItemContentText();
         String people = formPeople.getEtItemContent();
-        if (TextUtils.isEmpty(road) || TextUtils.isEmpty(bridge) || TextUtils.isEmpty(project) || TextUtils.isEmpty(time) || TextUtils.isEmpty(people)) {
+        if (TextUtils.isEmpty(road) || TextUtils.isEmpty(bridge) || TextUtils.isEmpty(project) || TextUtils.isEmpty(time) || TextUtils.isEmpty(people)
+                || mCurrBridgeTag == null || mCurrProjectTag == null) {
             ToastUtils.showLongToast("存在必填项未填");
             return;
         }
