@@ -245,7 +245,7 @@ public class EditInspectionStatisticsActivity extends BaseActivity {
     /**
      * Rebuilds submitCommonField from the current inputs and writes them back into the
      * mCommonField models. An empty count becomes null, and "1.5" becomes 1.5f. If
-     * Float.parseFloat throws, setProjectCount is skipped and the model keeps its earlier count.
+     * Float.parseFloat throws, the model's count is set to null.
      */
     private void initCommonText() {
         submitCommonField.clear();
@@ -263,6 +263,7 @@ public class EditInspectionStatisticsActivity extends BaseActivity {
                 model.setProjectCount(TextUtils.isEmpty(count) ? null : Float.parseFloat(count));
             } catch (Exception e) {
                 e.printStackTrace();
+                model.setProjectCount(null);
             }
             model.setRemark(remark);
 
@@ -288,7 +289,7 @@ public class EditInspectionStatisticsActivity extends BaseActivity {
             project.setText(item.getUserProjectName());
             formUnit.setItemContent(item.getUserProjectUnit());
             // A Float prints with a decimal part, e.g. 3 shows as "3.0".
-            formCount.setItemContent(String.valueOf(item.getProjectCount()));
+            formCount.setItemContent(item.getProjectCount() == null ? "" : String.valueOf(item.getProjectCount()));
             formRemark.setItemContent(item.getRemark());
 
             // Delete drops both the view and the item in mAddField, so the next submit leaves that
