@@ -57,7 +57,12 @@ public class EditInspectionStatisticsAddActivity extends BaseActivity {
             info.setUserProjectName(project);
             info.setUserProjectUnit(unit);
             // Count text "2" is stored as 2.0f.
-            info.setProjectCount(Float.parseFloat(count));
+            try {
+                info.setProjectCount(Float.parseFloat(count));
+            } catch (NumberFormatException e) {
+                ToastUtils.showLongToast("数量格式不正确");
+                return;
+            }
             info.setRemark(remark);
             // Posted sticky so the event is still there for the list screen's subscriber, which
             // removes it after use.
