@@ -110,13 +110,16 @@ public class InspectionStatisticsFragment extends BaseFragment {
         } else {
             layoutHint.setVisibility(View.GONE);
         }
-        // Each list is rebuilt only when it is non-empty, so an empty list leaves rows from a
-        // previous event in place.
+        // Each list is rebuilt when it is non-empty, and its rows are cleared when it is empty.
         if (!EmptyUtils.isListEmpty(commonFieldList)) {
             setCommonText(commonFieldList);
+        } else {
+            commonAdd.removeAllViews();
         }
         if (!EmptyUtils.isListEmpty(otherFieldList)) {
             setAddDelText(otherFieldList);
+        } else {
+            otherAdd.removeAllViews();
         }
     }
 
@@ -144,8 +147,8 @@ public class InspectionStatisticsFragment extends BaseFragment {
     }
 
     /**
-     * Custom fields add a unit column. Their count and remark are written as given, with no blank
-     * or " -- " substitution.
+     * Custom fields add a unit column. A missing count shows as blank, and the remark is written
+     * as given, with no " -- " substitution.
      */
     private void setAddDelText(List<HMRoadInspectFieldProjectRelationInfo> addList) {
         otherAdd.removeAllViews();
@@ -158,7 +161,7 @@ public class InspectionStatisticsFragment extends BaseFragment {
             TextView remark = view.findViewById(R.id.tvRemark);
             project.setText(info.getUserProjectName());
             unit.setText(info.getUserProjectUnit());
-            count.setText(String.valueOf(info.getProjectCount()));
+            count.setText(info.getProjectCount() == null ? "" : String.valueOf(info.getProjectCount()));
             remark.setText(info.getRemark());
             otherAdd.addView(view, params);
         }
