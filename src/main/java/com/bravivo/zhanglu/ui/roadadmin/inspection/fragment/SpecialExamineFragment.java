@@ -88,7 +88,7 @@ public class SpecialExamineFragment extends BaseFragment {
       // value with no space is shown whole. Splitting an empty string still gives one element, so
       // timeStr[0] always exists.
       String rectificationDeadlineTime = hmRoadInspectCheckInfo.getRectificationDeadlineTime();
-      String[] timeStr = rectificationDeadlineTime.split(" ");
+      String[] timeStr = EmptyUtils.setStringEmpty(rectificationDeadlineTime).split(" ");
       tvDispose.setText(EmptyUtils.setStringEmpty(hmRoadInspectCheckInfo.getHandlingSituation()));
       tvTime.setText(EmptyUtils.setStringEmpty(timeStr[0]));
       tvPrincipal.setText(EmptyUtils.setStringEmpty(hmRoadInspectCheckInfo.getCheckPrincipal()));
