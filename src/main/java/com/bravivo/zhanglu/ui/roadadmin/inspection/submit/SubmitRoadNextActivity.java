@@ -70,8 +70,8 @@ public class SubmitRoadNextActivity extends BaseActivity {
     EditText etPatrolCount;
 
     /**
-     * Set only by the sticky event in selectRoad. submitData reads it, so the event must have
-     * arrived before save is pressed.
+     * Set only by the sticky event in selectRoad. submitData reads it, and refuses to send
+     * without it.
      */
     private HMRoadInspectSurfaceReportInfo mReportInfo;
     private List<RoadInfo> mRoadInfoList;
@@ -287,6 +287,17 @@ public class SubmitRoadNextActivity extends BaseActivity {
             ToastUtils.showLongToast("巡查里程不能为空");
             return;
         }
+        Float mileage;
+        try {
+            mileage = Float.valueOf(countNum);
+        } catch (NumberFormatException e) {
+            ToastUtils.showLongToast("巡查里程格式不正确");
+            return;
+        }
+        if (mReportInfo == null) {
+            ToastUtils.showLongToast("上报信息已失效，请重新进入");
+            return;
+        }
 
         List<HMRoadInspectScopeInfo> scopeInfoList = new ArrayList<>();
         // Walking the road list keeps the scopes in road order. Roads with no selected station are
@@ -309,7 +320,7 @@ public class SubmitRoadNextActivity extends BaseActivity {
             }
         }
 
-        mReportInfo.setMileage(Float.valueOf(countNum));
+        mReportInfo.setMileage(mileage);
         mReportInfo.setScopeList(scopeInfoList);
 
         // Date fields in the report are serialised as "yyyy-MM-dd HH:mm:ss".
