@@ -141,7 +141,7 @@ public class AccountSettingActivity extends BaseActivity {
             Bundle extras = data.getExtras();
             if (extras != null) {
                 Bitmap photo = extras.getParcelable("data");
-                File photoFile = saveBitmapFile(photo);
+                File photoFile = photo == null ? null : saveBitmapFile(photo);
                 if (photoFile != null) {
                     Map<String, File> fileMap = new HashMap<>();
                     fileMap.put(photoFile.getName(), photoFile);
@@ -253,18 +253,31 @@ public class AccountSettingActivity extends BaseActivity {
 
     /**
      * Writes the bitmap as a full-quality JPEG to a temp file named avatar*.jpg. Returns null when
-     * the temp file cannot be created.
+     * the temp file cannot be created or written.
      */
     private File saveBitmapFile(Bitmap bitmap) {
         File file = null;
+        BufferedOutputStream bos = null;
         try {
             file = File.createTempFile("avatar", ".jpg");//将要保存图片的路径
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
+            bos = null;
         } catch (IOException e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return file;
