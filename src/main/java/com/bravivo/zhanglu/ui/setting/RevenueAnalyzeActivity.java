@@ -173,8 +173,11 @@ public class RevenueAnalyzeActivity extends BaseActivity {
                         String month = args[1];
                         String day = args[2];
                         String nowDay = CalendarUtil.getToDay();
-                        // Only the day of the month is compared with today's value.
-                        if (day.equals(nowDay)) {
+                        Calendar now = Calendar.getInstance();
+                        // The year, month and day are all compared with today's values.
+                        if (day.equals(nowDay)
+                                && Integer.parseInt(args[0].trim()) == now.get(Calendar.YEAR)
+                                && Integer.parseInt(month.trim()) == now.get(Calendar.MONTH) + 1) {
                             toDay();
 
                         } else {
