@@ -131,10 +131,13 @@ public class SkinListActivity extends BaseActivity {
     }
 
     /**
-     * msg is not read. The item marked in use is the last tapped one, so an item must have been
-     * tapped before this runs.
+     * msg is not read. The item marked in use is the last tapped one; nothing changes if no item
+     * has been tapped yet.
      */
     private void setSkin() {
+        if (mBaseQuickAdapter == null) {
+            return;
+        }
         List<SkinPeelerModel> list = mBaseQuickAdapter.getData();
         SkinPeelerModel skinPeelerModel = (SkinPeelerModel) mBaseQuickAdapter.getItem(mPosition);
         for (SkinPeelerModel skinPeelerModel1 : list) {
