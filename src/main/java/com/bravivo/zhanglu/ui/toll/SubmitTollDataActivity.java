@@ -321,8 +321,13 @@ public class SubmitTollDataActivity extends BaseActivity {
             ToastUtils.showShortToast("车流量不能为空");
             return false;
         }
-        mTollMoney = Double.valueOf(mMoney);
-        mCarFlow = Integer.valueOf(mFlow);
+        try {
+            mTollMoney = Double.valueOf(mMoney);
+            mCarFlow = Integer.valueOf(mFlow);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShortToast("请输入有效的数字");
+            return false;
+        }
         // 9999999.99 is the largest amount accepted, just under ten million.
         if (mTollMoney > 9999999.99) {
             ToastUtils.showShortToast("收费金额超出最大限制：千万");
@@ -402,6 +407,9 @@ public class SubmitTollDataActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             isTime = true;
+            if (mDateStr == null) {
+                mDateStr = mTimeDate;
+            }
             mDialog.show();
         }
     };
