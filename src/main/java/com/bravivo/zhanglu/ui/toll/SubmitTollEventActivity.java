@@ -1028,7 +1028,7 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
             // empty-time check below stops the submit in that case.
             date = DateFormatUtil.parseStringToMinute(occurTime.equals("") ? "0" : occurTime);
             String time = String.valueOf(System.currentTimeMillis());
-            mRecord = DateFormatUtil.parseStringToMinute(time);
+            mRecord = new Date(Long.parseLong(time));
             occurTimeLong=date.getTime();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1691,6 +1691,12 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
+                                }
+
+                                @Override
+                                public void onError(String message) {
+                                    // A failed conversion keeps the original video.
+                                    mVideoList.add(new EventEditMedia(videoPath,2));
                                 }
                             });
 
