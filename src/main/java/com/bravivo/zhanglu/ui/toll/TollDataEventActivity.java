@@ -103,8 +103,8 @@ public class TollDataEventActivity extends BaseActivity {
           Calendar calendar = Calendar.getInstance();
           String year = calendar.get(Calendar.YEAR) + "";
           int month = calendar.get(Calendar.MONTH) + 1;
-          // The month is not zero-padded: month 3 gives "yyyy-3", which is sent as "yyyy-3-01".
-          String monthStr = year + "-" + month;
+          // The month is zero-padded: month 3 gives "yyyy-03", which is sent as "yyyy-03-01".
+          String monthStr = year + "-" + (month < 10 ? "0" + month : "" + month);
           // Switching mode resets the date to today, while the first load uses yesterday.
           textDate = DateFormatUtil.formatDateDay(new Date());
           tvDay.setText(commonText.getTitle());
