@@ -388,7 +388,7 @@ public class TollEventDetailActivity extends BaseActivity {
             // so the detail name must be empty or at least two characters long. Example: detail
             // "ABCD" with type "T" shows "ABT"; an empty detail shows only "T".
             mVehicleDeta = result.getVehicleDetailTypeName();
-            if(!mVehicleDeta.equals("")){
+            if(!TextUtils.isEmpty(mVehicleDeta)){
                 mCarMold = mVehicleDeta.substring(0,2);
             }
             else mCarMold="";
@@ -413,7 +413,7 @@ public class TollEventDetailActivity extends BaseActivity {
 
         mCarNumber.setText(result.getVehicleNo());
         mVehicleDeta = result.getVehicleDetailTypeName();
-        if (!mVehicleDeta.equals(""))
+        if (!TextUtils.isEmpty(mVehicleDeta))
             mCarMold = mVehicleDeta.substring(0, 2);
         else mCarMold = "";
         mCarType.setText(mCarMold + result.getVehicleTypeName());
