@@ -116,7 +116,7 @@ public class TollHistoryKeywordActivity extends BaseRefreshActivity implements B
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mKey = v.getText().toString().trim();
-                    requestData("", mKey, mIndex);
+                    onRefresh();
                 }
                 // Returning false lets the default editor action also run after the search starts.
                 return false;
@@ -176,7 +176,7 @@ public class TollHistoryKeywordActivity extends BaseRefreshActivity implements B
         // Set before the picker opens. Load-more stays off even if no date is chosen, until
         // `onRefresh` clears the flag.
         mIsTime = true;
-        mEventItemList.clear();
+        mEventItemList = new ArrayList<>();
         DateTimePicker.showDate(mContext, new DateTimePicker.ResultHandler() {
             @Override
             public void handle(String time) {
@@ -192,7 +192,7 @@ public class TollHistoryKeywordActivity extends BaseRefreshActivity implements B
                 }
                 if (mEventItemList.size() > 0) {
                     // The adapter gets `mEventItemList` itself, not a copy. The next
-                    // `requestTimeData` clears this same list.
+                    // `requestTimeData` starts a new list instead of clearing this one.
                     mAdapter.setNewData(mEventItemList);
                 } else {
                     // With no match the list still shows its earlier data; only `emptyLayout`
