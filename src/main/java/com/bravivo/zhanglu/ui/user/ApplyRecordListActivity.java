@@ -88,23 +88,23 @@ public class ApplyRecordListActivity extends BaseActivity {
             viewHolder.setText(R.id.tv_apply_content, queryInfo.getApplyContent());
             String applyTime = DateFormatUtil.formatDateSecond(queryInfo.getApplyDate());
             viewHolder.setText(R.id.tv_apply_time, applyTime);
-            // States 1 and -1 hide the label. States 0, 2 and 3 set its text. Any other value
-            // leaves the row's label untouched.
+            // States 1 and -1 hide the label. States 0, 2 and 3 set its text and show it. Any other
+            // value leaves the row's label untouched.
             switch (queryInfo.getState()) {
                 case 0:
                     //申请中
-                    viewHolder.setText(R.id.tv_agree, "申请中");
+                    viewHolder.setText(R.id.tv_agree, "申请中").setVisible(R.id.tv_agree, true);
                     break;
                 case 1:
                     viewHolder.setVisible(R.id.tv_agree, false);
                     break;
                 case 2:
                     //已拒绝
-                    viewHolder.setText(R.id.tv_agree, "已拒绝");
+                    viewHolder.setText(R.id.tv_agree, "已拒绝").setVisible(R.id.tv_agree, true);
                     break;
                 case 3:
                     //已同意
-                    viewHolder.setText(R.id.tv_agree, "已同意");
+                    viewHolder.setText(R.id.tv_agree, "已同意").setVisible(R.id.tv_agree, true);
                     break;
                 case -1:
                     viewHolder.setVisible(R.id.tv_agree, false);
