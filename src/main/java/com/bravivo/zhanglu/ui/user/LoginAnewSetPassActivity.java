@@ -105,6 +105,7 @@ public class LoginAnewSetPassActivity extends BaseActivity {
     etSurePass.setText("");
     imgHidePwd.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.login_pass_hide));
     etSurePass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+    isHide = false;
   }
 
   /**
@@ -117,7 +118,7 @@ public class LoginAnewSetPassActivity extends BaseActivity {
   public void onHidePwd() {
     if (!isHide) {
       imgHidePwd.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.login_pass_show));
-      etSurePass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+      etSurePass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
     } else {
       imgHidePwd.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.login_pass_hide));
       etSurePass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
