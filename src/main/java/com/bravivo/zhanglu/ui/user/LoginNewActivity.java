@@ -300,6 +300,7 @@ public class LoginNewActivity extends BaseActivity {
         etPwd.setText("");
         imgHidePwd.setImageResource(R.drawable.login_pass_hide);
         etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        isHide = false;
     }
 
     @OnClick({R.id.imgHidePwd})
@@ -307,7 +308,7 @@ public class LoginNewActivity extends BaseActivity {
         if (!isHide) {
             //显示密码，接下来变成隐藏密码
             imgHidePwd.setImageResource(R.drawable.login_pass_show);
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             etPwd.setTextColor(SkinCompatResources.getColor(mContext,R.color.first_text_color));
         } else {
             //隐藏密码，接下来变成显示密码
