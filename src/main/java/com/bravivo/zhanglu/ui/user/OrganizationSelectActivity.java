@@ -63,7 +63,7 @@ public class OrganizationSelectActivity extends BaseActivity{
     private SelectListAdapter mAdapter;
     /**
      * Last full list from the server and the source that search filters. It stays null until the
-     * first response arrives, and initSideBar sorts this same object in place.
+     * first response arrives. initSideBar replaces it with a sorted copy.
      */
     private List<SysSystemManagerItem> list;
     /**
@@ -116,7 +116,9 @@ public class OrganizationSelectActivity extends BaseActivity{
             public void onSelectIndexItem(String index) {
                 // This lookup passes -1 as the position, so it only finds an entry if LetterIndex
                 // equality compares the letter alone.
+                if (letterIndices == null) return;
                 int pos = letterIndices.indexOf(new LetterIndex(index, -1));
+                if (pos < 0) return;
                 LetterIndex in = letterIndices.get(pos);
                 // Offset 0 puts the first item of the chosen letter at the top of the list.
                 layoutManager.scrollToPositionWithOffset(in.position, 0);
@@ -156,6 +158,7 @@ public class OrganizationSelectActivity extends BaseActivity{
         // Matching is a case-sensitive substring test on the trimmed text. For example, "AB"
         // matches "XABY" but not "xaby".
         String search = etSearch.getText().toString().trim();
+        if (list == null) return;
         listSearch.clear();
         for (int i = 0; i < list.size(); i++) {
             SysSystemManagerItem item = list.get(i);
@@ -164,9 +167,11 @@ public class OrganizationSelectActivity extends BaseActivity{
             }
         }
 
-        // The no-match label is only hidden again when a fresh list loads in onNext.
+        // The no-match label is shown only when nothing matches.
         if(listSearch.size() == 0) {
             tvDefault.setVisibility(View.VISIBLE);
+        } else {
+            tvDefault.setVisibility(View.GONE);
         }
         // Letter positions refer to the full sorted list, so the index bar is hidden while results
         // are filtered.
@@ -186,13 +191,14 @@ public class OrganizationSelectActivity extends BaseActivity{
                     @Override
                     public void onNext(List<SysSystemManagerItem> infoList) {
                         super.onNext(infoList);
+                        boolean firstLoad = list == null;
                         list = infoList;
                         sideBar.setVisibility(View.VISIBLE);
                         tvDefault.setVisibility(View.GONE);
                         mAdapter.setNewData(infoList);
                         // Tapping a row sends that item's code and name through EventUtil, then
                         // closes this screen.
-                        rcvOrganization.addOnItemTouchListener(new OnItemClickListener() {
+                        if (firstLoad) rcvOrganization.addOnItemTouchListener(new OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 SysSystemManagerItem applyInfo = (SysSystemManagerItem) adapter.getItem(position);
@@ -203,8 +209,8 @@ public class OrganizationSelectActivity extends BaseActivity{
                             }
                         });
 
-                        // Sorts infoList in place on an io thread and builds the letter index from
-                        // it.
+                        // Sorts a copy of infoList on an io thread, builds the letter index from it
+                        // and then shows the sorted copy.
                         initSideBar(infoList);
 
                         rcvOrganization.setAdapter(mAdapter);
@@ -217,6 +223,8 @@ public class OrganizationSelectActivity extends BaseActivity{
      * @param list          列表数据源
      */
     private void initSideBar(final List<SysSystemManagerItem> list) {
+        final List<SysSystemManagerItem> sorted = new ArrayList<>(list);
+        final List<LetterIndex> indices = new ArrayList<>();
         // Sorting and indexing run on an io thread, and the letters are applied to the side bar on
         // the main thread. The Disposable is kept so onDestroy can cancel it.
         mDisposable = Observable.fromCallable(new Callable<List<String>>() {
@@ -224,23 +232,22 @@ public class OrganizationSelectActivity extends BaseActivity{
             public List<String> call() {
                 // Only the upper-case initial of the first character is compared. Collections.sort
                 // is stable, so names sharing an initial keep their server order.
-                Collections.sort(list, new Comparator<SysSystemManagerItem>() {
+                Collections.sort(sorted, new Comparator<SysSystemManagerItem>() {
                     @Override
                     public int compare(SysSystemManagerItem o1, SysSystemManagerItem o2) {
                         String roadName = o1.getSystemName();
-                        String letter = CharacterUtil.getUpperCase(roadName.toCharArray()[0], false);
+                        String letter = TextUtils.isEmpty(roadName) ? "" : CharacterUtil.getUpperCase(roadName.toCharArray()[0], false);
                         String roadName1 = o2.getSystemName();
-                        String letter1 = CharacterUtil.getUpperCase(roadName1.toCharArray()[0], false);
+                        String letter1 = TextUtils.isEmpty(roadName1) ? "" : CharacterUtil.getUpperCase(roadName1.toCharArray()[0], false);
                         return letter.compareTo(letter1);
                     }
                 });
 
-                letterIndices = new ArrayList<>();
                 List<String> letters = new ArrayList<>();
                 // Because the list is sorted by initial, the first item seen for each letter gives
                 // its scroll target. For example, initials A, A, B yield A at 0 and B at 2.
-                for (int i = 0; i < list.size(); i++) {
-                    SysSystemManagerItem info = list.get(i);
+                for (int i = 0; i < sorted.size(); i++) {
+                    SysSystemManagerItem info = sorted.get(i);
                     String name = info.getSystemName();
                     // Empty names get no index entry.
                     if (!TextUtils.isEmpty(name)) {
@@ -248,8 +255,8 @@ public class OrganizationSelectActivity extends BaseActivity{
                         LetterIndex li = new LetterIndex(letter, i);
                         // Repeated letters are skipped, so letters and letterIndices stay
                         // one-to-one and in the same order.
-                        if (!letterIndices.contains(li)) {
-                            letterIndices.add(li);
+                        if (!indices.contains(li)) {
+                            indices.add(li);
                             letters.add(letter);
                         }
                     }
@@ -261,7 +268,14 @@ public class OrganizationSelectActivity extends BaseActivity{
                 .subscribe(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> strings) {
+                        letterIndices = indices;
+                        OrganizationSelectActivity.this.list = sorted;
+                        mAdapter.setNewData(sorted);
                         sideBar.setIndexItems(strings.toArray(new String[0]));
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
                     }
                 });
     }
