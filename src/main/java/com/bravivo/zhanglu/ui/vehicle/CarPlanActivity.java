@@ -104,7 +104,7 @@ public class CarPlanActivity extends BaseActivity {
 
     /**
      * isRefresh is true only for a swipe-to-refresh. In that case the empty-layout state is turned
-     * off and the swipe spinner is stopped on success.
+     * off and the swipe spinner is stopped on success or failure.
      */
     private void requestData(final boolean isRefresh) {
 
@@ -130,6 +130,15 @@ public class CarPlanActivity extends BaseActivity {
 
                         // Replaces the whole list with the response rather than appending to it.
                         planListAdapter.setNewData(intVclDrivedRecordInfos);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+
+                        if (isRefresh) {
+                            refreshLayout.setRefreshing(false);
+                        }
                     }
 
                     @Override
