@@ -203,6 +203,19 @@ public class CarSearchActivity extends BaseActivity {
 
     }
 
+    private List<IntVclBaseAppInfo> carListAt(int position) {
+        switch (position) {
+            case 1:
+                return lzCarList;
+            case 2:
+                return jyCarList;
+            case 3:
+                return yhCarList;
+            default:
+                return xzCarList;
+        }
+    }
+
     private void redirectToDetail(BaseQuickAdapter baseQuickAdapter, int i) {
         // The same three extras are read by CarDetailActivity: plate number, type code and plate
         // color.
@@ -252,9 +265,9 @@ public class CarSearchActivity extends BaseActivity {
                             jyListAdapter.notifyDataSetChanged();
                             xzListAdapter.notifyDataSetChanged();
                             yhListAdapter.notifyDataSetChanged();
-                            // onPageSelected fires only on a change, so the first tab (行政), shown
-                            // at start, gets its overlay state here.
-                            if (xzCarList.size() == 0) {
+                            // onPageSelected fires only on a change, so the tab on screen when
+                            // the data arrives gets its overlay state here.
+                            if (carListAt(pagerEvent.getCurrentItem()).size() == 0) {
                                 flEmpty.setVisibility(View.VISIBLE);
                             } else {
                                 flEmpty.setVisibility(View.GONE);
