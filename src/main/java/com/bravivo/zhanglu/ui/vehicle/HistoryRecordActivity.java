@@ -93,6 +93,7 @@ public class HistoryRecordActivity extends BaseActivity {
 							@Override
 							public void onResponse(List<IntVclDynamicData> result, String code, String msg)
 							{
+								hideLoadingDialog();
 								// Only a non-null result opens the track screen. It is posted as
 								// sticky before the activity starts, so the new screen still
 								// receives it when it registers.
