@@ -158,6 +158,7 @@ public class HistoryRecordCarDangerActivity extends BaseActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reset on every tap so the page-response count starts again from zero.
                 index = 0;
+                historiesList = new ArrayList<>();
                 HistoryTrajectory model = (HistoryTrajectory) adapter.getItem(position);
                 startTime = model.getBeginTime();
                 endTime = model.getEndTime();
@@ -211,9 +212,19 @@ public class HistoryRecordCarDangerActivity extends BaseActivity {
                                                         // adds one to the count whether or not it held data.
                                                         EventUtil.postEvent(new EventGetCarDangerData());
                                                     }
+
+                                                    @Override
+                                                    public void onFail(Call call, Exception e, int id) {
+                                                        EventUtil.postEvent(new EventGetCarDangerData());
+                                                    }
                                                 });
                                     }
                                 }
+                            }
+
+                            @Override
+                            public void onFail(Call call, Exception e, int id) {
+                                hideLoadingDialog();
                             }
                         });
             }
