@@ -242,9 +242,9 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
             ToastUtils.showShortToast("司机电话长度只能为11个数字长度");
             return;
         }
-        Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
+        Pattern p = Pattern.compile("[0-9]+");
         Matcher m = p.matcher(driverPhone);
-        if (m.matches()) {
+        if (!m.matches()) {
             ToastUtils.showShortToast("只能输入数字");
             return;
         }
