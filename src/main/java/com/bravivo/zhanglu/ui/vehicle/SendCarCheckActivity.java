@@ -147,8 +147,8 @@ public class SendCarCheckActivity extends BaseActivity {
                 tvVehicleNo.setVisibility(View.VISIBLE);
                 break;
 
-            // Rejecting hides the dispatch fields without clearing their text. handlerData still
-            // reads them and sends whatever they hold.
+            // Rejecting hides the dispatch fields without clearing their text. handlerData sends
+            // them blank in reject mode.
             case R.id.tvNot:
                 isOk = false;
                 tvOk.setSelected(false);
@@ -338,6 +338,10 @@ public class SendCarCheckActivity extends BaseActivity {
                 ToastUtils.showShortToast("请输入备注信息");
                 return;
             }
+            driver = "";
+            phone = "";
+            vehicle = "";
+            department = "";
         }
 
         submitData(driver, phone, vehicle, department, mark);
