@@ -245,6 +245,15 @@ public class VehicleHistoryTrackActivity extends BaseMapActivity implements Smoo
     public void move(double v) {
     }
 
+    @Override
+    public void onDestroy() {
+        if (smoothMarker != null) {
+            smoothMarker.destroy();
+            smoothMarker = null;
+        }
+        super.onDestroy();
+    }
+
 
     private boolean isSpeed=true;
 
