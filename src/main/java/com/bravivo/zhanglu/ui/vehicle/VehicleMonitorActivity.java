@@ -157,9 +157,11 @@ public class VehicleMonitorActivity extends BaseMapActivity implements AMap.OnMa
                 // result list, so its indices match commonCarList before any socket push is
                 // merged. The socket message goes out only after a non-empty load. onResume posts
                 // the same message.
-                commonCarList = result;
-                getOriginCarNo(result);
-                filterCarByType(commonCarList);
+                synchronized (VehicleMonitorActivity.this) {
+                    commonCarList = result;
+                    getOriginCarNo(result);
+                    filterCarByType(commonCarList);
+                }
                 EventUtil.postEvent(new EventSendSocketMessage(2, 1));
             }
         });
@@ -169,11 +171,15 @@ public class VehicleMonitorActivity extends BaseMapActivity implements AMap.OnMa
      * 获取各类车数据
      */
 
-    private void filterCarByType(List<IntVclDynamicData> result) {
+    private synchronized void filterCarByType(List<IntVclDynamicData> result) {
         lzCarList.clear();
         zjCarList.clear();
         yhCarList.clear();
         xzCarList.clear();
+        xzMarkerList.clear();
+        lzMarkerList.clear();
+        yhMarkerList.clear();
+        jyMarkerList.clear();
 
         // Every marker is removed before all four types are redrawn. After a refresh or a push,
         // all types are shown regardless of earlier toggles, and the buttons below are reset to
@@ -281,7 +287,7 @@ public class VehicleMonitorActivity extends BaseMapActivity implements AMap.OnMa
     /**
      * 显示类型为5的车辆
      */
-    private void xzCarByType(List<IntVclDynamicData> result) {
+    private synchronized void xzCarByType(List<IntVclDynamicData> result) {
 
         xzMarkerList.clear();
         MarkerOptions options = new MarkerOptions();
@@ -307,7 +313,7 @@ public class VehicleMonitorActivity extends BaseMapActivity implements AMap.OnMa
     /**
      * 显示类型为1的车辆
      */
-    private void lzCarByType(List<IntVclDynamicData> result) {
+    private synchronized void lzCarByType(List<IntVclDynamicData> result) {
 
         lzMarkerList.clear();
         MarkerOptions options = new MarkerOptions();
@@ -333,7 +339,7 @@ public class VehicleMonitorActivity extends BaseMapActivity implements AMap.OnMa
     /**
      * 养护车
      */
-    private void yhCarByType(List<IntVclDynamicData> result) {
+    private synchronized void yhCarByType(List<IntVclDynamicData> result) {
 
         yhMarkerList.clear();
         MarkerOptions options = new MarkerOptions();
@@ -360,7 +366,7 @@ public class VehicleMonitorActivity extends BaseMapActivity implements AMap.OnMa
     /**
      * 救援车
      */
-    private void jyCarByType(List<IntVclDynamicData> result) {
+    private synchronized void jyCarByType(List<IntVclDynamicData> result) {
 
         jyMarkerList.clear();
         MarkerOptions options = new MarkerOptions();
@@ -612,28 +618,30 @@ public class VehicleMonitorActivity extends BaseMapActivity implements AMap.OnMa
                 final List<IntVclDynamicData> list = msg.getCarList();
                 if (list == null || list.size() == 0) return;
                 Logger.e("推送内部车流数量："+list.size());
-                ArrayList<String> originCarNo = originCarNumber;
                 ArrayList<String> pushCarNo = getPushCarNo(list);
+                synchronized (VehicleMonitorActivity.this) {
+                    ArrayList<String> originCarNo = originCarNumber;
 
-                // Pushes are dropped until a load has filled originCarNumber, because there is
-                // nothing yet to merge into.
-                if (originCarNo == null || originCarNo.size() == 0) return;
+                    // Pushes are dropped until a load has filled originCarNumber, because there is
+                    // nothing yet to merge into.
+                    if (originCarNo == null || originCarNo.size() == 0) return;
 
-                for (int i = 0; i < pushCarNo.size(); i++) {
-                    String pushStr = pushCarNo.get(i);
-                    // pushCarNo was built from list in the same order, so list.get(i) is the car
-                    // whose plate is pushCarNo.get(i).
-                    IntVclDynamicData pushModel = list.get(i);
-                    // A known plate replaces the car at its index. An unknown plate is appended to
-                    // both lists, so the two stay the same length. Only the first match of a
-                    // repeated plate is updated.
-                    if (originCarNo.contains(pushStr)) {// 原有车辆
-                        int originIndex = originCarNo.indexOf(pushStr);
-                        commonCarList.set(originIndex, pushModel);
-                    } else {// 新增车辆
+                    for (int i = 0; i < pushCarNo.size(); i++) {
+                        String pushStr = pushCarNo.get(i);
+                        // pushCarNo was built from list in the same order, so list.get(i) is the car
+                        // whose plate is pushCarNo.get(i).
+                        IntVclDynamicData pushModel = list.get(i);
+                        // A known plate replaces the car at its index. An unknown plate is appended to
+                        // both lists, so the two stay the same length. Only the first match of a
+                        // repeated plate is updated.
+                        if (originCarNo.contains(pushStr)) {// 原有车辆
+                            int originIndex = originCarNo.indexOf(pushStr);
+                            commonCarList.set(originIndex, pushModel);
+                        } else {// 新增车辆
 
-                        commonCarList.add(pushModel);
-                        originCarNo.add(pushModel.getVehicleNo());
+                            commonCarList.add(pushModel);
+                            originCarNo.add(pushModel.getVehicleNo());
+                        }
                     }
                 }
                 EventUtil.postEvent(new EventComputerPushCar(2));
@@ -652,18 +660,20 @@ public class VehicleMonitorActivity extends BaseMapActivity implements AMap.OnMa
             @Override
             public void run() {
                 if (socketVehicleOutList == null || socketVehicleOutList.size() == 0) return;
-                ArrayList<String> originCarNo = originCarNumber;
                 ArrayList<String> pushCarNo = getPushOutCarNo(socketVehicleOutList);
+                synchronized (VehicleMonitorActivity.this) {
+                    ArrayList<String> originCarNo = originCarNumber;
 
-                if (originCarNo == null || originCarNo.size() == 0) return;
+                    if (originCarNo == null || originCarNo.size() == 0) return;
 
-                for (int i = 0; i < pushCarNo.size(); i++) {
-                    String pushStr = pushCarNo.get(i);
+                    for (int i = 0; i < pushCarNo.size(); i++) {
+                        String pushStr = pushCarNo.get(i);
 
-                    if (originCarNo.contains(pushStr)) {// 原有车辆
-                        int originIndex = originCarNo.indexOf(pushStr);
-                        commonCarList.remove(originIndex);
-                        originCarNo.remove(originIndex);
+                        if (originCarNo.contains(pushStr)) {// 原有车辆
+                            int originIndex = originCarNo.indexOf(pushStr);
+                            commonCarList.remove(originIndex);
+                            originCarNo.remove(originIndex);
+                        }
                     }
                 }
                 EventUtil.postEvent(new EventComputerPushCar(2));
