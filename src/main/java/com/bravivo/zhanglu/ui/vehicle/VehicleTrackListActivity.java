@@ -180,6 +180,7 @@ public class VehicleTrackListActivity extends BaseRefreshActivity {
                         if (result.getAllCount() == 0) {
                             hideLoadingDialog();
                             ToastUtils.showShortToast("暂无数据");
+                            return;
                         }
                         // PageCount from the count response is passed unchanged to every page
                         // request. pageSize decides how many requests go out: with pageSize 3,
