@@ -143,6 +143,7 @@ public class VehicleTrackSearchActivity extends BaseActivity {
             return;
         }
 
+        final String queriedCarNo = carNo;
         Map<String, String> map = ParamHelper.defaultBuild("GetIntVclDynamicHistoryTrajectory")
                 .param("VehicleNo", carNo) //车牌号
                 .param("StartDate", startTime) //开始时间
@@ -158,9 +159,8 @@ public class VehicleTrackSearchActivity extends BaseActivity {
                 if (historyTrajectories.size() == 0) {
                     ToastUtils.showShortToast("无轨迹数据");
                 }
-                // The plate is read from the field again at response time. If it was edited during
-                // the request, the rows show the new text.
-                mTrackAdapter.setCarNumber(etCarNo.getText().toString().trim());
+                // The rows are labelled with the plate that was sent in this query.
+                mTrackAdapter.setCarNumber(queriedCarNo);
                 mTrackAdapter.setNewData(historyTrajectories);
             }
         });
@@ -244,6 +244,7 @@ public class VehicleTrackSearchActivity extends BaseActivity {
                         if (result.getAllCount() == 0) {
                             hideLoadingDialog();
                             ToastUtils.showShortToast("暂无数据");
+                            return;
                         }
                         int pageCount = result.getPageCount();
                         pageSize = result.getPageSize();
