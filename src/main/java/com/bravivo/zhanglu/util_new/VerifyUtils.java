@@ -333,16 +333,16 @@ public class VerifyUtils {
         if (dodgeMoneyStr.contains(".")) {
             String[] groupStr = dodgeMoneyStr.split("\\.");
             String dodge = groupStr[0];
-            String decmials = groupStr[1];
+            String decmials = groupStr.length > 1 ? groupStr[1] : "0";
             doubleDodge = Long.valueOf(dodge);
             // The limit applies to the integer part only. "990000.99" passes and "990001" fails.
             if (doubleDodge > 990000) {
                 ToastUtils.showLongToast("逃费金额超过最大限制额度");
                 return false;
             }
-            // The decimal digits are read as a whole number. "1.5" gives 5 and passes, "1.123"
-            // gives 123 and is rejected, and "1.099" gives 99 and passes.
-            if (Integer.valueOf(decmials) > 99) {
+            // At most two decimal digits are allowed. "1.5" passes, while "1.123" and "1.099" are
+            // rejected.
+            if (decmials.length() > 2 || Integer.valueOf(decmials) > 99) {
                 ToastUtils.showLongToast("逃费金额精确到小数点后2位");
                 return false;
             }
@@ -377,9 +377,8 @@ public class VerifyUtils {
                 return false;
             }
         }
-        // Only integer parts are compared. For example, dodge "10.20" and chase "10.50" both
-        // become 10, so this check passes.
-        if (doubleChase > doubleDodge) {
+        // The full amounts, including decimals, are compared.
+        if (Double.valueOf(chaseMoneyStr) > Double.valueOf(dodgeMoneyStr)) {
             ToastUtils.showLongToast("追缴金额不能大于逃费金额");
             return false;
         }
@@ -393,7 +392,7 @@ public class VerifyUtils {
         if (dodgeMoneyStr.contains(".")) {
             String[] groupStr = dodgeMoneyStr.split("\\.");
             String dodge = groupStr[0];
-            String decmials = groupStr[1];
+            String decmials = groupStr.length > 1 ? groupStr[1] : "0";
             long doubleDodge = Long.valueOf(dodge);
             if (doubleDodge > 990000) {
                 ToastUtils.showLongToast("单价金额超过最大限制额度");
@@ -415,7 +414,7 @@ public class VerifyUtils {
         if (chaseMoneyStr.contains(".")) {
             String[] teamStr = chaseMoneyStr.split("\\.");
             String chase = teamStr[0];
-            String chasePoint = teamStr[1];
+            String chasePoint = teamStr.length > 1 ? teamStr[1] : "0";
             long doubleChase = Long.valueOf(chase);
             if (doubleChase > 990000) {
                 ToastUtils.showLongToast("物品数量超过最大限制");
