@@ -94,7 +94,9 @@ public class JPushAliasHelper {
     }
 
     public Object remove(int sequence) {
-        return  setActionCache.get(sequence);
+        Object removed = setActionCache.get(sequence);
+        setActionCache.remove(sequence);
+        return removed;
     }
 
     public void put(int sequence, Object tagAliasBean) {
