@@ -160,11 +160,14 @@ public class MapUtil {
             }
         }
 
+        if (TextUtils.isEmpty(baseModel.getBeginPile())) {
+            return null;
+        }
         List<Integer> distanceList = new ArrayList<>();
         String eventDistanceStr = "";
         if (baseModel != null) {
             // The first character is dropped and the rest must be digits, otherwise
-            // Integer.valueOf throws. A null begin pile throws here.
+            // Integer.valueOf throws. A null or empty begin pile has already returned null above.
             eventDistanceStr = baseModel.getBeginPile().substring(1, baseModel.getBeginPile().length());
         }
         // Example: pile "K12" with distance 350 gives 12 * 1000 + 350 = 12350.
