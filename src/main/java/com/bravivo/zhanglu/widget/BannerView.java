@@ -38,6 +38,21 @@ public class BannerView extends RelativeLayout {
     private int count;
     private Handler handler = new Handler();
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(task);
+        if (count > 1) {
+            handler.postDelayed(task, delayTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(task);
+        super.onDetachedFromWindow();
+    }
+
     public void clearResource() {
         for (ImageView imageView : imageViews) {
             Glide.clear(imageView);
