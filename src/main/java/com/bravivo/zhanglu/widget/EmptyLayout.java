@@ -72,6 +72,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         setVisibility(VISIBLE);
         switch (emptyType) {
             case EMPTY_NETWORK_LOADING:
+                clickEnable = false;
                 mEmptyType = EMPTY_NETWORK_LOADING;
                 mProgress.setVisibility(VISIBLE);
                 mMsgContainer.setVisibility(GONE);
