@@ -531,9 +531,8 @@ public class EventFormItem extends FrameLayout {
         } else {
             mRadioButtonList.clear();
         }
-        // The list has already been cleared here. If the group is missing or has no buttons yet,
-        // nothing is added.
-        if (radioGroup == null || radioGroup.getChildCount() <= 0) {
+        // The list has already been cleared here. If the group is missing, nothing is added.
+        if (radioGroup == null) {
             return;
         }
         radioGroup.removeAllViews();
