@@ -70,6 +70,7 @@ public class JobItem extends LinearLayout {
     private Context mContext;
     private TextView tvTitle;
     private RecyclerView recyclerView;
+    private boolean mDecorationAdded;
 
     public JobItem(Context context) {
         this(context, null);
@@ -108,14 +109,17 @@ public class JobItem extends LinearLayout {
         // With nested scrolling off, the grid does not scroll on its own, so drags inside it
         // scroll the enclosing page instead.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // Only a bottom offset of px_38 is added to each cell. This spaces the rows apart
-                // and adds no horizontal gap.
-                outRect.set(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.px_38));
-            }
-        });
+        if (!mDecorationAdded) {
+            mDecorationAdded = true;
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    // Only a bottom offset of px_38 is added to each cell. This spaces the rows apart
+                    // and adds no horizontal gap.
+                    outRect.set(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.px_38));
+                }
+            });
+        }
         mAdapter = new MyAdapter(data);
         // A disabled entry shows a toast and stops here. An entry whose code has no mapped
         // activity shows a "not yet open" toast instead.
