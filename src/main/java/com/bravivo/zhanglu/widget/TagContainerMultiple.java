@@ -86,11 +86,9 @@ public class TagContainerMultiple extends LinearLayout {
         if (!EmptyUtils.isListEmpty(selectTags) && mTextViewList != null){
             for (TextView textView : mTextViewList){
                 TagTypeInfo tagTypeInfo = (TagTypeInfo) textView.getTag();
-                if(selectTags.contains(tagTypeInfo)) {
-                    textView.setSelected(true);
-                }
+                textView.setSelected(selectTags.contains(tagTypeInfo));
             }
-            mSelectList = selectTags;
+            mSelectList = new ArrayList<>(selectTags);
         }else{
             clearSelectState();
             mSelectList.clear();
@@ -133,6 +131,7 @@ public class TagContainerMultiple extends LinearLayout {
     }
     //重置所有选择项
     public void reset() {
+        clearSelectState();
         mSelectList.clear();
     }
 }
