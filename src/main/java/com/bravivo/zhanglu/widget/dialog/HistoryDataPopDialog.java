@@ -86,8 +86,8 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
             @Override
             public void onClick(View v) {
                 // Both strings are parsed in the format DataPickerPopWindow produces. On a parse
-                // failure the exception is only printed, and beginTimeL and endTimeL keep their
-                // earlier values.
+                // failure the exception is printed and the click returns before the listener is
+                // called.
                 try{
                    beginTimeData = DateFormatUtil.parseStringToSecondS(startTime);
                     endTimeData = DateFormatUtil.parseStringToSecondS(endTime);
@@ -95,6 +95,7 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
                     endTimeL = endTimeData.getTime();
                 }catch (Exception e){
                     e.printStackTrace();
+                    return;
                 }
                 long currentTime = System.currentTimeMillis();
                 // Checks run in this order: start after end, end in the future, range longer than
@@ -102,6 +103,7 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
                 if (beginTimeL > endTimeL) {
                     Toast.makeText(mContext, "结束时间必须大于开始时间", Toast.LENGTH_SHORT).show();
                     et_startTime.setText("");
+                    startTime = null;
                     return;
                 }else if(endTimeL > currentTime){
                     Toast.makeText(mContext, "结束时间不能大于当前时间", Toast.LENGTH_SHORT).show();
