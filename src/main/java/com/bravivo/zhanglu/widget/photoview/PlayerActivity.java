@@ -56,8 +56,12 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
             public void onPrepared(MediaPlayer mp) {
                 mPrepared = true;
                 pgLoading.setVisibility(View.GONE);
-                imgPlay.setVisibility(View.GONE);
-                mp.start();
+                if (mVideoView.getHolder().getSurface().isValid()) {
+                    imgPlay.setVisibility(View.GONE);
+                    mp.start();
+                } else {
+                    imgPlay.setVisibility(View.VISIBLE);
+                }
             }
         });
         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
