@@ -60,6 +60,10 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
             ContactDetailActivity.startThis(this,result);
         }else {
             String[] teamStr = result.split(",");
+            if (teamStr.length < 2) {
+                ToastUtils.showShortToast("暂无扫描结果，请重新再试");
+                return;
+            }
             String groupName=teamStr[0];
             String groupId=teamStr[1];
             JoinGroupActivity.startThis(this,groupName,groupId);
