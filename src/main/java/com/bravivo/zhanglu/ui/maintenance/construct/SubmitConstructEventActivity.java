@@ -948,9 +948,8 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
                                 @Override
                                 public void onFinish() {
                                     super.onFinish();
-                                    // Only videos whose encode reaches onFinish land in
-                                    // mVideoList. handlerFileFinish later swaps every original
-                                    // video for this list.
+                                    // A finished encode lands in mVideoList. handlerFileFinish
+                                    // later swaps every original video for this list.
                                     EventEditMedia media = new EventEditMedia(url, 2);
                                     mVideoList.add(media);
                                     try {
@@ -958,6 +957,12 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
+                                }
+
+                                @Override
+                                public void onError(String message) {
+                                    // A failed conversion keeps the original video.
+                                    mVideoList.add(new EventEditMedia(videoPath, 2));
                                 }
                             });
                         }

@@ -1071,7 +1071,7 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
                 if (video.size() > 0) {
                     for (String path : video) {
                         // Each output gets a new timestamped file name, and its path is added to
-                        // mVideoList only when ffmpeg reports finish.
+                        // mVideoList when ffmpeg reports finish.
                         String url = "/storage/emulated/0/runone_video_" + System.currentTimeMillis() + ".mp4";
                         String[] commands = {"ffmpeg", "-y", "-i", path, "-s", "640x480", url};
                         RxFFmpegInvoke.getInstance().runCommand(commands, new IFFmpegListenerImpl(){
@@ -1085,6 +1085,12 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onError(String message) {
+                                // A failed conversion keeps the original video.
+                                mVideoList.add(new EventEditMedia(path, 2));
                             }
                         });
                     }
@@ -1104,7 +1110,7 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
 
     /**
      * Original videos are replaced by the compressed outputs collected in mVideoList, so videos
-     * end up after the photos. A video with no output in mVideoList is not uploaded.
+     * end up after the photos. A video that failed to compress is uploaded as it was.
      */
     private void handlerFileFinish() {
         //1.先把视频删掉
