@@ -1727,6 +1727,7 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
         filePathList.removeAll(videos);
         filePathList.addAll(mVideoList);
 
+        formPhoto.setPhotoList(filePathList);
         requestReportTollStation();
     }
 

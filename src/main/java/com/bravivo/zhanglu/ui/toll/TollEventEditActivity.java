@@ -1543,6 +1543,7 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
         // them first would make removeAll drop them along with the originals.
         filePathList.removeAll(videos);
         filePathList.addAll(mVideoList);
+        formPhoto.setPhotoList(filePathList);
 
         // mCancelIs was saved in showCompress because this runs later, from the compression
         // callback, and has no other way to know which action the user pressed.

@@ -410,6 +410,7 @@ public class UpdateProgressActivity extends BaseActivity {
         }
         mFilePathList.removeAll(videos);
         mFilePathList.addAll(mVideoList);
+        mPhotoAdapter.setNewData(mFilePathList);
         request();
     }
 

@@ -1238,6 +1238,7 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
         mFilePathList.addAll(mVideoList);
         mVideoList.clear();
 
+        formPhoto.setPhotoList(mFilePathList);
         request();
     }
 

@@ -1219,6 +1219,7 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
             mFilePathList.removeAll(videos);
             mFilePathList.addAll(mVideoList);
         }
+        formPhoto.setPhotoList(mFilePathList);
         request();
     }
 

@@ -994,6 +994,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
         }
         mFilePathList.removeAll(videos);
         mFilePathList.addAll(mVideoList);
+        formPhoto.setPhotoList(mFilePathList);
         request();
     }
 

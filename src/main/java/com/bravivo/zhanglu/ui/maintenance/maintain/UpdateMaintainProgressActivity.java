@@ -415,6 +415,7 @@ public class UpdateMaintainProgressActivity extends BaseActivity implements Even
         }
         mFilePathList.removeAll(videos);
         mFilePathList.addAll(mVideoList);
+        formPhoto.setPhotoList(mFilePathList);
         request();
     }
 

@@ -508,6 +508,7 @@ public class OrderAuditActivity extends BaseActivity implements EventFormItem.On
             mFilePathList.addAll(mVideoList);
         }
 
+        formPhoto.setPhotoList(mFilePathList);
         request();
     }
 

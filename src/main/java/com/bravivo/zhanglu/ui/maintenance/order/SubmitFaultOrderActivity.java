@@ -1123,6 +1123,7 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
         mFilePathList.removeAll(videos);
         //2.把压缩过的视频设置过去
         mFilePathList.addAll(mVideoList);
+        formPhoto.setPhotoList(mFilePathList);
 
         // 才能请求
         request();
