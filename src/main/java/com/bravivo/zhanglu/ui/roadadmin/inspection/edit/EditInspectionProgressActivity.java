@@ -80,8 +80,8 @@ public class EditInspectionProgressActivity extends BaseActivity implements Even
      */
     private List<EventEditMedia> mFilePathList = new ArrayList<>();
     /**
-     * Collects the compressed video outputs. handlerFileFinish puts these in place of the original
-     * videos.
+     * Collects the compressed video outputs, or the original path of a video that failed to
+     * compress. handlerFileFinish puts these in place of the original videos.
      */
     private List<EventEditMedia> mVideoList =new ArrayList<>();
 
@@ -301,6 +301,12 @@ public class EditInspectionProgressActivity extends BaseActivity implements Even
                                         e.printStackTrace();
                                     }
                                 }
+
+                                @Override
+                                public void onError(String message) {
+                                    super.onError(message);
+                                    mVideoList.add(new EventEditMedia(video, 2));
+                                }
                             });
                         }
                     }
@@ -328,6 +334,8 @@ public class EditInspectionProgressActivity extends BaseActivity implements Even
         }
         mFilePathList.removeAll(removeList);
         mFilePathList.addAll(mVideoList);
+        mVideoList.clear();
+        formPhoto.setPhotoList(mFilePathList);
         request();
     }
 
