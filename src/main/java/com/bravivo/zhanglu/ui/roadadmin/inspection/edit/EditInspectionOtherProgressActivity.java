@@ -84,8 +84,8 @@ public class EditInspectionOtherProgressActivity extends BaseActivity implements
      */
     private List<EventEditMedia> mFilePathList = new ArrayList<>();
     /**
-     * Output paths of re-encoded videos. handlerFileFinish swaps these in for the original type 2
-     * entries.
+     * Output paths of re-encoded videos, or the original path of a video that failed to re-encode.
+     * handlerFileFinish swaps these in for the original type 2 entries.
      */
     private List<EventEditMedia> mVideoList = new ArrayList<>();
     private String mUid;
@@ -213,7 +213,7 @@ public class EditInspectionOtherProgressActivity extends BaseActivity implements
     @OnClick(R.id.tvOk)
     public void okClick() {
         // Time, address, position and description are all required. Coordinates come from the
-        // location received in onEvent.
+        // location received in onEvent, if one was picked.
         String nowTime = formTime.getTvItemContentText();
         String address = formAddress.getEtItemContent();
         String location = formAdd.getEtItemContent();
@@ -229,8 +229,10 @@ public class EditInspectionOtherProgressActivity extends BaseActivity implements
         mReportInfo.setAddress(address);
         mReportInfo.setPosition(location);
         mReportInfo.setDealDetail(desc);
-        mReportInfo.setLatitude(mPoi.getLat());
-        mReportInfo.setLongitude(mPoi.getLng());
+        if (mPoi != null) {
+            mReportInfo.setLatitude(mPoi.getLat());
+            mReportInfo.setLongitude(mPoi.getLng());
+        }
 
         // With media attached, the user chooses whether to compress before uploading. Both choices
         // end in request().
@@ -334,6 +336,12 @@ public class EditInspectionOtherProgressActivity extends BaseActivity implements
                                         e.printStackTrace();
                                     }
                                 }
+
+                                @Override
+                                public void onError(String message) {
+                                    super.onError(message);
+                                    mVideoList.add(new EventEditMedia(path, 2));
+                                }
                             });
                         }
                     }
@@ -362,6 +370,7 @@ public class EditInspectionOtherProgressActivity extends BaseActivity implements
         }
         mFilePathList.removeAll(videoList);
         mFilePathList.addAll(mVideoList);
+        mVideoList.clear();
         request();
     }
 
