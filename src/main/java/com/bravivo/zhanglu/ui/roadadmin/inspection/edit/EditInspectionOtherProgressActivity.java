@@ -371,6 +371,7 @@ public class EditInspectionOtherProgressActivity extends BaseActivity implements
         mFilePathList.removeAll(videoList);
         mFilePathList.addAll(mVideoList);
         mVideoList.clear();
+        formPhoto.setPhotoList(mFilePathList);
         request();
     }
 
