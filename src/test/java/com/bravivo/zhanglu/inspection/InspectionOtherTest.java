@@ -49,6 +49,22 @@ public class InspectionOtherTest {
     }
 
     @Test
+    public void progressIsAddedWithATypedPlace() {
+        Activity detail = Insp.startOther(Insp.home("zhangsan"), "标志巡查", "2020-01-02 09:00", "2099-01-02 11:00");
+        Insp.click(detail, "更新进展");
+        Activity edit = Insp.next();
+        Insp.tap(edit, R.id.formTime);
+        Insp.pickNow();
+        Insp.type(edit, R.id.formAddress, "K9+100 下行");
+        Insp.type(edit, R.id.formPosition, "K9+100 标志牌旁");
+        Insp.type(edit, R.id.formDesc, "标志牌倾斜已扶正");
+        Insp.tap(edit, R.id.tvOk);
+        Host.waitFor(() -> edit.isFinishing());
+        Host.waitFor(() -> Host.screen(detail).contains("标志牌倾斜已扶正"));
+        assertTrue(Host.screen(detail).contains("K9+100 标志牌旁"));
+    }
+
+    @Test
     public void inspectionIsSharedToAChat() {
         Activity home = Insp.home("zhangsan");
         Insp.startOther(home, "分享巡查项目", "2020-01-02 09:00", "2099-01-02 11:00");

@@ -1,6 +1,7 @@
 package com.bravivo.zhanglu.inspection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -117,6 +118,22 @@ public class InspectionRoadTest {
         String shown = Host.screen(detail);
         assertTrue(shown, shown.contains("接收人：李四"));
         assertTrue(shown, shown.contains("清理抛洒物"));
+    }
+
+    @Test
+    public void addedProjectRefusesACountThatIsNoNumber() {
+        Activity detail = Insp.startRoad(Insp.home("zhangsan"), "巡查六组");
+        Insp.click(detail, "巡查统计");
+        Insp.click(detail, "编辑统计");
+        Activity edit = Insp.next();
+        Insp.tap(edit, R.id.imgAdd);
+        Activity add = Insp.next();
+        Insp.type(add, R.id.formProject, "清理抛洒物");
+        Insp.type(add, R.id.formUnit, "处");
+        Insp.type(add, R.id.formCount, "三");
+        Insp.tap(add, R.id.tvOk);
+        assertEquals("数量格式不正确", Insp.toast());
+        assertFalse(add.isFinishing());
     }
 
     @Test

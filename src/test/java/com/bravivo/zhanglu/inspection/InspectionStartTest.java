@@ -69,6 +69,18 @@ public class InspectionStartTest {
     }
 
     @Test
+    public void routeRefusesAMileageThatIsNoNumber() {
+        Activity form = Insp.roadForm(Insp.home("zhangsan"));
+        Insp.tap(form, R.id.tvNext);
+        Activity route = Insp.next();
+        Insp.addStation(route, "青山收费站");
+        ((EditText) route.findViewById(R.id.etPatrolCount)).setText(".");
+        Insp.tap(route, R.id.tvSave);
+        assertEquals("巡查里程格式不正确", Insp.toast());
+        assertNull(Host.nextStarted());
+    }
+
+    @Test
     public void specialInspectionIsStartedForABridgeZone() {
         Activity home = Insp.home("zhangsan");
         Activity choose = Insp.tile(home, "Y01403");
