@@ -927,13 +927,13 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
             }
         }
 
-        // The time must be strictly earlier than now and not earlier than the occurrence time. A
-        // time equal to the occurrence time passes.
+        // A chosen time must be strictly earlier than now and not earlier than the occurrence
+        // time. A time equal to the occurrence time passes.
         if (overLong >= System.currentTimeMillis()) {
             ToastUtils.showShortToast("结束时间必须小于当前时间");
             return false;
         }
-        if (overLong < occurTimeLong) {
+        if (overDate != null && overLong < occurTimeLong) {
             ToastUtils.showLongToast("结束时间不能小于发生时间");
             return false;
         }
@@ -990,7 +990,7 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
             ToastUtils.showShortToast("恢复时间必须小于当前时间");
             return false;
         }
-        if (resumeLong < occurTimeLong) {
+        if (resumeDate != null && resumeLong < occurTimeLong) {
             ToastUtils.showLongToast("恢复时间不能小于发生时间");
             return false;
         }
@@ -1032,7 +1032,7 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
             ToastUtils.showShortToast("解除时间必须小于当前时间");
             return false;
         }
-        if (relieveLong < occurTimeLong) {
+        if (relieveDate != null && relieveLong < occurTimeLong) {
             ToastUtils.showShortToast("解除时间不能小于发生时间");
             return false;
         }
