@@ -1495,9 +1495,7 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
                                 @Override
                                 public void onFinish() {
                                     super.onFinish();
-                                    // Only a transcode that reaches onFinish adds its output. A
-                                    // video whose transcode never finishes is left out of the
-                                    // upload.
+                                    // A finished transcode adds its output.
                                     EventEditMedia media = new EventEditMedia(url, 2);
                                     mVideoList.add(media);
 
@@ -1506,6 +1504,12 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
+                                }
+
+                                @Override
+                                public void onError(String message) {
+                                    // A failed conversion keeps the original video.
+                                    mVideoList.add(new EventEditMedia(videoPath, 2));
                                 }
                             });
                         }
@@ -1527,8 +1531,7 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
     /**
      * Swaps every original video in filePathList for the transcoded copies collected in
      * mVideoList, then sends the request chosen in showCompress. Photos keep their place, and the
-     * new videos go to the end of the list. If no transcode finished, the upload carries photos
-     * only.
+     * new videos go to the end of the list.
      */
     private void handlerFileFinish() {
 
