@@ -1,6 +1,7 @@
 package com.bravivo.zhanglu.toll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Host;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -78,6 +81,37 @@ public class TollRevenueTest {
         Toll.click(form, R.id.tv_submit);
         assertEquals("数据不可为0", Toll.toast());
         assertNull(Toll.row("charges", "ExportTrafficFlow", 123457));
+    }
+
+    @Test
+    public void revenueReportRefusesATrafficFlowThatIsNoWholeNumber() {
+        Activity home = Toll.home("zhangsan");
+        SubmitTollDataActivity form = reportForm(home);
+        ((EditText) form.findViewById(R.id.tv_toll_money)).setText("12345.5");
+        ((EditText) form.findViewById(R.id.tv_exit_flow)).setText("1234.5");
+        Toll.click(form, R.id.tv_submit);
+        assertEquals("请输入有效的数字", Toll.toast());
+        assertFalse(form.isFinishing());
+    }
+
+    /** Opening the date picker and cancelling it leaves the report on yesterday. */
+    @Test
+    public void cancelledDatePickerKeepsYesterday() {
+        Activity home = Toll.home("zhangsan");
+        SubmitTollDataActivity form = reportForm(home);
+        ((Spinner) form.findViewById(R.id.spin_toll_all)).setSelection(1, false);
+        Toll.idle();
+        Toll.click(form, R.id.tv_date_time);
+        ShadowDialog.getLatestDialog().cancel();
+        Toll.idle();
+        int flow = (int) (System.nanoTime() / 1000 % 90000) + 100000;
+        ((EditText) form.findViewById(R.id.tv_toll_money)).setText("800");
+        ((EditText) form.findViewById(R.id.tv_exit_flow)).setText(String.valueOf(flow));
+        Toll.click(form, R.id.tv_submit);
+        Toll.closed(form);
+        JSONObject row = Toll.row("charges", "ExportTrafficFlow", flow);
+        assertEquals("T2", row.getString("TollStationUID"));
+        assertEquals(yesterday(), row.getString("ChargeDate").substring(0, 10));
     }
 
     @Test
