@@ -203,4 +203,17 @@ public class MineTest {
         NoticeTest.pick((android.app.AlertDialog) ShadowDialog.getLatestDialog(), -1);
         assertEquals((year - 1) + "年", date.getText().toString());
     }
+
+    /** A day picked a year back, on today's month and day, is shown as that day, not as today. */
+    @Test
+    public void revenueDayPickedAYearBackIsNotToday() {
+        Flow.home("zhangsan");
+        RevenueAnalyzeActivity revenue = Robolectric.buildActivity(RevenueAnalyzeActivity.class).setup().get();
+        Flow.click(revenue, R.id.layoutDate);
+        NoticeTest.pick((android.app.AlertDialog) ShadowDialog.getLatestDialog(), -1);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.YEAR, -1);
+        assertEquals(new java.text.SimpleDateFormat("MM月dd日").format(day.getTime()),
+                ((TextView) revenue.findViewById(R.id.tvDate)).getText().toString());
+    }
 }
