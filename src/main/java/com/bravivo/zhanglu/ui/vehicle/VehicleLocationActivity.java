@@ -300,6 +300,7 @@ public class VehicleLocationActivity extends BaseMapActivity {
         SPUtil.putString(VEHICLE_LOCATION_HISTORY, "");
         mPoiItemList = null;
         mAdapter.setNewData(null);
+        tvClear.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.btn_ok)
