@@ -358,13 +358,13 @@ public class VerifyUtils {
         if (chaseMoneyStr.contains(".")) {
             String[] teamStr = chaseMoneyStr.split("\\.");
             String chase = teamStr[0];
-            String chasePoint = teamStr[1];
+            String chasePoint = teamStr.length > 1 ? teamStr[1] : "0";
             doubleChase = Long.valueOf(chase);
             if (doubleChase > 990000) {
                 ToastUtils.showLongToast("追缴金额超过最大限制额度");
                 return false;
             }
-            if (Integer.valueOf(chasePoint) > 99) {
+            if (chasePoint.length() > 2 || Integer.valueOf(chasePoint) > 99) {
                 ToastUtils.showLongToast("追缴金额精确到小数点后2位");
                 return false;
             }
@@ -398,7 +398,7 @@ public class VerifyUtils {
                 ToastUtils.showLongToast("单价金额超过最大限制额度");
                 return false;
             }
-            if (Integer.valueOf(decmials) > 99) {
+            if (decmials.length() > 2 || Integer.valueOf(decmials) > 99) {
                 ToastUtils.showLongToast("单价金额精确到小数点后2位");
                 return false;
             }
@@ -420,7 +420,7 @@ public class VerifyUtils {
                 ToastUtils.showLongToast("物品数量超过最大限制");
                 return false;
             }
-            if (Integer.valueOf(chasePoint) > 99) {
+            if (chasePoint.length() > 2 || Integer.valueOf(chasePoint) > 99) {
                 ToastUtils.showLongToast("材料数量精确到小数点后2位");
                 return false;
             }
