@@ -124,4 +124,33 @@ public class TollHistoryTest {
         Toll.closed(edit);
         assertEquals("已追缴", row.getJSONArray("DealList").getJSONObject(0).getString("DealDetail"));
     }
+
+    /** An escaped amount typed with a closing point, "200.", is saved as 200. */
+    @Test
+    public void escapedAmountEndingInPointIsSaved() {
+        Activity home = Toll.home("zhangsan");
+        String manager = TollEventTest.uniqueManager();
+        JSONObject row = TollEventTest.report(home, manager);
+        row.put("TollEventType", 2);
+        row.put("TollEventTypeName", "冲卡逃费");
+        row.put("VehicleNo", "鄂A5B678");
+        row.put("VehicleTypeName", "客车");
+        row.put("VehicleDetailTypeName", "一类");
+        row.put("State", 3);
+
+        TollEventHistoryActivity list = Toll.open(home, "Y01302");
+        Host.waitFor(() -> Host.screen(list).contains(manager));
+        Toll.tapRow((RecyclerView) list.findViewById(R.id.recycler_common), manager);
+        TollEventDetailActivity detail = Host.follow();
+        Host.waitFor(() -> Host.screen(detail).contains("值班站长：" + manager));
+        Toll.click(detail, R.id.tvUpdateProgress);
+        TollEventEditActivity edit = Host.follow();
+        ((EventFormItem) edit.findViewById(R.id.formDodgeMoney)).getEtItemContentView().setText("200.");
+        ((EventFormItem) edit.findViewById(R.id.formChaseMoney)).getEtItemContentView().setText("150");
+        ((EditText) edit.findViewById(R.id.etDesc)).setText("已追缴");
+        Toll.click(edit, R.id.btnSubmit);
+        Toll.closed(edit);
+        assertEquals(200f, row.getFloatValue("EscapeMoney"), 0f);
+        assertEquals(150f, row.getFloatValue("RecoverMoney"), 0f);
+    }
 }
