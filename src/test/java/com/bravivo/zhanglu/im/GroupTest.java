@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -150,6 +151,23 @@ public class GroupTest {
         Im.confirm();
         Host.waitFor(() -> card.isFinishing());
         assertFalse(group("lisi", id).contains("\"zhangsan\""));
+    }
+
+    /** Job 12: a code that is neither a phone number nor a group's, such as a web link, is refused and the scanner stays open. */
+    @Test
+    public void scanningALinkKeepsScanning() {
+        Host.startServer();
+        Activity contacts = Im.contacts(Im.messages("zhangsan"));
+        System.setProperty("stub.qrcode.result", "https://www.vendor.example/app");
+        try {
+            shadowOf(contacts).clickMenuItem(R.id.menu_scan);
+            Activity scanner = Host.follow();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("暂无扫描结果，请重新再试", Host.toast());
+            assertFalse(scanner.isFinishing());
+        } finally {
+            System.clearProperty("stub.qrcode.result");
+        }
     }
 
     /** Job 11: typing "@" in a group chat picks a member, whose name is put after the "@". */
