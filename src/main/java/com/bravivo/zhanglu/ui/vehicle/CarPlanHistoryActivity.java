@@ -132,6 +132,15 @@ public class CarPlanHistoryActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+
+                        if (isRefresh) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    }
+
+                    @Override
                     protected void onRetryRequest() {
                         super.onRetryRequest();
                         // A retry from the empty layout reloads as a first load.
