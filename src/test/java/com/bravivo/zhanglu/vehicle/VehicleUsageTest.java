@@ -93,4 +93,28 @@ public class VehicleUsageTest {
         AMap map = Home.map(track);
         assertTrue(map.getPolylines().size() > 0 && map.getPolylines().get(0).getPoints().size() > 2);
     }
+
+    /** V11 (legacy): replaying a trip a second time shows that trip's points alone, none of the first replay's. */
+    @Test
+    public void drivingRecordsReplayTripAgain() {
+        Activity home = Home.open("zhangsan");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+        long now = System.currentTimeMillis();
+        Intent intent = new Intent(home, HistoryRecordCarDangerActivity.class);
+        intent.putExtra("EXTRA_CAR_NUMBER", "鄂A12345");
+        intent.putExtra("EXTRA_CAR_BENGTIME", f.format(now - 3600000L));
+        intent.putExtra("EXTRA_CAR_ENDTIME", f.format(now - 60000L));
+        intent.putExtra("EXTRA_CAR_TYPE", 1);
+        HistoryRecordCarDangerActivity records = Robolectric.buildActivity(HistoryRecordCarDangerActivity.class, intent).setup().get();
+        int[] points = new int[2];
+        for (int i = 0; i < 2; i++) {
+            Home.tapRow(Home.list(records), 0);
+            Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            VehicleHistoryTrackActivity track = Host.follow();
+            Host.settle(500);
+            points[i] = Home.map(track).getPolylines().get(0).getPoints().size();
+        }
+        assertTrue(points[0] > 2);
+        assertEquals(points[0], points[1]);
+    }
 }
