@@ -183,6 +183,7 @@ public class HistoryRecordCarDangerActivity extends BaseActivity {
                                     if (result.getAllCount() == 0) {
                                         hideLoadingDialog();
                                         ToastUtils.showShortToast("暂无数据");
+                                        return;
                                     }
                                     int pageCount = result.getPageCount();
                                     pageSize = result.getPageSize();
