@@ -122,6 +122,12 @@ public class HistoryRecordBusDangerActivity extends BaseActivity {
                         }
                         requestBDHistoryData(pageCount, requestSize, plate, plateColor, beginTime, endTime);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        hideLoadingDialog();
+                    }
                 });
     }
 
