@@ -201,7 +201,9 @@ public class SitePictureActivity extends BaseActivity {
         sitePictureAdapter = new SitePictureAdapter(new ArrayList<>());
         CustomItemDecoration decoration = new CustomItemDecoration(getResources().getDimensionPixelSize(R.dimen.px_10));
         recyclerPic.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recyclerPic.addItemDecoration(decoration);
+        if (recyclerPic.getItemDecorationCount() == 0) {
+            recyclerPic.addItemDecoration(decoration);
+        }
         recyclerPic.setAdapter(sitePictureAdapter);
         sitePictureAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
