@@ -403,6 +403,10 @@ public class SubmitCompensateEventActivity extends BaseActivity {
     // 选择天气
     @OnClick(R.id.formWeather)
     public void onWeatherClicked() {
+        if (mEventTypeCommon == null) {
+            ToastUtils.showShortToast(R.string.base_data_error);
+            return;
+        }
         BottomSheetDialog dialog = new BottomSheetDialog(mContext, R.style.BottomSheetDialog);
         View view = LayoutInflater.from(mContext).inflate(R.layout.form_list_select, null);
         setupWeatherBottomView(view, dialog);
