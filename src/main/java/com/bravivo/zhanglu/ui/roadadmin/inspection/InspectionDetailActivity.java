@@ -220,6 +220,7 @@ public class InspectionDetailActivity extends BaseMapActivity {
 
         // A fresh builder on every load keeps an earlier response's points out of the camera fit.
         mBuilder = new LatLngBounds.Builder();
+        aMap.clear();
         if (info.getScopeList() != null && info.getScopeList().size() > 0) {
             layoutRoad.setVisibility(View.VISIBLE);
             // Clear the rows so a reload does not append a duplicate set.
