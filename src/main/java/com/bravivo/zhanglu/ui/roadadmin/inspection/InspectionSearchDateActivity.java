@@ -144,7 +144,9 @@ public class InspectionSearchDateActivity extends BaseRefreshActivity implements
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning false lets the editor also run its default handling of the action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    requestKeywordData(v.getText().toString().trim());
+                    mKey = v.getText().toString().trim();
+                    mIndex = 1;
+                    requestKeywordData(mKey);
                 }
                 return false;
             }
@@ -283,8 +285,9 @@ public class InspectionSearchDateActivity extends BaseRefreshActivity implements
      * 根据日期进行筛选
      */
     private void initDateText() {
-        // Cleared before each pick, so matches from an earlier date don't pile up.
-        mBaseItemList.clear();
+        // A new list for each pick, so matches from an earlier date don't pile up and the list
+        // the adapter shows is not emptied under it.
+        mBaseItemList = new ArrayList<>();
         DateTimePicker.showDate(mContext, new DateTimePicker.ResultHandler() {
             @Override
             public void handle(String time) {
