@@ -278,7 +278,7 @@ public class InspectionRoadDetailActivity extends BaseMapActivity {
             if (centerLatLng != null) {
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(centerLatLng, 15f));
             }
-        } else {
+        } else if (centerLatLng != null) {
             LatLngBounds latLngBounds = mBuilder.build();
             aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
         }
