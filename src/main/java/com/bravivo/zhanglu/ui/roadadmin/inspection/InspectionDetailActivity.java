@@ -119,6 +119,7 @@ public class InspectionDetailActivity extends BaseMapActivity {
     MapContainer mapContainer;
 
     private LatLngBounds.Builder mBuilder;
+    private boolean mHasBoundsPoint;
 
     private boolean isHistory;
 
@@ -220,6 +221,7 @@ public class InspectionDetailActivity extends BaseMapActivity {
 
         // A fresh builder on every load keeps an earlier response's points out of the camera fit.
         mBuilder = new LatLngBounds.Builder();
+        mHasBoundsPoint = false;
         aMap.clear();
         if (info.getScopeList() != null && info.getScopeList().size() > 0) {
             layoutRoad.setVisibility(View.VISIBLE);
@@ -277,6 +279,7 @@ public class InspectionDetailActivity extends BaseMapActivity {
                             LatLng latLng = new LatLng(info1.getLatitude(), info1.getLongitude());
                             latLngs.add(latLng);
                             mBuilder.include(latLng);
+                            mHasBoundsPoint = true;
                         }
                         PolylineOptions polylineOptions = new PolylineOptions();
                         polylineOptions.addAll(latLngs);
@@ -294,9 +297,11 @@ public class InspectionDetailActivity extends BaseMapActivity {
 
         // Build the bounds only after handlerDeal, because it adds the marker positions to
         // mBuilder. The bounds hold the route points plus the valid deal points, with 50 px of
-        // padding.
-        LatLngBounds bounds = mBuilder.build();
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+        // padding. Without any point the camera stays where it is.
+        if (mHasBoundsPoint) {
+            LatLngBounds bounds = mBuilder.build();
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+        }
 
     }
 
@@ -332,8 +337,10 @@ public class InspectionDetailActivity extends BaseMapActivity {
 
             // Only coordinates that are non-zero and where latitude differs from longitude widen
             // the camera bounds. Other points still get a marker but do not pull the view.
-            if (info.getLatitude() != info.getLongitude() && info.getLatitude() != 0 && info.getLongitude() != 0)
+            if (info.getLatitude() != info.getLongitude() && info.getLatitude() != 0 && info.getLongitude() != 0) {
                 mBuilder.include(latLng);
+                mHasBoundsPoint = true;
+            }
             View view = LayoutInflater.from(mContext).inflate(R.layout.index_marker, null);
             TextView textView = (TextView) view.findViewById(R.id.tvIndex);
             textView.setText(String.valueOf(index));
