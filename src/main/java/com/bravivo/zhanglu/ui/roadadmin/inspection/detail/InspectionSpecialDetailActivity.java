@@ -240,6 +240,7 @@ public class InspectionSpecialDetailActivity extends BaseMapActivity {
         // tabs never recreates one.
         viewPager.setOffscreenPageLimit(fragmentList.size());
         viewPager.setAdapter(mPagerAdapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
