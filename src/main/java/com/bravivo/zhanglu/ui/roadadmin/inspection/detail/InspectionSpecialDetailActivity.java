@@ -201,6 +201,7 @@ public class InspectionSpecialDetailActivity extends BaseMapActivity {
         markerOptions.position(mLatLng);
         markerOptions.icon(accidentIcon);
 
+        aMap.clear();
         aMap.addMarker(markerOptions);
         // Zoom level 15 centers the map on the inspection point.
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, 15f));
