@@ -126,6 +126,40 @@ public class DocumentsTest {
     }
 
     @Test
+    public void investigationReportIsPrefilledWithBothInvestigators() {
+        Activity detail = openCase();
+        Activity check = editor(detail, R.id.layoutCheckBook, R.id.btnEdit);
+        text(check, R.id.formUserOne, "王勘验");
+        text(check, R.id.formUserCompanyOne, "东线高速路政一中队办公室");
+        text(check, R.id.formUserTwo, "赵勘验");
+        Claims.tap(check, R.id.btnSubmit);
+        Host.waitFor(() -> detail.findViewById(R.id.ivCheckBook).getVisibility() == View.VISIBLE);
+        Activity inquest = editor(detail, R.id.layoutInquestBook, R.id.btnEdit);
+        Claims.tap(inquest, R.id.formInquestTime);
+        Claims.click(Claims.dialog(), "确定");
+        text(inquest, R.id.formInquestAddress, "东湖收费站");
+        text(inquest, R.id.formInquestUser, "王勘验");
+        text(inquest, R.id.formInquestUserCard, "执法001");
+        text(inquest, R.id.formRecordUser, "赵勘验");
+        text(inquest, R.id.formRecordUserCard, "执法002");
+        text(inquest, R.id.formInquestUserTo, "李四");
+        text(inquest, R.id.formUserCompany, "某运输公司");
+        text(inquest, R.id.formPhone, "13800000000");
+        text(inquest, R.id.formHome, "武汉");
+        text(inquest, R.id.formRelation, "驾驶员");
+        text(inquest, R.id.formAge, "35");
+        Claims.tap(inquest, R.id.btnSubmit);
+        Host.waitFor(() -> detail.findViewById(R.id.ivInquestBook).getVisibility() == View.VISIBLE);
+
+        Activity edit = editor(detail, R.id.layoutSurveyBook, R.id.btnEdit);
+        String surveyors = ((EventFormItem) edit.findViewById(R.id.formCompellationOne)).getEtItemContent() + " "
+                + ((EventFormItem) edit.findViewById(R.id.formIDNumberOne)).getEtItemContent() + " "
+                + ((EventFormItem) edit.findViewById(R.id.formCompellationTwo)).getEtItemContent() + " "
+                + ((EventFormItem) edit.findViewById(R.id.formIDNumberTWO)).getEtItemContent();
+        assertEquals("王勘验 执法001 赵勘验 执法002", surveyors);
+    }
+
+    @Test
     public void recordServiceOfDocuments() {
         Activity detail = openCase();
         Activity edit = editor(detail, R.id.layoutBackCard, R.id.btnEdit);
