@@ -1,9 +1,13 @@
 package com.bravivo.zhanglu.inspection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
@@ -14,10 +18,13 @@ import com.bravivo.zhanglu.ui.roadadmin.inspection.detail.InspectionRoadDetailAc
 import com.bravivo.zhanglu.ui.roadadmin.inspection.detail.InspectionSpecialDetailActivity;
 import com.bravivo.zhanglu.ui.roadadmin.inspection.edit.EditInspectionProgressActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** I4, I5: current inspections (all types and per type) and the history with its search. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +102,58 @@ public class InspectionListTest {
         Activity found = Insp.next();
         assertTrue(found instanceof InspectionSearchDateActivity);
         assertTrue(Insp.openRow(found, "历史查找项目") instanceof InspectionOtherDetailActivity);
+    }
+
+    /** Starts an "other" inspection planned from today and ends it, so the history holds it. */
+    private static void ended(Activity home, String project) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        Activity detail = Insp.startOther(home, project, today + " 00:00", "2099-01-02 11:00");
+        Insp.click(detail, "结束巡查");
+        Insp.click(Insp.dialog(), "确定");
+        Host.waitFor(() -> detail.isFinishing());
+    }
+
+    /** From the home screen: the history's search for "other" inspections, once it lists the project. */
+    private static Activity otherHistory(Activity home, String project) {
+        Activity history = Insp.tile(home, "Y01402");
+        Host.waitFor(() -> Host.screen(history).contains("其他巡查"));
+        Insp.tap(history.findViewById(R.id.et_search));
+        Insp.click(Insp.next(), "其他巡查");
+        Activity found = Insp.next();
+        Host.waitFor(() -> Insp.listed(found, project));
+        return found;
+    }
+
+    @Test
+    public void historyDateFilterKeepsItsRowsWhenAPickIsCancelled() {
+        Activity home = Insp.home("zhangsan");
+        ended(home, "日期筛选项目");
+        Activity found = otherHistory(home, "日期筛选项目");
+        Insp.tap(found, R.id.tvDate);
+        Insp.pickNow();
+        Insp.tap(found, R.id.tvDate);
+        Insp.click(Insp.dialog(), "取消");
+        assertTrue(Insp.openRow(found, "日期筛选项目") instanceof InspectionOtherDetailActivity);
+    }
+
+    @Test
+    public void historyKeywordSearchStaysTheQueryWhenTheDateFilterIsCleared() {
+        Activity home = Insp.home("zhangsan");
+        ended(home, "关键字甲项目");
+        ended(home, "关键字乙项目");
+        Activity found = otherHistory(home, "关键字甲项目");
+        EditText keyword = found.findViewById(R.id.etKeyword);
+        keyword.setText("关键字乙项目");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.waitFor(() -> !Insp.listed(found, "关键字甲项目"));
+        Insp.tap(found, R.id.tvDate);
+        Insp.pickNow();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) found.findViewById(R.id.recycler_common)).getAdapter();
+        List<?> filtered = rows.getData();
+        // clearing the date reloads the list of the keyword searched last
+        Insp.tap(found, R.id.relativeClear);
+        Host.waitFor(() -> rows.getData() != filtered);
+        assertTrue(Insp.listed(found, "关键字乙项目"));
+        assertFalse(Insp.listed(found, "关键字甲项目"));
     }
 }
