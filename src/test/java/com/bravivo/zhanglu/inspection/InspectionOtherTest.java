@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.LatLng;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
+import com.bravivo.zhanglu.model.app.SystemManagerInfo;
 import com.bravivo.zhanglu.im.model.SharedEventMessage;
 import com.bravivo.zhanglu.ui.event.ChooseShareContactsActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
@@ -62,6 +66,15 @@ public class InspectionOtherTest {
         Host.waitFor(() -> edit.isFinishing());
         Host.waitFor(() -> Host.screen(detail).contains("标志牌倾斜已扶正"));
         assertTrue(Host.screen(detail).contains("K9+100 标志牌旁"));
+    }
+
+    @Test
+    public void inspectionWithoutProgressKeepsTheMapOnTheCompanyArea() {
+        Activity home = Insp.home("zhangsan");
+        Activity detail = Insp.startOther(home, "无进展巡查", "2020-01-02 09:00", "2099-01-02 11:00");
+        SystemManagerInfo centre = BaseDataHelper.getCenterLatLng();
+        LatLng shown = ((TextureMapView) detail.findViewById(R.id.mapView)).getMap().getCameraPosition().target;
+        assertEquals(centre.getCenterLatitude() + "," + centre.getCenterLongitude(), shown.latitude + "," + shown.longitude);
     }
 
     @Test
