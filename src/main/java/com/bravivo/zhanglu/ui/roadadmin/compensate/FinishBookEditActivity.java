@@ -148,7 +148,7 @@ public class FinishBookEditActivity extends BaseActivity {
 
         // On focus, each suggestion is shown only if its value is non-empty; TextUtils.isEmpty
         // also treats null as empty. On losing focus, both suggestions are hidden.
-        etUndertaker.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        addFocusListener(etUndertaker, new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
@@ -170,7 +170,7 @@ public class FinishBookEditActivity extends BaseActivity {
             }
         });
 
-        etUndertaker1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        addFocusListener(etUndertaker1, new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
@@ -191,7 +191,7 @@ public class FinishBookEditActivity extends BaseActivity {
             }
         });
 
-        etTransportation.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        addFocusListener(etTransportation, new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
@@ -210,7 +210,7 @@ public class FinishBookEditActivity extends BaseActivity {
                 tvTransportationTwo2.setVisibility(TextUtils.isEmpty(recorderID) ? View.GONE : View.VISIBLE);
             }
         });
-        etTransportation1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        addFocusListener(etTransportation1, new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
@@ -409,33 +409,48 @@ public class FinishBookEditActivity extends BaseActivity {
 
 
     /**
-     * Each EditText holds only one focus listener, so these replace the suggestion-showing focus
-     * listeners set in handleEditTextAttachLayout, or are replaced by them. Whichever of initStart
-     * and initView runs last decides what focus does on these four fields.
+     * Sets a focus listener on the field that also calls the focus listener already set on it.
+     */
+    private void addFocusListener(EditText et, final View.OnFocusChangeListener listener) {
+        final View.OnFocusChangeListener previous = et.getOnFocusChangeListener();
+        et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (previous != null) {
+                    previous.onFocusChange(v, hasFocus);
+                }
+                listener.onFocusChange(v, hasFocus);
+            }
+        });
+    }
+
+    /**
+     * These focus listeners are added alongside the suggestion-showing focus listeners set in
+     * handleEditTextAttachLayout, so both run whichever of initStart and initView runs last.
      */
     private void initListenerText() {
-        etUndertaker.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        addFocusListener(etUndertaker, new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 imgClear.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
             }
         });
 
-        etTransportation.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        addFocusListener(etTransportation, new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 imgClear1.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
             }
         });
 
-        etUndertaker1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        addFocusListener(etUndertaker1, new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 imgClear2.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
             }
         });
 
-        etTransportation1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        addFocusListener(etTransportation1, new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 imgClear3.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
