@@ -324,6 +324,10 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
 
     @OnClick(R.id.formWeather)
     public void onAccidentWeatherClick() {
+        if (mEventTypeCommon == null) {
+            ToastUtils.showShortToast(R.string.base_data_error);
+            return;
+        }
         PopUtils.showBottomListPopup("请选择天气", mContext, ListContainer.packageChild(mEventTypeCommon.getWeatherTypeList(), 0, null), mWeatherTag, formWeather, new BottomListPopup.onSelectListener() {
             @Override
             public void onSelect(TagTypeInfo tag) {
