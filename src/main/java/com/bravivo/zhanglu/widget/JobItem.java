@@ -70,7 +70,6 @@ public class JobItem extends LinearLayout {
     private Context mContext;
     private TextView tvTitle;
     private RecyclerView recyclerView;
-    private boolean mDecorationAdded;
 
     public JobItem(Context context) {
         this(context, null);
@@ -109,8 +108,7 @@ public class JobItem extends LinearLayout {
         // With nested scrolling off, the grid does not scroll on its own, so drags inside it
         // scroll the enclosing page instead.
         recyclerView.setNestedScrollingEnabled(false);
-        if (!mDecorationAdded) {
-            mDecorationAdded = true;
+        if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
