@@ -64,9 +64,8 @@ public class DocumentsTest {
         return edit;
     }
 
-    @Test
-    public void recordInquiry() {
-        Activity detail = openCase();
+    /** Fills in and saves the inquiry record: 王询问 (执法001) asks, 赵记录 (执法002) records. */
+    private static void writeInquiry(Activity detail) {
         Activity edit = editor(detail, R.id.layoutInquestBook, R.id.btnEdit);
         Claims.tap(edit, R.id.formInquestTime);
         Claims.click(Claims.dialog(), "确定");
@@ -84,6 +83,11 @@ public class DocumentsTest {
         Claims.tap(edit, R.id.btnSubmit);
         Host.waitFor(() -> edit.isFinishing());
         Host.waitFor(() -> detail.findViewById(R.id.ivInquestBook).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void recordInquiry() {
+        writeInquiry(openCase());
     }
 
     @Test
@@ -134,22 +138,7 @@ public class DocumentsTest {
         text(check, R.id.formUserTwo, "赵勘验");
         Claims.tap(check, R.id.btnSubmit);
         Host.waitFor(() -> detail.findViewById(R.id.ivCheckBook).getVisibility() == View.VISIBLE);
-        Activity inquest = editor(detail, R.id.layoutInquestBook, R.id.btnEdit);
-        Claims.tap(inquest, R.id.formInquestTime);
-        Claims.click(Claims.dialog(), "确定");
-        text(inquest, R.id.formInquestAddress, "东湖收费站");
-        text(inquest, R.id.formInquestUser, "王勘验");
-        text(inquest, R.id.formInquestUserCard, "执法001");
-        text(inquest, R.id.formRecordUser, "赵勘验");
-        text(inquest, R.id.formRecordUserCard, "执法002");
-        text(inquest, R.id.formInquestUserTo, "李四");
-        text(inquest, R.id.formUserCompany, "某运输公司");
-        text(inquest, R.id.formPhone, "13800000000");
-        text(inquest, R.id.formHome, "武汉");
-        text(inquest, R.id.formRelation, "驾驶员");
-        text(inquest, R.id.formAge, "35");
-        Claims.tap(inquest, R.id.btnSubmit);
-        Host.waitFor(() -> detail.findViewById(R.id.ivInquestBook).getVisibility() == View.VISIBLE);
+        writeInquiry(detail);
 
         Activity edit = editor(detail, R.id.layoutSurveyBook, R.id.btnEdit);
         String surveyors = ((EventFormItem) edit.findViewById(R.id.formCompellationOne)).getEtItemContent() + " "

@@ -91,12 +91,9 @@ public class TollHistoryTest {
         Host.waitFor(() -> Host.screen(found).contains(manager));
     }
 
-    @Test
-    public void endedRushCardEventCanStillBeUpdated() {
-        Activity home = Toll.home("zhangsan");
-        String manager = TollEventTest.uniqueManager();
+    /** Reports an event that the server then keeps as an ended rush-card escape; returns its stored row. */
+    private static JSONObject endedRushCard(Activity home, String manager) {
         JSONObject row = TollEventTest.report(home, manager);
-        // the server keeps a rush-card escape that has been ended
         row.put("TollEventType", 2);
         row.put("TollEventTypeName", "冲卡逃费");
         row.put("VehicleNo", "鄂A5B678");
@@ -105,12 +102,25 @@ public class TollHistoryTest {
         row.put("EscapeLaneTypeName", "ETC车道");
         row.put("EscapeLaneNo", 3);
         row.put("State", 3);
+        return row;
+    }
 
+    /** Opens the event of the given station manager from the toll event history. */
+    private static TollEventDetailActivity openFromHistory(Activity home, String manager) {
         TollEventHistoryActivity list = Toll.open(home, "Y01302");
         Host.waitFor(() -> Host.screen(list).contains(manager));
         Toll.tapRow((RecyclerView) list.findViewById(R.id.recycler_common), manager);
         TollEventDetailActivity detail = Host.follow();
         Host.waitFor(() -> Host.screen(detail).contains("值班站长：" + manager));
+        return detail;
+    }
+
+    @Test
+    public void endedRushCardEventCanStillBeUpdated() {
+        Activity home = Toll.home("zhangsan");
+        String manager = TollEventTest.uniqueManager();
+        JSONObject row = endedRushCard(home, manager);
+        TollEventDetailActivity detail = openFromHistory(home, manager);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvUpdateProgress).getVisibility());
 
         Toll.click(detail, R.id.tvUpdateProgress);
@@ -130,19 +140,8 @@ public class TollHistoryTest {
     public void escapedAmountEndingInPointIsSaved() {
         Activity home = Toll.home("zhangsan");
         String manager = TollEventTest.uniqueManager();
-        JSONObject row = TollEventTest.report(home, manager);
-        row.put("TollEventType", 2);
-        row.put("TollEventTypeName", "冲卡逃费");
-        row.put("VehicleNo", "鄂A5B678");
-        row.put("VehicleTypeName", "客车");
-        row.put("VehicleDetailTypeName", "一类");
-        row.put("State", 3);
-
-        TollEventHistoryActivity list = Toll.open(home, "Y01302");
-        Host.waitFor(() -> Host.screen(list).contains(manager));
-        Toll.tapRow((RecyclerView) list.findViewById(R.id.recycler_common), manager);
-        TollEventDetailActivity detail = Host.follow();
-        Host.waitFor(() -> Host.screen(detail).contains("值班站长：" + manager));
+        JSONObject row = endedRushCard(home, manager);
+        TollEventDetailActivity detail = openFromHistory(home, manager);
         Toll.click(detail, R.id.tvUpdateProgress);
         TollEventEditActivity edit = Host.follow();
         ((EventFormItem) edit.findViewById(R.id.formDodgeMoney)).getEtItemContentView().setText("200.");

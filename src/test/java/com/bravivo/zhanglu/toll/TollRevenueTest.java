@@ -53,14 +53,19 @@ public class TollRevenueTest {
         return form;
     }
 
+    /** Types the toll money and the exit traffic flow, and submits the report. */
+    private static void submit(SubmitTollDataActivity form, String money, String flow) {
+        ((EditText) form.findViewById(R.id.tv_toll_money)).setText(money);
+        ((EditText) form.findViewById(R.id.tv_exit_flow)).setText(flow);
+        Toll.click(form, R.id.tv_submit);
+    }
+
     @Test
     public void reportDayRevenueThenViewStation() {
         Activity home = Toll.home("zhangsan");
         SubmitTollDataActivity form = reportForm(home);
         int flow = (int) (System.nanoTime() / 1000 % 90000) + 1000;
-        ((EditText) form.findViewById(R.id.tv_toll_money)).setText("12345.5");
-        ((EditText) form.findViewById(R.id.tv_exit_flow)).setText(String.valueOf(flow));
-        Toll.click(form, R.id.tv_submit);
+        submit(form, "12345.5", String.valueOf(flow));
         Toll.closed(form);
         JSONObject row = Toll.row("charges", "ExportTrafficFlow", flow);
         assertNotNull(row);
@@ -76,9 +81,7 @@ public class TollRevenueTest {
     public void revenueReportRefusesZero() {
         Activity home = Toll.home("zhangsan");
         SubmitTollDataActivity form = reportForm(home);
-        ((EditText) form.findViewById(R.id.tv_toll_money)).setText("0");
-        ((EditText) form.findViewById(R.id.tv_exit_flow)).setText("123457");
-        Toll.click(form, R.id.tv_submit);
+        submit(form, "0", "123457");
         assertEquals("数据不可为0", Toll.toast());
         assertNull(Toll.row("charges", "ExportTrafficFlow", 123457));
     }
@@ -87,9 +90,7 @@ public class TollRevenueTest {
     public void revenueReportRefusesATrafficFlowThatIsNoWholeNumber() {
         Activity home = Toll.home("zhangsan");
         SubmitTollDataActivity form = reportForm(home);
-        ((EditText) form.findViewById(R.id.tv_toll_money)).setText("12345.5");
-        ((EditText) form.findViewById(R.id.tv_exit_flow)).setText("1234.5");
-        Toll.click(form, R.id.tv_submit);
+        submit(form, "12345.5", "1234.5");
         assertEquals("请输入有效的数字", Toll.toast());
         assertFalse(form.isFinishing());
     }
@@ -105,9 +106,7 @@ public class TollRevenueTest {
         ShadowDialog.getLatestDialog().cancel();
         Toll.idle();
         int flow = (int) (System.nanoTime() / 1000 % 90000) + 100000;
-        ((EditText) form.findViewById(R.id.tv_toll_money)).setText("800");
-        ((EditText) form.findViewById(R.id.tv_exit_flow)).setText(String.valueOf(flow));
-        Toll.click(form, R.id.tv_submit);
+        submit(form, "800", String.valueOf(flow));
         Toll.closed(form);
         JSONObject row = Toll.row("charges", "ExportTrafficFlow", flow);
         assertEquals("T2", row.getString("TollStationUID"));

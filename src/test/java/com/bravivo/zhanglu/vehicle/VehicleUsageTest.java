@@ -74,10 +74,8 @@ public class VehicleUsageTest {
         assertEquals("车牌号不能为空", Home.toast());
     }
 
-    /** V11 (legacy): a car's driving records list its trips of the last hours; a trip is replayed on the map. */
-    @Test
-    public void drivingRecordsReplayTrip() {
-        Activity home = Home.open("zhangsan");
+    /** Opens the driving records of 鄂A12345 over the last hour. */
+    private static HistoryRecordCarDangerActivity drivingRecords(Activity home) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         long now = System.currentTimeMillis();
         Intent intent = new Intent(home, HistoryRecordCarDangerActivity.class);
@@ -85,34 +83,33 @@ public class VehicleUsageTest {
         intent.putExtra("EXTRA_CAR_BENGTIME", f.format(now - 3600000L));
         intent.putExtra("EXTRA_CAR_ENDTIME", f.format(now - 60000L));
         intent.putExtra("EXTRA_CAR_TYPE", 1);
-        HistoryRecordCarDangerActivity records = Robolectric.buildActivity(HistoryRecordCarDangerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HistoryRecordCarDangerActivity.class, intent).setup().get();
+    }
+
+    /** Taps the first trip and returns the track screen that replays it. */
+    private static VehicleHistoryTrackActivity replay(HistoryRecordCarDangerActivity records) {
         Home.tapRow(Home.list(records), 0);
         Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         VehicleHistoryTrackActivity track = Host.follow();
         Host.settle(500);
-        AMap map = Home.map(track);
+        return track;
+    }
+
+    /** V11 (legacy): a car's driving records list its trips of the last hours; a trip is replayed on the map. */
+    @Test
+    public void drivingRecordsReplayTrip() {
+        HistoryRecordCarDangerActivity records = drivingRecords(Home.open("zhangsan"));
+        AMap map = Home.map(replay(records));
         assertTrue(map.getPolylines().size() > 0 && map.getPolylines().get(0).getPoints().size() > 2);
     }
 
     /** V11 (legacy): replaying a trip a second time shows that trip's points alone, none of the first replay's. */
     @Test
     public void drivingRecordsReplayTripAgain() {
-        Activity home = Home.open("zhangsan");
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        long now = System.currentTimeMillis();
-        Intent intent = new Intent(home, HistoryRecordCarDangerActivity.class);
-        intent.putExtra("EXTRA_CAR_NUMBER", "鄂A12345");
-        intent.putExtra("EXTRA_CAR_BENGTIME", f.format(now - 3600000L));
-        intent.putExtra("EXTRA_CAR_ENDTIME", f.format(now - 60000L));
-        intent.putExtra("EXTRA_CAR_TYPE", 1);
-        HistoryRecordCarDangerActivity records = Robolectric.buildActivity(HistoryRecordCarDangerActivity.class, intent).setup().get();
+        HistoryRecordCarDangerActivity records = drivingRecords(Home.open("zhangsan"));
         int[] points = new int[2];
         for (int i = 0; i < 2; i++) {
-            Home.tapRow(Home.list(records), 0);
-            Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            VehicleHistoryTrackActivity track = Host.follow();
-            Host.settle(500);
-            points[i] = Home.map(track).getPolylines().get(0).getPoints().size();
+            points[i] = Home.map(replay(records)).getPolylines().get(0).getPoints().size();
         }
         assertTrue(points[0] > 2);
         assertEquals(points[0], points[1]);
