@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 2's jobs: launch routing, log-in, switching the home pages and log-out, run from the launcher screen.
+ * Launch routing, log-in, switching the home pages and log-out, run from the launcher screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** C8, C14: site photos and scanned attachments of a case, uploaded to the server. */
+/** Site photos and scanned attachments of a case, uploaded to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1, C2, C5: opening a claim case from the home grid, finding it, correcting it and closing it. */
+/** Opening a claim case from the home grid, finding it, correcting it and closing it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimCaseTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6–C13: the documents of a case, each written from its row on the case detail. */
+/** The documents of a case, each written from its row on the case detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
 

@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** C3, C4, C15: the case as a favourite, shared to a chat, and a document's PDF previewed, opened elsewhere and shared. */
+/** The case as a favourite, shared to a chat, and a document's PDF previewed, opened elsewhere and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewShareTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 2 to 9 and 19: browse current events, view one, favourite, share, sign in, watch its videos. */
+/** Browse current events, view one, favourite, share, sign in, watch its videos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class EventDetailTest {
@@ -53,7 +53,7 @@ public class EventDetailTest {
         assertTrue(shown, shown.contains("更新进展"));
     }
 
-    /** Job 2: the menu switches the list between rows and cards, and the next visit opens in the chosen one. */
+    /** The menu switches the list between rows and cards, and the next visit opens in the chosen one. */
     @Test
     public void switchesListAndCards() {
         Activity home = Screens.home("zhangsan");
@@ -73,7 +73,7 @@ public class EventDetailTest {
         assertEquals(after, ((android.support.v7.widget.RecyclerView) again.findViewById(R.id.recycler_common)).getAdapter().getClass());
     }
 
-    /** Job 4: the map's accident count opens one system's events; a row opens its detail for that system. */
+    /** The map's accident count opens one system's events; a row opens its detail for that system. */
     @Test
     public void browsesSystemEventsFromMap() {
         Activity home = Screens.home("zhangsan");
@@ -96,7 +96,7 @@ public class EventDetailTest {
         assertEquals("HW01", next.getStringExtra("systemCode"));
     }
 
-    /** Job 7: the favourite menu adds the event to the user's favourites and, tapped again, removes it. */
+    /** The favourite menu adds the event to the user's favourites and, tapped again, removes it. */
     @Test
     public void favouritesAndUnfavourites() {
         Activity detail = detail("交通事故", "示例高速东段 K16");
@@ -108,7 +108,7 @@ public class EventDetailTest {
         assertEquals("已取消收藏", Screens.toast());
     }
 
-    /** Job 8: share hands the event to the contact chooser. */
+    /** Share hands the event to the contact chooser. */
     @Test
     public void sharesToContacts() {
         Activity detail = detail("其他事件", "示例高速东段 K9");
@@ -117,7 +117,7 @@ public class EventDetailTest {
         assertTrue(choose instanceof ChooseShareContactsActivity);
     }
 
-    /** Job 9: signing in at the scene (by 东湖收费站) stores the address there, which the dispatch trace then shows. */
+    /** Signing in at the scene (by 东湖收费站) stores the address there, which the dispatch trace then shows. */
     @Test
     public void signsInAtScene() {
         Activity detail = detail("交通事故", "示例高速东段 K6");
@@ -148,7 +148,7 @@ public class EventDetailTest {
         assertEquals(address, last.getPosition());
     }
 
-    /** Job 19: the video toggle lists the cameras near the event; a camera opens full screen. */
+    /** The video toggle lists the cameras near the event; a camera opens full screen. */
     @Test
     public void watchesEventVideos() {
         Activity detail = detail("其他事件", "示例高速东段 K9");

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** Jobs 10 to 12: update an event's progress, end it, edit its info. */
+/** Update an event's progress, end it, edit its info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class EventEditTest {

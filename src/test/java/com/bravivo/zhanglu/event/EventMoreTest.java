@@ -32,12 +32,12 @@ import org.robolectric.annotation.Config;
 
 import cn.jpush.android.api.CustomMessage;
 
-/** Jobs 8 (to a chat), 17, 20, 21, 23 and 26: the screens that are reached by search, push or their own extras. */
+/** The screens that are reached by search, push or their own extras. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class EventMoreTest {
 
-    /** Job 8: sharing an event to a recent conversation sends an event card message into it. */
+    /** Sharing an event to a recent conversation sends an event card message into it. */
     @Test
     public void sharesEventIntoChat() {
         Activity detail = EventDetailTest.detail("其他事件", "示例高速东段 K9");
@@ -54,7 +54,7 @@ public class EventMoreTest {
         assertEquals("E3", sent.getStringAttribute("extEventId", null));
     }
 
-    /** Job 17: the construction history's search finds an ended construction event by a word of its text. */
+    /** The construction history's search finds an ended construction event by a word of its text. */
     @Test
     public void searchesConstructionHistory() {
         Activity home = Screens.home("zhangsan");
@@ -72,7 +72,7 @@ public class EventMoreTest {
         assertTrue(Host.screen(found), Host.screen(found).contains("桥梁加固\nK21"));
     }
 
-    /** Job 20: the plates entered in two rows are joined with ";". */
+    /** The plates entered in two rows are joined with ";". */
     @Test
     public void entersInvolvedPlates() {
         Screens.home("zhangsan");
@@ -85,7 +85,7 @@ public class EventMoreTest {
         assertEquals("鄂A12345;鄂B54321", Screens.toast());
     }
 
-    /** Job 21: the first tap records, the second stops and hands the file back. */
+    /** The first tap records, the second stops and hands the file back. */
     @Test
     public void recordsVideoClip() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -104,7 +104,7 @@ public class EventMoreTest {
         assertTrue(shadowOf(record).getResultIntent().getStringExtra("filename").endsWith(".mp4"));
     }
 
-    /** Job 23: a pushed connection request opens the connect screen, which then streams for that live. */
+    /** A pushed connection request opens the connect screen, which then streams for that live. */
     @Test
     public void answersLiveConnectionRequest() {
         Screens.home("zhangsan");
@@ -124,7 +124,7 @@ public class EventMoreTest {
         Host.waitFor(() -> connect.isFinishing());
     }
 
-    /** Job 26: the legacy full-screen player plays a vehicle live from the URL that the server gives. */
+    /** The legacy full-screen player plays a vehicle live from the URL that the server gives. */
     @Test
     public void legacyPlayerPlaysVehicleLive() {
         Activity home = Screens.home("zhangsan");

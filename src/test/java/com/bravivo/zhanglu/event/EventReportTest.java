@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1, 13, 14: choose what to report, report an accident, report an other event. */
+/** Choose what to report, report an accident, report an other event. */
 @RunWith(RobolectricTestRunner.class)
 public class EventReportTest {
 

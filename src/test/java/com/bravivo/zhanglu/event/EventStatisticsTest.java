@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Job 18: event statistics, by month, quarter or year, shown as the server's web page. */
+/** Event statistics, by month, quarter or year, shown as the server's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class EventStatisticsTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 22, 24, 25 (and 8 from a live): start a live broadcast, browse all lives, watch one full screen. */
+/** Start a live broadcast, browse all lives, watch one full screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class LiveTest {
@@ -87,7 +87,7 @@ public class LiveTest {
         in.callActivityOnDestroy(live);
     }
 
-    /** Job 22 from an event: the live started from the event's video page is linked to the event and listed there. */
+    /** The live started from the event's video page is linked to the event and listed there. */
     @Test
     public void startsLiveFromEvent() {
         Activity detail = EventDetailTest.detail("交通事故", "示例高速东段 K16");

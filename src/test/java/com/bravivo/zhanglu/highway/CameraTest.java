@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** H10: a toll station's camera list opens the camera screen, which the user can add to favourites. */
+/** A toll station's camera list opens the camera screen, which the user can add to favourites. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class CameraTest {

@@ -31,7 +31,7 @@ import java.util.List;
 public class CoviReadingsTest {
 
     /**
-     * H14: the older facility strip (nothing in the app opens it, so the test starts it plainly) shows a CO/VI
+     * The older facility strip (nothing in the app opens it, so the test starts it plainly) shows a CO/VI
      * button on the toll station row it stands by; tapping the button and then the monitor shows its readings.
      */
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** H11-H13: the device buttons of a strip row open the device list; a tap shows the device's live data. */
+/** The device buttons of a strip row open the device list; a tap shows the device's live data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class DeviceDataTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** H3-H9: each fixed facility's detail, opened from the road strip or the map, and its camera list. */
+/** Each fixed facility's detail, opened from the road strip or the map, and its camera list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp-xxhdpi")
 public class FacilityDetailTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h1400dp")
 public class FacilityWatchTest {
 
-    /** H2: the strip opens on the default road; picking another road in the title list shows that road's facilities. */
+    /** The strip opens on the default road; picking another road in the title list shows that road's facilities. */
     @Test
     public void switchRoadAndOpenTollStation() {
         Activity home = Screens.home("zhangsan");

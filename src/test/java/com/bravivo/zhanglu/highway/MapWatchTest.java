@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h1400dp")
 public class MapWatchTest {
 
-    /** H1: the map tile shows the event counters; the toll layer draws the stations, whose popup opens the detail. */
+    /** The map tile shows the event counters; the toll layer draws the stations, whose popup opens the detail. */
     @Test
     public void tollLayerPopupOpensDetail() {
         Activity home = Screens.home("zhangsan");

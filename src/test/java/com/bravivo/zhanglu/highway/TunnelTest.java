@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** P1-P3: the tunnel panel from the road strip, its environment monitors and its lighting counts. */
+/** The tunnel panel from the road strip, its environment monitors and its lighting counts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class TunnelTest {

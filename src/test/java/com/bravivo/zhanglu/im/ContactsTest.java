@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
-    /** Job 2: the address book lists the user's contacts from the server. */
+    /** The address book lists the user's contacts from the server. */
     @Test
     public void addressBookListsContacts() {
         Activity contacts = Im.contacts(Im.messages("zhangsan"));
@@ -41,7 +41,7 @@ public class ContactsTest {
         Im.row(list, "lisi");
     }
 
-    /** Job 3: a contact's card shows the person; call, SMS and chat open the dialer, the composer and the chat. */
+    /** A contact's card shows the person; call, SMS and chat open the dialer, the composer and the chat. */
     @Test
     public void contactCardCallsTextsAndChats() {
         Activity contacts = Im.contacts(Im.messages("zhangsan"));
@@ -61,7 +61,7 @@ public class ContactsTest {
         assertEquals("lisi", chat.getStringExtra(ChatActivity.EXTRA_USER_ID));
     }
 
-    /** Job 4: search a person, send a friend request; the other user finds it on the server. Empty search is refused. */
+    /** Search a person, send a friend request; the other user finds it on the server. Empty search is refused. */
     @Test
     public void searchAndSendFriendRequest() {
         Activity contacts = Im.contacts(Im.messages("zhangsan"));
@@ -84,7 +84,7 @@ public class ContactsTest {
         assertTrue(Im.call("wangwu", "IMData", "GetContactsRequestList").getString("DataValue").contains("我是张三 J4"));
     }
 
-    /** Job 6: a friend request sent from another phone shows under new friends; agreeing makes them contacts. */
+    /** A friend request sent from another phone shows under new friends; agreeing makes them contacts. */
     @Test
     public void agreeToFriendRequest() {
         Im.call("wangwu", "IMData", "SendContactsRequest", "ContactMobileNo", "13800000003", "RequestContent", "J6 加个好友");
@@ -97,7 +97,7 @@ public class ContactsTest {
         Host.waitFor(() -> Im.call("jituan", "IMData", "GetContactsList").getString("DataValue").contains("wangwu"));
     }
 
-    /** Job 5: scanning a colleague's phone-number code opens their card. */
+    /** Scanning a colleague's phone-number code opens their card. */
     @Test
     public void scanPhoneCodeOpensCard() {
         Activity contacts = Im.contacts(Im.messages("zhangsan"));
@@ -106,7 +106,7 @@ public class ContactsTest {
         assertTrue(Host.screen(card).contains("添加到通讯录"));
     }
 
-    /** Job 7: a remark set on a contact's card is stored and shown; deleting the contact removes them. */
+    /** A remark set on a contact's card is stored and shown; deleting the contact removes them. */
     @Test
     public void remarkThenDeleteContact() {
         Host.startServer();
@@ -131,7 +131,7 @@ public class ContactsTest {
         Host.waitFor(() -> card.isFinishing());
     }
 
-    /** Job 7: deleting a contact leaves an open chat with another person open. */
+    /** Deleting a contact leaves an open chat with another person open. */
     @Test
     public void deleteContactKeepsOtherChatOpen() {
         Host.startServer();
@@ -149,7 +149,7 @@ public class ContactsTest {
         assertFalse(chat.isFinishing());
     }
 
-    /** Job 8: in a chat, the sender's avatar opens their card, from which a friend request is sent. */
+    /** In a chat, the sender's avatar opens their card, from which a friend request is sent. */
     @Test
     public void cardFromChatSendsFriendRequest() {
         Activity home = Im.messages("zhangsan");
@@ -171,7 +171,7 @@ public class ContactsTest {
         assertTrue(Im.call("wangwu", "IMData", "GetContactsRequestList").getString("DataValue").contains("J8 聊过了，加个好友"));
     }
 
-    /** Job 6: the owner approves a request to join the group under new friends; the applicant becomes a member. */
+    /** The owner approves a request to join the group under new friends; the applicant becomes a member. */
     @Test
     public void approveGroupJoinRequest() {
         Host.startServer();

@@ -52,7 +52,7 @@ public class ConversationTest {
         chat.findViewById(R.id.btn_send).performClick();
     }
 
-    /** Job 9: a text sent in a one-to-one chat shows in the chat; an empty text sends nothing. */
+    /** A text sent in a one-to-one chat shows in the chat; an empty text sends nothing. */
     @Test
     public void chatSendsText() {
         ChatActivity chat = chatWith(Im.messages("zhangsan"), "lisi");
@@ -64,7 +64,7 @@ public class ConversationTest {
         Im.row(messages, "J9 下午开会");
     }
 
-    /** Job 1: the chat shows in the conversation list; it can be pinned, opened and deleted. */
+    /** The chat shows in the conversation list; it can be pinned, opened and deleted. */
     @Test
     public void conversationsPinOpenDelete() {
         Activity home = Im.messages("zhangsan");
@@ -87,7 +87,7 @@ public class ConversationTest {
         assertFalse(Im.texts(list).contains("J1 会话"));
     }
 
-    /** Job 9: a photo taken with the chat's camera is sent as a picture message. */
+    /** A photo taken with the chat's camera is sent as a picture message. */
     @Test
     public void chatSendsPhoto() throws Exception {
         ChatActivity chat = chatWith(Im.messages("zhangsan"), "lisi");

@@ -39,7 +39,7 @@ public class GroupTest {
         return Im.call(user, "IMData", "GetChatgroupInfoByID", "GroupID", id).getString("DataValue");
     }
 
-    /** Job 15: my groups lists the groups I own; a tap opens the group chat. */
+    /** My groups lists the groups I own; a tap opens the group chat. */
     @Test
     public void myGroupsOpensGroupChat() {
         Activity groups = myGroups(Im.messages("lisi"));
@@ -52,7 +52,7 @@ public class GroupTest {
         assertEquals(2, chat.getIntExtra("chatType", 0));
     }
 
-    /** Job 11: picking contacts creates a group with them; the new group chat opens. */
+    /** Picking contacts creates a group with them; the new group chat opens. */
     @Test
     public void pickContactsCreatesGroup() {
         Activity groups = myGroups(Im.messages("zhangsan"));
@@ -70,7 +70,7 @@ public class GroupTest {
         assertTrue(detail, detail.contains("张三、lisi") || detail.contains("张三、李四"));
     }
 
-    /** Job 10: the owner renames the group and publishes an announcement from the group's details. */
+    /** The owner renames the group and publishes an announcement from the group's details. */
     @Test
     public void ownerRenamesGroupAndPublishesAnnouncement() {
         Host.startServer();
@@ -110,7 +110,7 @@ public class GroupTest {
         return detail;
     }
 
-    /** Job 11: the owner invites a contact from the group's details and removes a member again. */
+    /** The owner invites a contact from the group's details and removes a member again. */
     @Test
     public void ownerInvitesAndRemovesMembers() {
         Host.startServer();
@@ -139,7 +139,7 @@ public class GroupTest {
         assertFalse(group("lisi", id).contains("\"jituan\""));
     }
 
-    /** Job 12: a member scans a group's code, sees its card and quits the group. */
+    /** A member scans a group's code, sees its card and quits the group. */
     @Test
     public void groupCardQuitAndDissolve() {
         Host.startServer();
@@ -153,7 +153,7 @@ public class GroupTest {
         assertFalse(group("lisi", id).contains("\"zhangsan\""));
     }
 
-    /** Job 12: a code that is neither a phone number nor a group's, such as a web link, is refused and the scanner stays open. */
+    /** A code that is neither a phone number nor a group's, such as a web link, is refused and the scanner stays open. */
     @Test
     public void scanningALinkKeepsScanning() {
         Host.startServer();
@@ -170,7 +170,7 @@ public class GroupTest {
         }
     }
 
-    /** Job 11: typing "@" in a group chat picks a member, whose name is put after the "@". */
+    /** Typing "@" in a group chat picks a member, whose name is put after the "@". */
     @Test
     public void atMentionPicksMember() {
         Activity home = Im.messages("lisi");

@@ -63,7 +63,7 @@ public class GroupVersionTest {
         return board;
     }
 
-    /** Job 16: a group-level user lands on the group home with the group's overview counts; the socket feed starts. */
+    /** A group-level user lands on the group home with the group's overview counts; the socket feed starts. */
     @Test
     public void groupHomeShowsOverview() {
         Activity home = groupHome();
@@ -74,7 +74,7 @@ public class GroupVersionTest {
         assertEquals(EventReceiveService.class.getName(), service.getComponent().getClassName());
     }
 
-    /** Job 17: asset overview, revenue and electromechanical tiles load their statistics pages. */
+    /** Asset overview, revenue and electromechanical tiles load their statistics pages. */
     @Test
     public void dashboardsLoadTheirPages() {
         Activity home = groupHome();
@@ -83,7 +83,7 @@ public class GroupVersionTest {
         dashboard(home, R.id.ivMachine, "4");
     }
 
-    /** Job 18: the emergency board loads its page; the page opens today's events and closes the board. */
+    /** The emergency board loads its page; the page opens today's events and closes the board. */
     @Test
     public void emergencyBoardOpensTodaysEvents() {
         Activity board = dashboard(groupHome(), R.id.ivEmergency, "3");
@@ -103,7 +103,7 @@ public class GroupVersionTest {
         return today;
     }
 
-    /** Job 19: today's events of the group's subsidiaries show as a list and as cards; search opens the keyword page. */
+    /** Today's events of the group's subsidiaries show as a list and as cards; search opens the keyword page. */
     @Test
     public void todaysEventsListCardAndSearch() {
         Activity today = todaysEvents();
@@ -116,7 +116,7 @@ public class GroupVersionTest {
         assertEquals("com.bravivo.zhanglu.group_version.emergency.KeywordSearchActivity", Host.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 19: the filter drawer narrows today's events to the chosen kind. */
+    /** The filter drawer narrows today's events to the chosen kind. */
     @Test
     public void filterTodaysEventsByKind() {
         Activity today = todaysEvents();
@@ -137,7 +137,7 @@ public class GroupVersionTest {
         assertTrue(Im.shows(list, "K6"));
     }
 
-    /** Job 21: an event of today's list opens the group event detail with the event's facts. */
+    /** An event of today's list opens the group event detail with the event's facts. */
     @Test
     public void eventOpensDetail() {
         Activity today = todaysEvents();
@@ -146,7 +146,7 @@ public class GroupVersionTest {
         Host.waitFor(() -> Host.screen(detail).contains("两车追尾"));
     }
 
-    /** Job 20: history shows the ended events of the last days and their count. */
+    /** History shows the ended events of the last days and their count. */
     @Test
     public void historyShowsEndedEvents() {
         Host.startServer();
@@ -164,7 +164,7 @@ public class GroupVersionTest {
         assertTrue(count > 0);
     }
 
-    /** Job 22: picking a subsidiary loads its base data and opens its road-section map with its events. */
+    /** Picking a subsidiary loads its base data and opens its road-section map with its events. */
     @Test
     public void subsidiaryOpensRoadMap() {
         Activity home = groupHome();
@@ -182,7 +182,7 @@ public class GroupVersionTest {
         Host.waitFor(() -> Host.screen(watch).contains("东线高速公司") && Host.screen(watch).contains("拥堵：" + jams));
     }
 
-    /** Job 22: a second search without a match says so and keeps the subsidiaries the first search found. */
+    /** A second search without a match says so and keeps the subsidiaries the first search found. */
     @Test
     public void subsidiarySearchWithoutMatchKeepsEarlierResult() {
         Im.tap(groupHome(), R.id.ivRoadSection);

@@ -71,7 +71,7 @@ public class PushAndFeedTest {
         return service;
     }
 
-    /** Job 23: a system notice pushed to the logged-in user shows as a notification that opens the notice. */
+    /** A system notice pushed to the logged-in user shows as a notification that opens the notice. */
     @Test
     public void pushedNoticeOpensDetail() {
         Activity home = Im.messages("zhangsan");
@@ -91,7 +91,7 @@ public class PushAndFeedTest {
         Host.waitFor(() -> Host.screen(detail).contains(notice.getString("NoticeTitle")));
     }
 
-    /** Job 23: after a second notice is pushed, the first notice's notification still opens the first notice. */
+    /** After a second notice is pushed, the first notice's notification still opens the first notice. */
     @Test
     public void earlierPushedNoticeStillOpens() throws Exception {
         Activity home = Im.messages("zhangsan");
@@ -129,7 +129,7 @@ public class PushAndFeedTest {
         Host.waitFor(() -> "5".contentEquals(((com.bravivo.zhanglu.base.BaseHomeActivity) groupHome).tvHint.getText()));
     }
 
-    /** Job 24: an event reported by a colleague reaches the socket service, which notifies of it. */
+    /** An event reported by a colleague reaches the socket service, which notifies of it. */
     @Test
     public void newEventArrivesOverTheFeed() {
         ServiceController<EventReceiveService> service = feed();

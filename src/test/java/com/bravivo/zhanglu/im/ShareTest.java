@@ -45,7 +45,7 @@ public class ShareTest {
         return c == null ? null : c.getLastMessage();
     }
 
-    /** Job 13: a notice shared to a contact arrives as a notice card, which opens the sender's notice in its shared view. */
+    /** A notice shared to a contact arrives as a notice card, which opens the sender's notice in its shared view. */
     @Test
     public void shareNoticeToContact() {
         Im.messages("zhangsan");
@@ -87,7 +87,7 @@ public class ShareTest {
         assertEquals(seen.replaceAll("(?m)^(收藏|分享)\n", ""), Host.screen(opened));
     }
 
-    /** Job 13: a chat message long-pressed and forwarded to a group arrives in the group chat. */
+    /** A chat message long-pressed and forwarded to a group arrives in the group chat. */
     @Test
     public void forwardMessageToGroup() {
         ChatActivity chat = ConversationTest.chatWith(Im.messages("zhangsan"), "lisi");
@@ -106,7 +106,7 @@ public class ShareTest {
         assertEquals("J13 转发我", ((EMTextMessageBody) last("G1001").getBody()).getMessage());
     }
 
-    /** Job 14: inviting contacts to a live stream keeps the invitees and opens the live screen. */
+    /** Inviting contacts to a live stream keeps the invitees and opens the live screen. */
     @Test
     public void inviteContactsToLive() {
         Activity home = Im.messages("zhangsan");
@@ -122,7 +122,7 @@ public class ShareTest {
         assertEquals("com.bravivo.zhanglu.ui.live.StartLiveActivity", Host.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 14: among the events offered for a live, a construction not yet started shows the placeholder time, not a duration. */
+    /** Among the events offered for a live, a construction not yet started shows the placeholder time, not a duration. */
     @Test
     @Config(qualifiers = "h800dp")
     public void liveEventListShowsUnstartedConstruction() {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** I4, I5: current inspections (all types and per type) and the history with its search. */
+/** Current inspections (all types and per type) and the history with its search. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionListTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** I12, I8 (other), I14: an "other" inspection under way, its progress and sharing it to IM. */
+/** An "other" inspection under way, its progress and sharing it to IM. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionOtherTest {
 

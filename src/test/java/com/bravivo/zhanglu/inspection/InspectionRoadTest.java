@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** I6 to I9 and I13 on a road patrol's detail screen. */
+/** Tests on a road patrol's detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionRoadTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** I10, I11: a special (bridge under-space) inspection's detail, its basics, check, re-check and follow-up. */
+/** A special (bridge under-space) inspection's detail, its basics, check, re-check and follow-up. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionSpecialTest {
 

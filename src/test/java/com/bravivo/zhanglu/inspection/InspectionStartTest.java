@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** I1, I2, I3: starting inspections from the home tile "巡查上报" and the rules of their forms. */
+/** Starting inspections from the home tile "巡查上报" and the rules of their forms. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionStartTest {
 

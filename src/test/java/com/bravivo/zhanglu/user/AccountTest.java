@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** Jobs 1-6: first-run guide, SMS log-in, register, reset password, bind or change the phone, close the app. */
+/** First-run guide, SMS log-in, register, reset password, bind or change the phone, close the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 26-28: clock on and off duty, see who is on duty and reach them, a person's duty statistics. */
+/** Clock on and off duty, see who is on duty and reach them, a person's duty statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyTest {
 

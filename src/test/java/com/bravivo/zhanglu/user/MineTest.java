@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 17-21: my organisations and switching, applying to join one, favourites, offline maps, revenue period. */
+/** My organisations and switching, applying to join one, favourites, offline maps, revenue period. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

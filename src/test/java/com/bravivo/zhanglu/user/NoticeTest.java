@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.bravivo.zhanglu.widget.wheelview.WheelView;
 
-/** Jobs 22-25: browse and open notices, confirm an event command, favourite and share a notice, publish one. */
+/** Browse and open notices, confirm an event command, favourite and share a notice, publish one. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -50,7 +50,7 @@ import java.util.stream.IntStream;
 
 import skin.support.utils.SkinPreference;
 
-/** Jobs 7-16: the work dashboard, my card, name and avatar, password, skin, alarms, about pages, feedback, version. */
+/** The work dashboard, my card, name and avatar, password, skin, alarms, about pages, feedback, version. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -68,7 +68,7 @@ public class CarApplyTest {
         return detail;
     }
 
-    /** V5: an application sent from the form is stored and listed as waiting for the department. */
+    /** An application sent from the form is stored and listed as waiting for the department. */
     @Test
     public void applicationIsListed() {
         Activity home = Home.open("zhangsan");
@@ -80,7 +80,7 @@ public class CarApplyTest {
         assertTrue(Home.rowWith(list, "待部门审核") >= 0);
     }
 
-    /** V5 rule: the form refuses to send while a field is empty, or when the return precedes the departure. */
+    /** The form refuses to send while a field is empty, or when the return precedes the departure. */
     @Test
     public void applicationFormRefusesIncompleteInput() {
         VehicleApplyActivity form = Home.tap(Home.open("zhangsan"), "Y00302");
@@ -97,7 +97,7 @@ public class CarApplyTest {
         assertTrue(!form.isFinishing());
     }
 
-    /** V6: the applicant sees the detail of an own pending application and cancels it. */
+    /** The applicant sees the detail of an own pending application and cancels it. */
     @Test
     public void applicantCancelsPendingApplication() {
         Activity home = Home.open("zhangsan");
@@ -112,7 +112,7 @@ public class CarApplyTest {
         assertEquals(-1, Home.rowWith(list, departure));
     }
 
-    /** V7 + V8: the department approves another user's application, then the car approver dispatches a car. */
+    /** The department approves another user's application, then the car approver dispatches a car. */
     @Test
     public void departmentApprovesAndCarIsDispatched() {
         Activity home = Home.open("zhangsan");
@@ -141,7 +141,7 @@ public class CarApplyTest {
         assertTrue(car, car.endsWith("\n同意\n司机：\n王师傅\n司机电话：\n13900000009\n车牌号：\n鄂A34567\n"));
     }
 
-    /** V7 rule: rejecting needs a remark; nothing is sent without one. */
+    /** Rejecting needs a remark; nothing is sent without one. */
     @Test
     public void departmentRejectNeedsRemark() {
         Activity home = Home.open("zhangsan");

@@ -53,7 +53,7 @@ public class ConstructTest {
         return detail;
     }
 
-    /** C3 + C2: a reported construction event opens its detail with what was entered. */
+    /** A reported construction event opens its detail with what was entered. */
     @Test
     public void reportOpensDetail() {
         String project = "施工" + UUID.randomUUID().toString().substring(0, 6);
@@ -66,7 +66,7 @@ public class ConstructTest {
         assertEquals(1, row.getJSONArray("EventDealList").getJSONObject(0).getJSONArray("PicturePath").size());
     }
 
-    /** C2 progress: a new event shows only the action that cancels it; a first progress starts it, and then only the one that ends it. */
+    /** A new event shows only the action that cancels it; a first progress starts it, and then only the one that ends it. */
     @Test
     public void progressStartsEvent() {
         ConstructEventDetailActivity detail = report(Home.open("zhangsan"), "进展" + UUID.randomUUID().toString().substring(0, 6));
@@ -84,7 +84,7 @@ public class ConstructTest {
         assertEquals("结束事件", ((TextView) end.findViewById(R.id.btnClose)).getText().toString());
     }
 
-    /** C3 rule: without a type nothing is sent. */
+    /** Without a type nothing is sent. */
     @Test
     public void reportRefusesMissingType() {
         SubmitConstructEventActivity form = Home.tap(Home.open("zhangsan"), "Y01102");
@@ -93,7 +93,7 @@ public class ConstructTest {
         assertTrue(!form.isFinishing());
     }
 
-    /** C1: the current list shows construction events; a row opens its detail. */
+    /** The current list shows construction events; a row opens its detail. */
     @Test
     public void currentListOpensDetail() {
         Activity list = Home.tap(Home.open("zhangsan"), "Y01101");
@@ -102,7 +102,7 @@ public class ConstructTest {
         Host.waitFor(() -> Host.screen(detail).contains("示例高速"));
     }
 
-    /** C4: the construction history opens, and its search box leads to the event search. */
+    /** The construction history opens, and its search box leads to the event search. */
     @Test
     public void historySearchOpens() {
         Activity history = Home.tap(Home.open("zhangsan"), "Y01103");

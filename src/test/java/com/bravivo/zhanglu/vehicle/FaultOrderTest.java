@@ -64,7 +64,7 @@ public class FaultOrderTest {
         return detail;
     }
 
-    /** O4 + O2: a reported facility fault opens its detail with what was entered. */
+    /** A reported facility fault opens its detail with what was entered. */
     @Test
     public void reportOpensDetail() {
         String desc = "故障" + UUID.randomUUID().toString().substring(0, 6);
@@ -73,7 +73,7 @@ public class FaultOrderTest {
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerPic)).getAdapter().getItemCount());
     }
 
-    /** O4 rule: a facility fault needs its fault object and description before anything is sent. */
+    /** A facility fault needs its fault object and description before anything is sent. */
     @Test
     public void reportRefusesMissingFields() {
         Activity choose = Home.tap(Home.open("zhangsan"), "Y01108");
@@ -87,7 +87,7 @@ public class FaultOrderTest {
         assertTrue(!form.isFinishing());
     }
 
-    /** O4 device fault on a bridge: the bridge's device types load, so its camera is offered as the device. */
+    /** A device fault on a bridge: the bridge's device types load, so its camera is offered as the device. */
     @Test
     public void bridgeDeviceIsOffered() {
         Activity choose = Home.tap(Home.open("zhangsan"), "Y01108");
@@ -102,7 +102,7 @@ public class FaultOrderTest {
         assertTrue(shown + Home.toast(), shown.contains("东河大桥摄像机"));
     }
 
-    /** O3: the approver audits the order with a fault level; the audit shows in the order's trail. */
+    /** The approver audits the order with a fault level; the audit shows in the order's trail. */
     @Test
     public void approverAuditsOrder() {
         Activity home = Home.open("zhangsan");
@@ -117,7 +117,7 @@ public class FaultOrderTest {
         Host.waitFor(() -> Host.screen(detail).contains("尽快处理"));
     }
 
-    /** O3 to the end: audit with a level, accept, repair with a photo from the add-photo cell, confirm; each step is passed in the trail. */
+    /** Audit with a level, accept, repair with a photo from the add-photo cell, confirm; each step is passed in the trail. */
     @Test
     public void orderPassesEveryStep() throws Exception {
         FacilityDetailActivity detail = report(Home.open("zhangsan"), "全程" + UUID.randomUUID().toString().substring(0, 6));
@@ -156,7 +156,7 @@ public class FaultOrderTest {
         assertTrue(!detail.findViewById(R.id.tvOk).isShown());
     }
 
-    /** O1 + O3 reject + O5: a new order is listed as current; rejected at audit it moves to the history, where a keyword search and its type tag find it. */
+    /** A new order is listed as current; rejected at audit it moves to the history, where a keyword search and its type tag find it. */
     @Test
     public void rejectedOrderIsFoundInHistory() {
         Activity home = Home.open("zhangsan");

@@ -80,7 +80,7 @@ public class MaintainTest {
         Home.click(found);
     }
 
-    /** M3 + M2: reported work opens its detail with what was entered; not begun yet, it offers to cancel it or to edit it. */
+    /** Reported work opens its detail with what was entered; not begun yet, it offers to cancel it or to edit it. */
     @Test
     public void reportOpensDetail() {
         String desc = "清扫" + UUID.randomUUID().toString().substring(0, 6);
@@ -109,7 +109,7 @@ public class MaintainTest {
         return again;
     }
 
-    /** M3 rule: the form refuses to send without a type, and without a description. */
+    /** The form refuses to send without a type, and without a description. */
     @Test
     public void reportRefusesMissingFields() {
         SubmitMaintenanceEventActivity form = Home.tap(Home.open("zhangsan"), "Y01105");
@@ -119,7 +119,7 @@ public class MaintainTest {
         assertTrue(!form.isFinishing());
     }
 
-    /** M3: a tunnel chosen as the place fills its piles, 东山隧道 from K12+000 to K12+800. */
+    /** A tunnel chosen as the place fills its piles, 东山隧道 from K12+000 to K12+800. */
     @Test
     public void tunnelFillsItsPiles() {
         SubmitMaintenanceEventActivity form = Home.tap(Home.open("zhangsan"), "Y01105");
@@ -161,7 +161,7 @@ public class MaintainTest {
         return ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvEventSize)).getText().toString();
     }
 
-    /** M4: a progress update with range and description is added to the work's progress, its range in the unit of the work. */
+    /** A progress update with range and description is added to the work's progress, its range in the unit of the work. */
     @Test
     public void progressIsAdded() {
         String desc = "进度" + UUID.randomUUID().toString().substring(0, 6);
@@ -177,7 +177,7 @@ public class MaintainTest {
         assertTrue(shown, shown.contains("\n本次养护范围：60其他\n"));
     }
 
-    /** M4 complete: work completed over its whole range is listed in the history as 正常, and opened from there offers no action. */
+    /** Work completed over its whole range is listed in the history as 正常, and opened from there offers no action. */
     @Test
     public void completedWorkIsNormal() {
         Activity home = Home.open("zhangsan");
@@ -198,7 +198,7 @@ public class MaintainTest {
         assertEquals("", offered(ended));
     }
 
-    /** M1 + M2 cancel + M5: current work is listed; once cancelled short of its range it is found in the history as 异常. */
+    /** Current work is listed; once cancelled short of its range it is found in the history as 异常. */
     @Test
     public void cancelledWorkMovesToHistory() {
         Activity home = Home.open("zhangsan");

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VehicleTest {
 
-    /** V1: the live map shows each own vehicle as a marker; a tap shows its plate and type. */
+    /** The live map shows each own vehicle as a marker; a tap shows its plate and type. */
     @Test
     public void liveMapShowsOwnVehicles() {
         Activity monitor = Home.tap(Home.open("zhangsan"), "Y00301");
@@ -54,7 +54,7 @@ public class VehicleTest {
         assertTrue(window, window.contains("鄂A23456") && window.contains("清障车"));
     }
 
-    /** V1 live: with the push service the home screen starts, the socket feed moves the cars on the map. */
+    /** With the push service the home screen starts, the socket feed moves the cars on the map. */
     @Test
     public void liveMapFollowsPushes() {
         Activity home = Home.open("zhangsan");
@@ -75,7 +75,7 @@ public class VehicleTest {
         return null;
     }
 
-    /** V2: search a plate over the last hour from the map, pick the segment and see it replayed. */
+    /** Search a plate over the last hour from the map, pick the segment and see it replayed. */
     @Test
     public void trackSearchReplaysSegment() {
         Activity monitor = Home.tap(Home.open("zhangsan"), "Y00301");
@@ -95,7 +95,7 @@ public class VehicleTest {
         assertTrue(map.getPolylines().size() > 0 && map.getPolylines().get(0).getPoints().size() > 2);
     }
 
-    /** V2 rules: a short plate, an end before the start and a span over a day are refused before any search. */
+    /** A short plate, an end before the start and a span over a day are refused before any search. */
     @Test
     public void trackSearchRefusesBadInput() {
         Activity monitor = Home.tap(Home.open("zhangsan"), "Y00301");
@@ -116,7 +116,7 @@ public class VehicleTest {
         assertEquals(null, Host.nextStarted());
     }
 
-    /** V3: the look-up lists own vehicles under the tab of their type; a row opens its detail with plate and speed. */
+    /** The look-up lists own vehicles under the tab of their type; a row opens its detail with plate and speed. */
     @Test
     public void lookUpOpensCarDetail() {
         Activity search = Home.tap(Home.open("zhangsan"), "Y00303");
@@ -134,7 +134,7 @@ public class VehicleTest {
         assertTrue(screen, screen.startsWith("鄂A34567") && screen.contains("km/h"));
     }
 
-    /** V4: an alarm pushed on the socket raises a notification that opens the alarm list; a row opens the car. */
+    /** An alarm pushed on the socket raises a notification that opens the alarm list; a row opens the car. */
     @Test
     public void alarmNotificationOpensAlarmList() {
         Home.open("zhangsan");

@@ -39,7 +39,7 @@ public class VehicleUsageTest {
         return webs.isEmpty() ? "" : String.valueOf(shadowOf(webs.get(0)).getLastLoadedUrl());
     }
 
-    /** V9: a new use-car application counts in the statistics of this month, this quarter and this year. */
+    /** A new use-car application counts in the statistics of this month, this quarter and this year. */
     @Test
     public void statisticsSwitchesPeriod() {
         Activity home = Home.open("zhangsan");
@@ -57,7 +57,7 @@ public class VehicleUsageTest {
         }
     }
 
-    /** V10 (legacy): the trip-plan form takes its start from the map picker and refuses to send without a plate. */
+    /** The trip-plan form takes its start from the map picker and refuses to send without a plate. */
     @Test
     public void tripPlanPicksAddressAndNeedsPlate() {
         Activity home = Home.open("zhangsan");
@@ -95,7 +95,7 @@ public class VehicleUsageTest {
         return track;
     }
 
-    /** V11 (legacy): a car's driving records list its trips of the last hours; a trip is replayed on the map. */
+    /** A car's driving records list its trips of the last hours; a trip is replayed on the map. */
     @Test
     public void drivingRecordsReplayTrip() {
         HistoryRecordCarDangerActivity records = drivingRecords(Home.open("zhangsan"));
@@ -103,7 +103,7 @@ public class VehicleUsageTest {
         assertTrue(map.getPolylines().size() > 0 && map.getPolylines().get(0).getPoints().size() > 2);
     }
 
-    /** V11 (legacy): replaying a trip a second time shows that trip's points alone, none of the first replay's. */
+    /** Replaying a trip a second time shows that trip's points alone, none of the first replay's. */
     @Test
     public void drivingRecordsReplayTripAgain() {
         HistoryRecordCarDangerActivity records = drivingRecords(Home.open("zhangsan"));
