@@ -198,7 +198,7 @@ public class SubmitTollDataActivity extends BaseActivity {
                 ((TextView)view).setTextSize(16);
                 // Index i is valid here because the adapter's items were built from mStationList
                 // in the same order.
-                mTollStationModel = (TollStationModel) mStationList.get(i);
+                mTollStationModel = mStationList.get(i);
                 mTollUID = mTollStationModel.getTollStationUID();
                 mTollName = (String) adapterView.getItemAtPosition(i);
             }
