@@ -46,6 +46,7 @@ import com.bravivo.zhanglu.model_new.TagTypeInfo;
 import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.util_new.VerifyUtils;
 import com.bravivo.zhanglu.utils.VideoUtil;
 import com.bravivo.zhanglu.widget.EventFormItem;
@@ -1769,10 +1770,10 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
             } else {
                 ToastUtils.showShortToast(R.string.toll_event_subimt_limit);
             }
-        } else if (resultCode==101) {
+        } else if (resultCode==CameraActivity.RESULT_PHOTO) {
             path = data.getStringExtra("PATH_IMG");
             filePathList.add(new EventEditMedia(path,1));
-        } else if (resultCode==102) {
+        } else if (resultCode==CameraActivity.RESULT_VIDEO) {
             // For a recorded video, the cover image path is stored with setPath next to the video
             // path.
             String imgURL = data.getStringExtra("PATH_IMG");//视频封面
@@ -1780,7 +1781,7 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
             EventEditMedia media=new EventEditMedia(path,2);
             media.setPath(imgURL);
             filePathList.add(media);
-        }else if (resultCode==103){
+        }else if (resultCode==CameraActivity.RESULT_ERROR){
             ToastUtils.showLongToast("请检查相机权限");
         }
 

@@ -39,6 +39,7 @@ import com.bravivo.zhanglu.model_new.TagTypeInfo;
 import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.util_new.VerifyUtils;
 import com.bravivo.zhanglu.utils.VideoUtil;
 import com.bravivo.zhanglu.widget.EventFormItem;
@@ -1582,16 +1583,16 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
             // 101 adds a captured photo. 102 adds a captured video, with PATH_IMG kept on the
             // entry as its preview path. 103 only reports missing camera permission. The form is
             // refreshed only when a path was added.
-            if (resultCode == 101) {
+            if (resultCode == CameraActivity.RESULT_PHOTO) {
                 photo = data.getStringExtra("PATH_IMG");
                 filePathList.add(new EventEditMedia(photo, 1));
-            } else if (resultCode == 102) {
+            } else if (resultCode == CameraActivity.RESULT_VIDEO) {
                 String imgURL = data.getStringExtra("PATH_IMG");
                 photo = data.getStringExtra("PATH_VIDEO");
                 EventEditMedia media = new EventEditMedia(photo, 2);
                 media.setPath(imgURL);
                 filePathList.add(media);
-            } else if(resultCode == 103){
+            } else if(resultCode == CameraActivity.RESULT_ERROR){
                 ToastUtils.showLongToast("请检查相机权限");
             }
             if (!TextUtils.isEmpty(photo)) {

@@ -32,6 +32,7 @@ import com.bravivo.zhanglu.model_new.inspection.RoadInspectDealReportInfo;
 import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.ui.vehicle.VehicleLocationActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
 import com.bravivo.zhanglu.widget.timepicker.DateTimePicker;
@@ -164,18 +165,18 @@ public class EditInspectionOtherProgressActivity extends BaseActivity implements
             String imagePath = "";
             // Custom result codes: 101 returns a photo path, 102 returns a video in PATH_VIDEO
             // with PATH_IMG set as the media's path, and 103 reports a camera permission problem.
-            if (resultCode == 101) {
+            if (resultCode == CameraActivity.RESULT_PHOTO) {
                 //图片
                 imagePath = data.getStringExtra("PATH_IMG");
                 mFilePathList.add(new EventEditMedia(imagePath, 1));
-            } else if (resultCode == 102) {
+            } else if (resultCode == CameraActivity.RESULT_VIDEO) {
                 //视频
                 String imageUrl = data.getStringExtra("PATH_IMG");
                 imagePath = data.getStringExtra("PATH_VIDEO");
                 EventEditMedia editMedia = new EventEditMedia(imagePath, 2);
                 editMedia.setPath(imageUrl);
                 mFilePathList.add(editMedia);
-            } else if (resultCode == 103) {
+            } else if (resultCode == CameraActivity.RESULT_ERROR) {
                 ToastUtils.showLongToast("请检查相机权限");
             }
             // The list is redrawn only when a path arrived. For 103 or an unknown code, imagePath

@@ -31,6 +31,7 @@ import com.bravivo.zhanglu.model_new.inspection.RoadInspectDealReportInfo;
 import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.ui.vehicle.VehicleLocationActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
 import com.bravivo.zhanglu.widget.timepicker.DateTimePicker;
@@ -141,16 +142,16 @@ public class EditInspectionProgressActivity extends BaseActivity implements Even
             // that also keeps its image path. 103 only shows a toast. The list is refreshed only
             // when a path was read.
             String path = "";
-            if (resultCode == 101) {
+            if (resultCode == CameraActivity.RESULT_PHOTO) {
                 path = data.getStringExtra("PATH_IMG");
                 mFilePathList.add(new EventEditMedia(path, 1));
-            } else if (resultCode == 102) {
+            } else if (resultCode == CameraActivity.RESULT_VIDEO) {
                 String imgPath = data.getStringExtra("PATH_IMG");
                 path = data.getStringExtra("PATH_VIDEO");
                 EventEditMedia media = new EventEditMedia(path, 2);
                 media.setPath(imgPath);
                 mFilePathList.add(media);
-            } else if (resultCode == 103) {
+            } else if (resultCode == CameraActivity.RESULT_ERROR) {
                 ToastUtils.showLongToast("请检查相机权限");
             }
             if (!TextUtils.isEmpty(path)) {
