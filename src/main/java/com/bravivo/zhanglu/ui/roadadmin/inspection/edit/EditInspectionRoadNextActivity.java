@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.internal.MDTintHelper;
 import com.alibaba.fastjson.JSON;
 import com.bravivo.framework.utils.EmptyUtils;
 import com.bravivo.framework.utils.ToastUtils;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
 import com.bravivo.zhanglu.eventbus.EventEnum;
@@ -126,7 +127,7 @@ public class EditInspectionRoadNextActivity extends BaseActivity {
                         // is the station UID and its parent key is the road UID, which submitData
                         // uses to group stations by road. The tag also carries the entry's
                         // distance.
-                        if (itemInfo.getMergeType() == 1) {
+                        if (itemInfo.getMergeType() == ConstantType.MERGE_TYPE_STATION) {
                             TollStationInfo toll = JSON.parseObject(itemInfo.getMergeJson(), TollStationInfo.class);
                             TagTypeInfo tag = new TagTypeInfo(toll.getTollStationUID(), toll.getTollStationName());
                             tag.setParentKey(roadInfo.getRoadUID());

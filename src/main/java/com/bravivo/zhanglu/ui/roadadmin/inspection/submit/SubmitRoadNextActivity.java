@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.internal.MDTintHelper;
 import com.alibaba.fastjson.JSON;
 import com.bravivo.framework.utils.EmptyUtils;
 import com.bravivo.framework.utils.ToastUtils;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
 import com.bravivo.zhanglu.eventbus.EventUtil;
@@ -147,7 +148,7 @@ public class SubmitRoadNextActivity extends BaseActivity {
                 for (FacilityItemInfo itemInfo : facilityItemInfoList) {
                     // Only merge entries of type 1 are parsed as toll stations. All other entries
                     // are skipped.
-                    if (itemInfo.getMergeType() == 1) {
+                    if (itemInfo.getMergeType() == ConstantType.MERGE_TYPE_STATION) {
                         TollStationInfo toll = JSON.parseObject(itemInfo.getMergeJson(), TollStationInfo.class);
                         TagTypeInfo tag = new TagTypeInfo(toll.getTollStationUID(), toll.getTollStationName());
                         // The parent key ties each tag to its road. submitData groups the
