@@ -114,7 +114,7 @@ public class CheckBookEditActivity extends BaseActivity {
         mEventUID = getUID();
         // The entries are turned into a flat tag list. Every tag gets parent key "0" and no parent
         // value, and the numeric key is turned into a string.
-        affairList = CompensateUtils.get(2);
+        affairList = CompensateUtils.get(CompensateUtils.TYPE_2);
         if (!EmptyUtils.isListEmpty(affairList)) {
             for (BDMProjectDataDefineDictionaryInfo info : affairList) {
                 TagTypeInfo tagTypeInfo = new TagTypeInfo();

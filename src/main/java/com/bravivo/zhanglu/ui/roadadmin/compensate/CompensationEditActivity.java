@@ -158,9 +158,9 @@ public class CompensationEditActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         mEventUID = getUID();
-        mCentreList = CompensateUtils.get(3);
-        mGSList = CompensateUtils.get(4);
-        mCHList = CompensateUtils.get(5);
+        mCentreList = CompensateUtils.get(CompensateUtils.TYPE_3);
+        mGSList = CompensateUtils.get(CompensateUtils.TYPE_4);
+        mCHList = CompensateUtils.get(CompensateUtils.TYPE_5);
     }
 
     /**

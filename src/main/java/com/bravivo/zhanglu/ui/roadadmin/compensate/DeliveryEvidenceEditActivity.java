@@ -96,7 +96,7 @@ public class DeliveryEvidenceEditActivity extends BaseActivity {
         mEventUID = getUID();
 
         //先从字典表取出事由
-        affairList = CompensateUtils.get(2);
+        affairList = CompensateUtils.get(CompensateUtils.TYPE_2);
 
         //构造事由列表
         if (!EmptyUtils.isListEmpty(affairList)) {

@@ -88,7 +88,7 @@ public class NoticeBookEditActivity extends BaseActivity {
     }
 
     private void initUnitData() {
-        affairList = CompensateUtils.get(2);
+        affairList = CompensateUtils.get(CompensateUtils.TYPE_2);
         if (!EmptyUtils.isListEmpty(affairList)) {
             for (BDMProjectDataDefineDictionaryInfo info : affairList) {
                 String value = info.getDataDefineValue();

@@ -164,7 +164,7 @@ public class SubmitCompensateEventActivity extends BaseActivity {
 
         // Case number options come from this dictionary, with the define key and value kept as tag
         // key and value.
-        List<BDMProjectDataDefineDictionaryInfo> infos = CompensateUtils.get(1);
+        List<BDMProjectDataDefineDictionaryInfo> infos = CompensateUtils.get(CompensateUtils.TYPE_1);
 
         for (BDMProjectDataDefineDictionaryInfo item : infos) {
             mAddressTagList.add(new TagTypeInfo(item.getDataDefineKey(), item.getDataDefineValue(), null, null));
