@@ -132,7 +132,7 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
     private int mPositionMECT, mPositionShunt;//逃费车道下拉框位置//疏导下拉框位置
     private String mMECTName, mShuntName;//逃费车道下拉框Value//疏导下拉框Value
     private boolean isRushCard;
-    private Date mDate1, mDate2;//起止时间
+    private Date mEscapeStartDate, mEscapeEndDate;//起止时间
     private Date mDateMinute;//结束时间
     private long beginTimeLong, endTimeLong;
     private int mCurrent2 = 2;
@@ -721,7 +721,7 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
                             // display only. The stored date comes from the full string.
                             String timeStr = time.substring(5, time.length());
                             formBeginTime.setText(timeStr);
-                            mDate1 = day;
+                            mEscapeStartDate = day;
                             beginTimeLong=date.getTime();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -741,7 +741,7 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
                             Date day = DateFormatUtil.parseStringToMinute(time);
                             String timeStr = time.substring(5, time.length());
                             formEndTime.setText(timeStr);
-                            mDate2 = day;
+                            mEscapeEndDate = day;
                             mDateMinute = DateFormatUtil.parseStringToMinute(time);
                             endTimeLong=date.getTime();
                         } catch (Exception e) {
@@ -1445,8 +1445,8 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
         newTollEventDetail.setVehicleDetailTypeName(mVehicleDetailTypeName);
         Date be = DateFormatUtil.parseStringToMinute("0");
         Date en = DateFormatUtil.parseStringToMinute("0");
-        newTollEventDetail.setEscapeStartTime(beginStr.equals("") ? be : mDate1);
-        newTollEventDetail.setEscapeEndTime(endStr.equals("") ? en : mDate2);
+        newTollEventDetail.setEscapeStartTime(beginStr.equals("") ? be : mEscapeStartDate);
+        newTollEventDetail.setEscapeEndTime(endStr.equals("") ? en : mEscapeEndDate);
         if (!describe.equals("")) newTollEventDetail.setDescription(describe);
         newTollEventDetail.setEscapeStation(escapeSiteStr);
         newTollEventDetail.setEscapeWay(dodgeWayStr);
