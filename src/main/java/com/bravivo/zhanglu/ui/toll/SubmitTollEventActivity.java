@@ -135,7 +135,7 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
     private Date mEscapeStartDate, mEscapeEndDate;//起止时间
     private Date mDateMinute;//结束时间
     private long beginTimeLong, endTimeLong;
-    private int mCurrent2 = 2;
+    private int mOldTimeWarningState = 2;
     private List<EventEditMedia> mVideoList =new ArrayList<>();
 
     @Override
@@ -1073,12 +1073,12 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
         long ondDay = 1000*60*60*24;//一天
         long time = System.currentTimeMillis()-ondDay;
         if (occurTimeLong<=time){
-            // mCurrent2 starts at 2, so the first submit with an occurrence time a day or more old
+            // mOldTimeWarningState starts at 2, so the first submit with an occurrence time a day or more old
             // only shows the warning. Setting it to 0 lets the next press go through without the
             // warning.
-            if (mCurrent2 == 2) {
+            if (mOldTimeWarningState == 2) {
                 toastMessage(this, R.drawable.icon_tanchuan_24);
-                mCurrent2 = 0;
+                mOldTimeWarningState = 0;
                 return;
             }
         }
