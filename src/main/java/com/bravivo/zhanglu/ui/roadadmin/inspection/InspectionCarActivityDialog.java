@@ -99,12 +99,12 @@ public class InspectionCarActivityDialog extends BaseActivity {
                 for (IntVclBaseAppInfo intVclBaseAppInfo : data) {
                     intVclBaseAppInfo.setSelect(false);
                 }
-                IntVclBaseAppInfo isVclBaseAppInfo = (IntVclBaseAppInfo) adapter.getItem(position);
-                isVclBaseAppInfo.setSelect(true);
+                IntVclBaseAppInfo selectedVehicle = (IntVclBaseAppInfo) adapter.getItem(position);
+                selectedVehicle.setSelect(true);
                 mAdapter.notifyDataSetChanged();
                 // The event is sticky, so a subscriber that registers after this screen has
                 // finished still receives the UID and plate number.
-                EventUtil.postStickyEvent(new EventCommonString(isVclBaseAppInfo.getIntVclUID(), isVclBaseAppInfo.getVehicleNo()));
+                EventUtil.postStickyEvent(new EventCommonString(selectedVehicle.getIntVclUID(), selectedVehicle.getVehicleNo()));
                 mContext.finish();
             }
         });
