@@ -16,7 +16,6 @@ import com.bravivo.framework.utils.EmptyUtils;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.model.EMEventMergeItem;
 import com.bravivo.zhanglu.model.cluster.Cluster;
-import com.bravivo.zhanglu.model.cluster.ClusterItem;
 import com.bravivo.zhanglu.model.event.FMBridgeItem;
 import com.bravivo.zhanglu.model.event.FMCulvertItem;
 import com.bravivo.zhanglu.model.event.FMSlopeItem;
@@ -94,7 +93,7 @@ public class MapWatchInfoWindowAdapter implements AMap.InfoWindowAdapter {
             // Only a cluster holding exactly one item gets a window. Larger clusters produce null
             // here.
             if (cluster.getClusterCount() == 1) {
-                final Object obj = ((ClusterItem)cluster.getClusterItems().get(0)).getObj();
+                final Object obj = cluster.getClusterItems().get(0).getObj();
                 if (obj instanceof BasicDevice) {
                     BasicDevice device = (BasicDevice) obj;
                     // Device type 2 gets the CMS layout, 40 gets gantry statistics, and every

@@ -217,9 +217,9 @@ public class PPJamEventActivity extends BaseActivity implements SwipeRefreshLayo
             }
 
 
-            // The cast happens before the division, so it is a float division and the fraction is
+            // getJamDist() is a float, so it is a float division and the fraction is
             // kept. For example, 1500 m gives "1.5km" and 250 m gives "0.25km".
-            float jamDist = (float) item.getJamDist() / 1000;
+            float jamDist = item.getJamDist() / 1000;
             helper.setText(R.id.tv_jam_distance, jamDist + "km");
             helper.setText(R.id.tv_jam_time, item.getContinueTime());
             helper.setText(R.id.tv_event_direction, item.getNearPileNo() + "附近");
