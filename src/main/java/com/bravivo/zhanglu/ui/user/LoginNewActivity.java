@@ -477,8 +477,7 @@ public class LoginNewActivity extends BaseActivity {
 
     @Override
     protected boolean isChangeSkin() {
-        boolean nightMode = AppContext.isNightMode(this);
-        return nightMode;
+        return AppContext.isNightMode(this);
     }
 
     @Subscribe(sticky = true)
