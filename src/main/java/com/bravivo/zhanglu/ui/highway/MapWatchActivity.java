@@ -35,6 +35,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.bravivo.framework.utils.DensityUtil;
 import com.bravivo.framework.utils.EmptyUtils;
 import com.bravivo.framework.utils.ToastUtils;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseMapActivity;
 import com.bravivo.zhanglu.eventbus.EventUtil;
@@ -1654,7 +1655,7 @@ public class MapWatchActivity extends BaseMapActivity implements ClusterRender {
 
         for (BasicDevice deviceBase : deviceBaseList) {
             // 设备类型 2 为 CMS
-            if (deviceBase.getDeviceType() == 2) {
+            if (deviceBase.getDeviceType() == ConstantType.DEVICE_TYPE_CMS) {
                 mCmsList.add(deviceBase);
             }
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.bravivo.framework.utils.EmptyUtils;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.model.EMEventMergeItem;
 import com.bravivo.zhanglu.model.cluster.Cluster;
@@ -98,10 +99,10 @@ public class MapWatchInfoWindowAdapter implements AMap.InfoWindowAdapter {
                     BasicDevice device = (BasicDevice) obj;
                     // Device type 2 gets the CMS layout, 40 gets gantry statistics, and every
                     // other type is shown as a camera.
-                    if (device.getDeviceType() == 2) {
+                    if (device.getDeviceType() == ConstantType.DEVICE_TYPE_CMS) {
                         infoWindowView = LayoutInflater.from(mContext).inflate(R.layout.window_cms, null);
                         setupCmsWindow(device);
-                    } else if (((BasicDevice) obj).getDeviceType() == 40) {
+                    } else if (((BasicDevice) obj).getDeviceType() == ConstantType.DEVICE_TYPE_GANTRY) {
                         infoWindowView = LayoutInflater.from(mContext).inflate(R.layout.window_cms, null);
                         setupGantryWindow(device);
                     } else {
@@ -149,10 +150,10 @@ public class MapWatchInfoWindowAdapter implements AMap.InfoWindowAdapter {
             setupServiceAreaWindow((ServiceAreaInfo) object);
         } else if (object instanceof BasicDevice) {
             BasicDevice device = (BasicDevice) object;
-            if (device.getDeviceType() == 2) {
+            if (device.getDeviceType() == ConstantType.DEVICE_TYPE_CMS) {
                 infoWindowView = LayoutInflater.from(mContext).inflate(R.layout.window_cms, null);
                 setupCmsWindow(device);
-            } else if (((BasicDevice) object).getDeviceType() == 40) {
+            } else if (((BasicDevice) object).getDeviceType() == ConstantType.DEVICE_TYPE_GANTRY) {
                 infoWindowView = LayoutInflater.from(mContext).inflate(R.layout.window_etc, null);
                 setupGantryWindow(device);
             } else {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.adapter.PPDeviceListAdapter;
 import com.bravivo.zhanglu.base.BaseActivity;
@@ -135,29 +136,29 @@ public class PPDeviceListCOActivity extends BaseActivity implements SwipeRefresh
         mIntent = new Intent();
         //判断MoniterType，根据类型跳转不同的activity
         switch (model.getMoniterType()) {
-            case 27://气象站
+            case ConstantType.DEVICE_TYPE_WEATHER://气象站
                 // Every case passes the whole model. The detail screens build their rows from its
                 // MoniterJson.
                 mIntent.putExtra(PP_EXTRA_UID_KEY, model);
                 openDeviceActivity(mIntent, PPWeatherDetailActivity.class);
                 break;
-            case 8://COVI
+            case ConstantType.DEVICE_TYPE_COVI://COVI
                 mIntent.putExtra(PP_EXTRA_UID_KEY, model);
                 openDeviceActivity(mIntent, PPDeviceCoVlActivity.class);
                 break;
-            case 28://风向风速
+            case ConstantType.DEVICE_TYPE_WIND://风向风速
                 mIntent.putExtra(PP_EXTRA_UID_KEY, model);
                 openDeviceActivity(mIntent, PPWindDetailActivity.class);
                 break;
-            case 30://风机
+            case ConstantType.DEVICE_TYPE_DRAUGHT://风机
                 mIntent.putExtra(PP_EXTRA_UID_KEY, model);
                 openDeviceActivity(mIntent, PPDraughtDetailActivity.class);
                 break;
-            case 35://水泵
+            case ConstantType.DEVICE_TYPE_PUMP://水泵
                 mIntent.putExtra(PP_EXTRA_UID_KEY, model);
                 openDeviceActivity(mIntent, PPPumpDetailActivity.class);
                 break;
-            case 29://照明
+            case ConstantType.DEVICE_TYPE_LIGHT://照明
                 mIntent.putExtra(PP_EXTRA_UID_KEY, model);
                 openDeviceActivity(mIntent, PPLightDetailActivity.class);
                 break;

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.bravivo.framework.utils.ToastUtils;
 import com.bravivo.zhanglu.AppContext;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
@@ -488,46 +489,46 @@ public class PPTunnelDetailActivity extends BaseActivity {
         List<DMDeviceStatusCurrentData> rollerList = dmDiretionDevice.getStatusDevices();
         for (BasicDevice basicDevice : leftDevice) {
             int deviceType = basicDevice.getDeviceType();
-            if (deviceType == 1) {
+            if (deviceType == ConstantType.DEVICE_TYPE_VD) {
                 upVDList.add(basicDevice);
             }
-            if (deviceType == 2){
+            if (deviceType == ConstantType.DEVICE_TYPE_CMS){
                 upBoardList.add(basicDevice);
             }
-            if (deviceType == 4) {
+            if (deviceType == ConstantType.DEVICE_TYPE_CAMERA) {
                 upCameraList.add(basicDevice);
             }
 
             // All sensor types share upCOList. The count stored on each one is what tells the
             // types apart in number.
-            if (deviceType == 8) {
+            if (deviceType == ConstantType.DEVICE_TYPE_COVI) {
                 basicDevice.setDeviceCount(covi);
                 upCOList.add(basicDevice);
             }
-            if (deviceType == 27) {
+            if (deviceType == ConstantType.DEVICE_TYPE_WEATHER) {
                 basicDevice.setDeviceCount(weather);
                 upCOList.add(basicDevice);
             }
-            if (deviceType == 28) {
+            if (deviceType == ConstantType.DEVICE_TYPE_WIND) {
                 basicDevice.setDeviceCount(wind);
                 upCOList.add(basicDevice);
             }
 
-            if (deviceType == 29) {
+            if (deviceType == ConstantType.DEVICE_TYPE_LIGHT) {
                 basicDevice.setDeviceCount(light);
                 upCOList.add(basicDevice);
             }
 
-            if (deviceType == 30) {
+            if (deviceType == ConstantType.DEVICE_TYPE_DRAUGHT) {
                 basicDevice.setDeviceCount(draught);
                 upCOList.add(basicDevice);
             }
 
-            if (deviceType == 31) {
+            if (deviceType == ConstantType.DEVICE_TYPE_FIRE) {
                 basicDevice.setDeviceCount(fire);
                 upCOList.add(basicDevice);
             }
-            if (deviceType == 35) {
+            if (deviceType == ConstantType.DEVICE_TYPE_PUMP) {
                 basicDevice.setDeviceCount(pump);
                 upCOList.add(basicDevice);
             }
@@ -536,12 +537,12 @@ public class PPTunnelDetailActivity extends BaseActivity {
         // here, and status codes outside 0 to 3 leave the icons as they are.
         for (DMDeviceStatusCurrentData dmStatusCurrData : rollerList) {
             int deviceType = dmStatusCurrData.getDeviceType();
-            if (deviceType == 32) {
+            if (deviceType == ConstantType.DEVICE_TYPE_LANE) {
                 int statusCode = dmStatusCurrData.getStatusCode();
                 statusCodeLeftTypeOne(statusCode);
             }
 
-            if (deviceType == 34) {
+            if (deviceType == ConstantType.DEVICE_TYPE_TRAFFIC) {
                 int statusCode = dmStatusCurrData.getStatusCode();
                 if (statusCode == 0) {
                     imgForbidTrafficOne.setImageResource(R.drawable.ic_indicate_green);
@@ -675,42 +676,42 @@ public class PPTunnelDetailActivity extends BaseActivity {
         List<DMDeviceStatusCurrentData> rollerList = dmDiretionDevice.getStatusDevices();
         for (BasicDevice basicDevice : rightDevice) {
             int deviceType = basicDevice.getDeviceType();
-            if (deviceType == 1) {
+            if (deviceType == ConstantType.DEVICE_TYPE_VD) {
                 downVDList.add(basicDevice);
             }
-            if (deviceType == 2){
+            if (deviceType == ConstantType.DEVICE_TYPE_CMS){
                 downBoardList.add(basicDevice);
             }
-            if (deviceType == 4) {
+            if (deviceType == ConstantType.DEVICE_TYPE_CAMERA) {
                 downCameraList.add(basicDevice);
             }
-            if (deviceType == 8) {
+            if (deviceType == ConstantType.DEVICE_TYPE_COVI) {
                 basicDevice.setDeviceCount(coviRight);
                 downCOList.add(basicDevice);
             }
-            if (deviceType == 27) {
+            if (deviceType == ConstantType.DEVICE_TYPE_WEATHER) {
                 basicDevice.setDeviceCount(weatherRight);
                 downCOList.add(basicDevice);
             }
 
-            if (deviceType == 28) {
+            if (deviceType == ConstantType.DEVICE_TYPE_WIND) {
                 basicDevice.setDeviceCount(windRight);
                 downCOList.add(basicDevice);
             }
-            if (deviceType == 29) {
+            if (deviceType == ConstantType.DEVICE_TYPE_LIGHT) {
                 basicDevice.setDeviceCount(lightRight);
                 downCOList.add(basicDevice);
             }
 
-            if (deviceType == 30) {
+            if (deviceType == ConstantType.DEVICE_TYPE_DRAUGHT) {
                 basicDevice.setDeviceCount(draughtRight);
                 downCOList.add(basicDevice);
             }
-            if (deviceType == 31) {
+            if (deviceType == ConstantType.DEVICE_TYPE_FIRE) {
                 basicDevice.setDeviceCount(fireRight);
                 downCOList.add(basicDevice);
             }
-            if (deviceType == 35) {
+            if (deviceType == ConstantType.DEVICE_TYPE_PUMP) {
                 basicDevice.setDeviceCount(pumpRight);
                 downCOList.add(basicDevice);
             }
@@ -719,10 +720,10 @@ public class PPTunnelDetailActivity extends BaseActivity {
         // six slots below.
         for (DMDeviceStatusCurrentData dmStatusCurrData : rollerList) {
             int deviceType = dmStatusCurrData.getDeviceType();
-            if (deviceType == 32) {
+            if (deviceType == ConstantType.DEVICE_TYPE_LANE) {
                 int statusCode = dmStatusCurrData.getStatusCode();
                 statusCodeRightType(statusCode);
-            } else if (deviceType == 34) {
+            } else if (deviceType == ConstantType.DEVICE_TYPE_TRAFFIC) {
                 int statusCode = dmStatusCurrData.getStatusCode();
                 if (statusCode == 0) {
                     imgTrafficRinght.setImageResource(R.drawable.ic_indicate_green);
@@ -733,7 +734,7 @@ public class PPTunnelDetailActivity extends BaseActivity {
                 } else if (statusCode == 3) {
                     imgTrafficRinght.setImageResource(R.drawable.ic_indicate_left_up);
                 }
-            } else if (deviceType == 36) {
+            } else if (deviceType == ConstantType.DEVICE_TYPE_YOLLER) {
                 downRollerList.add(dmStatusCurrData);
             }
         }
@@ -775,25 +776,25 @@ public class PPTunnelDetailActivity extends BaseActivity {
     private void deviceListNumRight(List<BasicDevice> rightDevice) {
         for (BasicDevice device : rightDevice) {
             int deviceType = device.getDeviceType();
-            if (deviceType == 8) {
+            if (deviceType == ConstantType.DEVICE_TYPE_COVI) {
                 coviRight++;
             }
-            if (deviceType == 27) {
+            if (deviceType == ConstantType.DEVICE_TYPE_WEATHER) {
                 weatherRight++;
             }
-            if (deviceType == 28) {
+            if (deviceType == ConstantType.DEVICE_TYPE_WIND) {
                 windRight++;
             }
-            if (deviceType == 29) {
+            if (deviceType == ConstantType.DEVICE_TYPE_LIGHT) {
                 lightRight++;
             }
-            if (deviceType == 30) {
+            if (deviceType == ConstantType.DEVICE_TYPE_DRAUGHT) {
                 draughtRight++;
             }
-            if (deviceType == 31) {
+            if (deviceType == ConstantType.DEVICE_TYPE_FIRE) {
                 fireRight++;
             }
-            if (deviceType == 35) {
+            if (deviceType == ConstantType.DEVICE_TYPE_PUMP) {
                 pumpRight++;
             }
         }
@@ -834,44 +835,44 @@ public class PPTunnelDetailActivity extends BaseActivity {
         List<DMDeviceStatusCurrentData> rollerList = dmDiretionDevice.getStatusDevices();
         for (BasicDevice basicDevice : leftDevice) {
             int deviceType = basicDevice.getDeviceType();
-            if (deviceType == 1) {
+            if (deviceType == ConstantType.DEVICE_TYPE_VD) {
                 upVDList.add(basicDevice);
             }
-            if (deviceType == 2){
+            if (deviceType == ConstantType.DEVICE_TYPE_CMS){
                 upBoardList.add(basicDevice);
             }
-            if (deviceType == 4) {
+            if (deviceType == ConstantType.DEVICE_TYPE_CAMERA) {
                 upCameraList.add(basicDevice);
             }
-            if (deviceType == 8) {
+            if (deviceType == ConstantType.DEVICE_TYPE_COVI) {
                 basicDevice.setDeviceCount(covi);
                 upCOList.add(basicDevice);
             }
-            if (deviceType == 27) {
+            if (deviceType == ConstantType.DEVICE_TYPE_WEATHER) {
                 basicDevice.setDeviceCount(weather);
                 upCOList.add(basicDevice);
             }
 
-            if (deviceType == 28) {
+            if (deviceType == ConstantType.DEVICE_TYPE_WIND) {
                 basicDevice.setDeviceCount(wind);
                 upCOList.add(basicDevice);
             }
 
-            if (deviceType == 29) {
+            if (deviceType == ConstantType.DEVICE_TYPE_LIGHT) {
                 basicDevice.setDeviceCount(light);
                 upCOList.add(basicDevice);
             }
 
-            if (deviceType == 30) {
+            if (deviceType == ConstantType.DEVICE_TYPE_DRAUGHT) {
                 basicDevice.setDeviceCount(draught);
                 upCOList.add(basicDevice);
             }
 
-            if (deviceType == 31) {
+            if (deviceType == ConstantType.DEVICE_TYPE_FIRE) {
                 basicDevice.setDeviceCount(fire);
                 upCOList.add(basicDevice);
             }
-            if (deviceType == 35) {
+            if (deviceType == ConstantType.DEVICE_TYPE_PUMP) {
                 basicDevice.setDeviceCount(pump);
                 upCOList.add(basicDevice);
             }
@@ -880,11 +881,11 @@ public class PPTunnelDetailActivity extends BaseActivity {
         // six slots below.
         for (DMDeviceStatusCurrentData dmStatusCurrData : rollerList) {
             int deviceType = dmStatusCurrData.getDeviceType();
-            if (deviceType == 32) {
+            if (deviceType == ConstantType.DEVICE_TYPE_LANE) {
                 int statusCode = dmStatusCurrData.getStatusCode();
                 statusCodeLeftType(statusCode);
             }
-            if (deviceType == 34) {
+            if (deviceType == ConstantType.DEVICE_TYPE_TRAFFIC) {
                 int statusCode = dmStatusCurrData.getStatusCode();
                 if (statusCode == 0) {
                     imgTrafficLeft.setImageResource(R.drawable.ic_indicate_green);
@@ -896,7 +897,7 @@ public class PPTunnelDetailActivity extends BaseActivity {
                     imgTrafficLeft.setImageResource(R.drawable.ic_indicate_left_up);
                 }
             }
-            if (deviceType == 36) {
+            if (deviceType == ConstantType.DEVICE_TYPE_YOLLER) {
                 upRollerList.add(dmStatusCurrData);
             }
         }
@@ -936,25 +937,25 @@ public class PPTunnelDetailActivity extends BaseActivity {
     private void deviceListNumLeft(List<BasicDevice> leftDevice) {
         for (BasicDevice device : leftDevice) {
             int deviceType = device.getDeviceType();
-            if (deviceType == 8) {
+            if (deviceType == ConstantType.DEVICE_TYPE_COVI) {
                 covi++;
             }
-            if (deviceType == 27) {
+            if (deviceType == ConstantType.DEVICE_TYPE_WEATHER) {
                 weather++;
             }
-            if (deviceType == 28) {
+            if (deviceType == ConstantType.DEVICE_TYPE_WIND) {
                 wind++;
             }
-            if (deviceType == 29) {
+            if (deviceType == ConstantType.DEVICE_TYPE_LIGHT) {
                 light++;
             }
-            if (deviceType == 30) {
+            if (deviceType == ConstantType.DEVICE_TYPE_DRAUGHT) {
                 draught++;
             }
-            if (deviceType == 31) {
+            if (deviceType == ConstantType.DEVICE_TYPE_FIRE) {
                 fire++;
             }
-            if (deviceType == 35) {
+            if (deviceType == ConstantType.DEVICE_TYPE_PUMP) {
                 pump++;
             }
         }
