@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.bravivo.framework.utils.EmptyUtils;
 import com.bravivo.framework.utils.ToastUtils;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.adapter.FacilityWatchListAdapter;
 import com.bravivo.zhanglu.base.BaseActivity;
@@ -158,13 +159,13 @@ public class FacilityWatchActivity extends BaseActivity {
                 // service area.
                 int itemViewType = adapter.getItemViewType(position);
                 switch (itemViewType) {
-                    case 1: {
+                    case ConstantType.MERGE_TYPE_STATION: {
                         // Every type-1 row in the current list is parsed again on each tap, so the
                         // detail screen receives all stations, not just the tapped one.
                         List<FacilityItemInfo> mergeInfoList = adapter.getData();
                         List<TollStationInfo> stationList = new ArrayList<>();
                         for (FacilityItemInfo facilityItemInfo : mergeInfoList) {
-                            if (facilityItemInfo.getMergeType() == 1) {
+                            if (facilityItemInfo.getMergeType() == ConstantType.MERGE_TYPE_STATION) {
                                 stationList.add(JSON.parseObject(facilityItemInfo.getMergeJson(), TollStationInfo.class));
                             }
                         }
@@ -172,13 +173,13 @@ public class FacilityWatchActivity extends BaseActivity {
                         controlStationChildClick(currStation, stationList, adapter, view, position);
                     }
                     break;
-                    case 2: {
+                    case ConstantType.MERGE_TYPE_HUB: {
                         // A hub row's JSON holds an array of connecting roads.
                         List<RoadRelationInfo> modelList = JSON.parseArray(item.getMergeJson(), RoadRelationInfo.class);
                         controlHubChildClick(modelList, adapter, view, position);
                     }
                     break;
-                    case 3: {
+                    case ConstantType.MERGE_TYPE_SERVICE: {
                         switch (view.getId()) {
                             case R.id.btn_station_name: {
                                 // Every type-3 row is gathered the same way, so the detail event
@@ -186,7 +187,7 @@ public class FacilityWatchActivity extends BaseActivity {
                                 List<FacilityItemInfo> facilityServiceList = adapter.getData();
                                 List<ServiceAreaInfo> serviceList = new ArrayList<>();
                                 for (FacilityItemInfo facilityItemInfo : facilityServiceList) {
-                                    if(facilityItemInfo.getMergeType() == 3) {
+                                    if(facilityItemInfo.getMergeType() == ConstantType.MERGE_TYPE_SERVICE) {
                                         serviceList.add(JSON.parseObject(facilityItemInfo.getMergeJson(), ServiceAreaInfo.class));
                                     }
                                 }

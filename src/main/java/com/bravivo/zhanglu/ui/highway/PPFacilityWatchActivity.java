@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.bravivo.framework.utils.EmptyUtils;
 import com.bravivo.zhanglu.AppContext;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.adapter.PPFacilityWatchListAdapter;
 import com.bravivo.zhanglu.base.BaseActivity;
@@ -156,13 +157,13 @@ public class PPFacilityWatchActivity extends BaseActivity {
                 int itemViewType = adapter.getItemViewType(position);
                 // item view types: 1 toll station, 2 hub, 3 service area, 4 tunnel, 5 bridge
                 switch (itemViewType) {
-                    case 1:
+                    case ConstantType.MERGE_TYPE_STATION:
                         // Gathers every toll station on the road in list order, so the detail
                         // screen receives the whole sequence as well as the tapped one.
                         List<FacilityItemInfo> mergeInfoList = adapter.getData();
                         List<TollStationInfo> stationList = new ArrayList<>();
                         for (FacilityItemInfo facilityItemInfo : mergeInfoList) {
-                            if (facilityItemInfo.getMergeType() == 1) {
+                            if (facilityItemInfo.getMergeType() == ConstantType.MERGE_TYPE_STATION) {
                                 stationList.add(JSON.parseObject(facilityItemInfo.getMergeJson(), TollStationInfo.class));
                             }
                         }
@@ -171,11 +172,11 @@ public class PPFacilityWatchActivity extends BaseActivity {
                         TollStationInfo currStation = JSON.parseObject(item.getMergeJson(), TollStationInfo.class);
                         controlStationChildClick(currStation, stationList, adapter, view, position);
                         break;
-                    case 2:
+                    case ConstantType.MERGE_TYPE_HUB:
                         List<RoadRelationInfo> modelList = JSON.parseArray(item.getMergeJson(), RoadRelationInfo.class);
                         controlHubChildClick(modelList, adapter, view, position);
                         break;
-                    case 3:
+                    case ConstantType.MERGE_TYPE_SERVICE:
                         int id = view.getId();
                         if (id != R.id.btn_station_name && id != R.id.btn_station_name_right) {
                             return;
@@ -183,7 +184,7 @@ public class PPFacilityWatchActivity extends BaseActivity {
                         ServiceAreaInfo serviceAreaInfo = JSON.parseObject(item.getMergeJson(), ServiceAreaInfo.class);
                         ServiceAreaDetailActivity.startThis(mContext, serviceAreaInfo.getServiceAreaUID(), false, serviceAreaInfo.getSystemCode());
                         break;
-                    case 4:
+                    case ConstantType.MERGE_TYPE_TUNNEL:
                         int i = view.getId();
                         if (i != R.id.tv_tunnel_left && i != R.id.tv_tunnel_right) {
                             return;
@@ -191,7 +192,7 @@ public class PPFacilityWatchActivity extends BaseActivity {
                         FMTunnelItem tunnel = JSON.parseObject(item.getMergeJson(), FMTunnelItem.class);
                         PPTunnelDetailActivity.startThis(mContext, tunnel.getTunnelUID(), tunnel.getSystemCode());
                         break;
-                    case 5:
+                    case ConstantType.MERGE_TYPE_BRIDGE:
                         int viesId = view.getId();
                         if (viesId != R.id.tv_bridge_left && viesId != R.id.tv_bridge_right) {
                             return;
