@@ -151,7 +151,7 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
         Intent intent = new Intent(context, DeviceCameraDetailActivity.class);
         intent.putExtra("uid", cameraUID);
         intent.putExtra("isShared", isShared);
-        intent.putExtra("EXTRA_PLAY_VIDCE", 101);
+        intent.putExtra("EXTRA_PLAY_VIDCE", DeviceListCameraActivity.EXTRA_PLAY);
         intent.putExtra("SystemCode", systemCode);
         context.startActivity(intent);
         // The detail model travels as a sticky event rather than an Intent extra, so it is still
