@@ -18,6 +18,7 @@ import com.bravivo.framework.utils.CommonUtil;
 import com.bravivo.framework.utils.DateFormatUtil;
 import com.bravivo.framework.utils.ToastUtils;
 import com.bravivo.zhanglu.AppContext;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseMapActivity;
 import com.bravivo.zhanglu.eventbus.EventUtil;
@@ -323,12 +324,12 @@ public class BusDangerNewActivity extends BaseMapActivity {
      */
     private void addToCarTypeList(int carDirection, List<BusDangerousDynamicData> carTypeList, BusDangerousDynamicData data) {
         carTypeList.add(data);
-        if (carDirection == 1) {
-            if (data.getDirection() != 1) {
+        if (carDirection == ConstantType.DIRECTION_UP) {
+            if (data.getDirection() != ConstantType.DIRECTION_UP) {
                 carTypeList.remove(data);
             }
-        } else if (carDirection == 2) {
-            if (data.getDirection() != 2) {
+        } else if (carDirection == ConstantType.DIRECTION_DOWN) {
+            if (data.getDirection() != ConstantType.DIRECTION_DOWN) {
                 carTypeList.remove(data);
             }
         }

@@ -30,6 +30,7 @@ import com.bravivo.framework.utils.BaseDataUtil;
 import com.bravivo.framework.utils.EmptyUtils;
 import com.bravivo.framework.utils.ToastUtils;
 import com.bravivo.zhanglu.AppContext;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.adapter.CameraPicAdapter;
 import com.bravivo.zhanglu.base.BaseActivity;
@@ -197,13 +198,13 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
         // Picks the cached camera list for the direction. Any value other than 1, 2 or 3 leaves
         // the list empty, so no neighbour buttons appear and the cache is requested again below.
         switch (directionType) {
-            case 1:
+            case ConstantType.DIRECTION_UP:
                 mDirectionCameraList = JSON.parseArray(BaseDataHelper.getBaseDataByKey("keyUpCamera"), BasicDevice.class);
                 break;
-            case 2:
+            case ConstantType.DIRECTION_DOWN:
                 mDirectionCameraList = JSON.parseArray(BaseDataHelper.getBaseDataByKey("keyDownCamera"), BasicDevice.class);
                 break;
-            case 3:
+            case ConstantType.DIRECTION_BOTH:
                 mDirectionCameraList = JSON.parseArray(BaseDataHelper.getBaseDataByKey("keyBothCamera"), BasicDevice.class);
                 break;
             default:
@@ -345,16 +346,16 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
         List<BasicDevice> downCameraList = new ArrayList<>();
         for (BasicDevice model : result) {
             int direction = model.getDirection();
-            if (direction == 3) {
+            if (direction == ConstantType.DIRECTION_BOTH) {
                 upCameraList.add(model);
                 downCameraList.add(model);
                 continue;
             }
-            if (direction == 1) {
+            if (direction == ConstantType.DIRECTION_UP) {
                 upCameraList.add(model);
                 continue;
             }
-            if (direction == 2) {
+            if (direction == ConstantType.DIRECTION_DOWN) {
                 downCameraList.add(model);
             }
         }
@@ -363,13 +364,13 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
         BaseDataHelper.insertBaseData(new BaseData("keyUpCamera", JSON.toJSONString(upCameraList)));
         BaseDataHelper.insertBaseData(new BaseData("keyDownCamera", JSON.toJSONString(downCameraList)));
         switch (directionType) {
-            case 1:
+            case ConstantType.DIRECTION_UP:
                 mDirectionCameraList = JSON.parseArray(BaseDataHelper.getBaseDataByKey("keyUpCamera"), BasicDevice.class);
                 break;
-            case 2:
+            case ConstantType.DIRECTION_DOWN:
                 mDirectionCameraList = JSON.parseArray(BaseDataHelper.getBaseDataByKey("keyDownCamera"), BasicDevice.class);
                 break;
-            case 3:
+            case ConstantType.DIRECTION_BOTH:
                 mDirectionCameraList = JSON.parseArray(BaseDataHelper.getBaseDataByKey("keyBothCamera"), BasicDevice.class);
                 break;
             default:
