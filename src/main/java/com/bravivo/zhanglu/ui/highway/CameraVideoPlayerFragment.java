@@ -37,6 +37,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.bravivo.framework.http.RequestManager;
 import com.bravivo.framework.utils.ToastUtils;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseFragment;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
@@ -248,7 +249,7 @@ public class CameraVideoPlayerFragment extends BaseFragment {
                 .systemCode(TextUtils.isEmpty(mSystemCode) ? BaseDataHelper.getSystemCode() : mSystemCode)
                 .methodName("GetCameraPlayInfo")
                 .field("DeviceUID", mDeviceUid)
-                .field("PlayType", clearType == 0 ? "1" : "2")
+                .field("PlayType", clearType == 0 ? ConstantType.APP_PLAY_VIDCE_SIGN : ConstantType.APP_PLAY_VIDCE_HIGH)
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -810,7 +810,7 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
                 .systemCode(TextUtils.isEmpty(mSystemCode) ? BaseDataHelper.getSystemCode() : mSystemCode)
                 .methodName("GetCameraPlayInfo")
                 .field("DeviceUID", deviceModel.getDeviceUID())
-                .field("PlayType", "1")
+                .field("PlayType", ConstantType.APP_PLAY_VIDCE_SIGN)
                 .tag(THIS_UI_REQUEST_TAG)
                 .build()
                 .execute(new StringCallback() {
