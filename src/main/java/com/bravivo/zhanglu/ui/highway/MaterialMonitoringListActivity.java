@@ -77,7 +77,7 @@ public class MaterialMonitoringListActivity extends BaseRefreshActivity {
 
         recyclerCommon.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter badadapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes list, the same mixed header/device list the adapter shows.
                 DeviceBaseMaterial deviceBase = list.get(position);
                 // Taps on header rows do nothing.
