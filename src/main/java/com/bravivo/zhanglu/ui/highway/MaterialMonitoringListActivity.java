@@ -164,12 +164,12 @@ public class MaterialMonitoringListActivity extends BaseRefreshActivity {
     }
 
     /**
-     * Section adapter: header rows use the layout passed as id2, and device rows use
+     * Section adapter: header rows use the layout passed as sectionHeadResId, and device rows use
      * item_facility_collect2.
      */
     public class MaterialListAdapter extends BaseSectionQuickAdapter<DeviceBaseMaterial, BaseViewHolder> {
-        public MaterialListAdapter(int id2, List list2) {
-            super(R.layout.item_facility_collect2, id2, list2);
+        public MaterialListAdapter(int sectionHeadResId, List data) {
+            super(R.layout.item_facility_collect2, sectionHeadResId, data);
         }
 
         public CustomItemDecoration setItemDecoration(int height) {
