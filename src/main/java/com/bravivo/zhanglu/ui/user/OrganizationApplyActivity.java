@@ -133,9 +133,9 @@ public class OrganizationApplyActivity extends BaseActivity {
      * Full-screen dialog that an outside touch cannot cancel. Only tv_ok closes it, and that also
      * finishes the activity. mDialog is a field because the click listener refers to it.
      */
-    private void commitSuccess(int anInt) {
+    private void commitSuccess(int layoutId) {
         BaseDialog.Builder builder = new BaseDialog.Builder(this);
-        mDialog = builder.setViewId(anInt)
+        mDialog = builder.setViewId(layoutId)
                 .setWidthHeightpx(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
                 .isOnTouchCanceled(false)
                 .addViewOnClickListener(R.id.tv_ok, new View.OnClickListener() {
