@@ -75,7 +75,7 @@ public class VehicleHistoryTrackActivity extends BaseMapActivity implements Smoo
 
 
     //1011 表示尚未开始播放，播放开始后为 101
-    private int idext = 1011;
+    private int playbackState = 1011;
     private SmoothMarker smoothMarker;
     private float speed = 600f;
     private static final float SPEED = 600f;
@@ -180,7 +180,7 @@ public class VehicleHistoryTrackActivity extends BaseMapActivity implements Smoo
         }
         // On the first press trackPlay starts the marker. isPlay is still false, so the branch
         // below also resumes it and shows the pause icon.
-        if (idext == 1011) {
+        if (playbackState == 1011) {
             trackPlay();
         }
         if (isPlay) {
@@ -195,7 +195,7 @@ public class VehicleHistoryTrackActivity extends BaseMapActivity implements Smoo
     }
 
     private void trackPlay() {
-        idext = 101;
+        playbackState = 101;
         // This is the same list as mPointList, not a copy, so the set below changes the stored
         // track too.
         List<LatLng> points = mPointList;
@@ -229,7 +229,7 @@ public class VehicleHistoryTrackActivity extends BaseMapActivity implements Smoo
             @Override
             public void stop() {
                 //结束的时候，恢复播放的初始值
-                idext = 1011;
+                playbackState = 1011;
                 isPlay = false;
                 isSpeed = true;
                 // Speed returns to the base value and the speed-up hint will show again on the
@@ -262,7 +262,7 @@ public class VehicleHistoryTrackActivity extends BaseMapActivity implements Smoo
         switch (view.getId()) {
             case R.id.img_speed:
                 // Speed-up only works while the marker is actually moving.
-                if (idext == 1011 || !isPlay) {
+                if (playbackState == 1011 || !isPlay) {
                     ToastUtils.showShortToast("暂不能加速");
                 } else {
                     // Each press adds one base step: 600, then 1200, then 1800, with no upper
