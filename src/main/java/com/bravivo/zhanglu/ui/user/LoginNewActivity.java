@@ -97,8 +97,8 @@ public class LoginNewActivity extends BaseActivity {
     @BindView(R.id.tvLoginType)
     TextView tvLoginType;
 
-    private int acc;
-    private int pwd;
+    private int accountLength;
+    private int passwordLength;
     private boolean isHide;
     private boolean isVerify = false;
 
@@ -150,8 +150,8 @@ public class LoginNewActivity extends BaseActivity {
 
     private void initETListener() {
         imgPwdClose.setVisibility(View.GONE);
-        acc = etAccount.getText().toString().length();
-        pwd = etPwd.getText().toString().length();
+        accountLength = etAccount.getText().toString().length();
+        passwordLength = etPwd.getText().toString().length();
 
         etAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -175,9 +175,9 @@ public class LoginNewActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                acc = charSequence.length();
+                accountLength = charSequence.length();
 
-                if ((isVerify ? acc == 11 : acc > 0) && pwd >= 6) {
+                if ((isVerify ? accountLength == 11 : accountLength > 0) && passwordLength >= 6) {
                     btnLogin.setEnabled(true);
                 } else {
                     btnLogin.setEnabled(false);
@@ -198,8 +198,8 @@ public class LoginNewActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                pwd = charSequence.length();
-                if (pwd >= 6 && (isVerify ? acc == 11 : acc > 0) ) {
+                passwordLength = charSequence.length();
+                if (passwordLength >= 6 && (isVerify ? accountLength == 11 : accountLength > 0) ) {
                     btnLogin.setEnabled(true);
                 } else {
                     btnLogin.setEnabled(false);
