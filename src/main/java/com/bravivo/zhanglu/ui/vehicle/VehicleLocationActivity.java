@@ -249,9 +249,9 @@ public class VehicleLocationActivity extends BaseMapActivity {
         PoiSearch poiSearch = new PoiSearch(mContext, query);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener(){
             @Override
-            public void onPoiSearched(PoiResult poiResult, int requestCode){
+            public void onPoiSearched(PoiResult poiResult, int resultCode){
                 // Any code other than 1000 is treated as a failed search.
-                if(requestCode != 1000){
+                if(resultCode != 1000){
                     ToastUtils.showShortToast("搜索失败");
                     return;
                 }
