@@ -649,8 +649,8 @@ public class MapWatchInfoWindowAdapter implements AMap.InfoWindowAdapter {
         tvDirection.setText(item.getOStartAddr());
         tvLevel.setTextColor(mContext.getResources().getColor(R.color.orange_fd873f));
         // Jam distance is given in metres
-        float junmpDist = item.getJamDist()/1000.0f;
-        tvLevel.setText(junmpDist + "KM");
+        float jamDist = item.getJamDist()/1000.0f;
+        tvLevel.setText(jamDist + "KM");
         tvLevel.setVisibility(View.VISIBLE);
         tvDesc.setOnClickListener(new View.OnClickListener() {
             @Override
