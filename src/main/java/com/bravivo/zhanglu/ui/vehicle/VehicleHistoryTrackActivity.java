@@ -77,7 +77,7 @@ public class VehicleHistoryTrackActivity extends BaseMapActivity implements Smoo
     //1011 表示尚未开始播放，播放开始后为 101
     private int playbackState = 1011;
     private SmoothMarker smoothMarker;
-    private float speed = 600f;
+    private float speed = SPEED;
     private static final float SPEED = 600f;
 
     @Override
