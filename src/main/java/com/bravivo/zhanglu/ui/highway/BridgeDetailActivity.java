@@ -370,7 +370,7 @@ public class BridgeDetailActivity extends BaseMapActivity {
 
                 SharedEventMessage sharedEventMessage = new SharedEventMessage();
                 sharedEventMessage.setEventId(mStationDetail.getBridgeUID());
-                sharedEventMessage.setEventType(27);
+                sharedEventMessage.setEventType(SharedEventMessage.TYPE_BRIDGE);
                 sharedEventMessage.setStationName(mStationDetail.getBridgeName());
                 sharedEventMessage.setEventPile(pile);
 

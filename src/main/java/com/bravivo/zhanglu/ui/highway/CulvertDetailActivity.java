@@ -436,7 +436,7 @@ public class CulvertDetailActivity extends BaseMapActivity
                     SharedEventMessage sharedEventMessage = new SharedEventMessage();
                     sharedEventMessage.setEventId(mStationDetail.getCulvertUID());
                     // The event type code is passed on as it stands.
-                    sharedEventMessage.setEventType(29);
+                    sharedEventMessage.setEventType(SharedEventMessage.TYPE_CULVERT);
                     sharedEventMessage.setStationName(mStationDetail.getCulvertName());
                     sharedEventMessage.setEventPile(mStationDetail.getPileNo());
                     // The coordinates come from the list item, not from the loaded detail.

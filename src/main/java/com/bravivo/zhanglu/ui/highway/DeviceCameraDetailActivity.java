@@ -722,7 +722,7 @@ public class DeviceCameraDetailActivity extends BaseActivity implements CameraVi
             case R.id.menuShare://分享
                 SharedEventMessage sharedEventMessage = new SharedEventMessage();
                 sharedEventMessage.setEventId(deviceModel.getDeviceUID());
-                sharedEventMessage.setEventType(6);
+                sharedEventMessage.setEventType(SharedEventMessage.TYPE_CAMERA);
                 // "摄像枪" stands in for a camera with no name. The message is sticky so the contact
                 // chooser can read it after it starts.
                 sharedEventMessage.setStationName(TextUtils.isEmpty(deviceModel.getDeviceName()) ? "摄像枪" : deviceModel.getDeviceName());

@@ -368,7 +368,7 @@ public class MaterialsDetailActivity extends BaseMapActivity {
                     // the detail's values.
                     SharedEventMessage sharedEventMessage = new SharedEventMessage();
                     sharedEventMessage.setEventId(mStationDetail.getStationUID());
-                    sharedEventMessage.setEventType(21);
+                    sharedEventMessage.setEventType(SharedEventMessage.TYPE_MATERIAL_STATION);
                     sharedEventMessage.setStationName(mStationDetail.getStationName());
                     sharedEventMessage.setEventPile(mStationDetail.getPileNo());
                     sharedEventMessage.setLat(mStationInfo.getLatitude());

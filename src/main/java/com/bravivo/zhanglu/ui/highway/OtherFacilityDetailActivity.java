@@ -404,7 +404,7 @@ public class OtherFacilityDetailActivity extends BaseMapActivity {
                     SharedEventMessage sharedEventMessage = new SharedEventMessage();
                     sharedEventMessage.setEventId(mStationDetail.getFacilityUID());
                     // The event type and the favorite type below are fixed codes sent as they are.
-                    sharedEventMessage.setEventType(22);
+                    sharedEventMessage.setEventType(SharedEventMessage.TYPE_OTHER_DEVICE);
                     sharedEventMessage.setStationName(mStationDetail.getFacilityName());
                     sharedEventMessage.setEventPile(mStationDetail.getPileNo());
                     sharedEventMessage.setLat(mStationInfo.getLatitude());

@@ -460,7 +460,7 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
                     SharedEventMessage sharedEventMessage = new SharedEventMessage();
                     sharedEventMessage.setEventId(serviceAreaInfo.getServiceAreaUID());
                     // Event type 4 marks this shared message as a service area.
-                    sharedEventMessage.setEventType(4);
+                    sharedEventMessage.setEventType(SharedEventMessage.TYPE_SERVICE);
                     sharedEventMessage.setStationName(serviceAreaInfo.getServiceAreaName());
                     sharedEventMessage.setEventPile(serviceAreaInfo.getPileNo());
                     // The message is posted sticky before the contacts screen opens, so that

@@ -384,7 +384,7 @@ public class SlopeDetailActivity extends BaseMapActivity {
                     String pile = getString(R.string.pileDistance2, mStationDetail.getBeginPile(), mStationDetail.getEndPile());
                     SharedEventMessage sharedEventMessage = new SharedEventMessage();
                     sharedEventMessage.setEventId(mStationDetail.getSlopeUID());
-                    sharedEventMessage.setEventType(28);
+                    sharedEventMessage.setEventType(SharedEventMessage.TYPE_SlOPE);
                     sharedEventMessage.setStationName(mStationDetail.getSlopeName());
                     sharedEventMessage.setEventPile(pile);
                     sharedEventMessage.setLat(mStationInfo.getLatitude());

@@ -469,7 +469,7 @@ public class TollStationDetailActivity extends BaseMapActivity {
                 if (mTollStationDetail != null) {
                     SharedEventMessage eventMessage = new SharedEventMessage();
                     eventMessage.setEventId(mTollStationDetail.getTollStationUID());
-                    eventMessage.setEventType(5);
+                    eventMessage.setEventType(SharedEventMessage.TYPE_STATION);
                     eventMessage.setStationName(mTollStationDetail.getTollStationName());
                     eventMessage.setEventPile(mTollStationDetail.getPileNo());
                     eventMessage.setLat(mStationInfo.getLatitude());

@@ -263,7 +263,7 @@ public class VehicleApplyDetailActivity extends BaseActivity {
         // the detail may not have loaded yet
         if (i == R.id.menuShare && mDetail != null) {
             SharedEventMessage eventMessage = new SharedEventMessage();
-            eventMessage.setEventType(17);
+            eventMessage.setEventType(SharedEventMessage.TYPE_APPLY_VEHICLE);
             eventMessage.setVehicleApplyId(mDetail.getRecordUID());
             eventMessage.setVehicleApplyTime(mDetail.getStartDate());
 
