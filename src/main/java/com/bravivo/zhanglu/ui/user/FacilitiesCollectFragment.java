@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.bravivo.framework.utils.ToastUtils;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.adapter.MineFacilitiesCollectAdapter;
 import com.bravivo.zhanglu.base.BaseRefreshFragment;
@@ -106,25 +107,25 @@ public class FacilitiesCollectFragment extends BaseRefreshFragment {
                 // These codes must match the FavoriteType list sent in requestCollectData. A
                 // favorite with any other code is ignored without feedback.
                 switch (info.getFavoriteType()) {
-                    case 5:
+                    case ConstantType.COLLECT_TOLL_STATION:
                         processStationClick(json);
                         break;
-                    case 6:
+                    case ConstantType.COLLECT_SERVICE_AREA:
                         processServiceAreaClick(json);
                         break;
-                    case 10:
+                    case ConstantType.COLLECT_MATERIAL_STATION:
                         processMaterialsClick(json);
                         break;
-                    case 11:
+                    case ConstantType.COLLECT_OTHER_FACILITY:
                         processFMOther(json);
                         break;
-                    case 13:
+                    case ConstantType.COLLECT_BRIDGE:
                         processBridge(json);
                         break;
-                    case 14:
+                    case ConstantType.COLLECT_SLOPE:
                         processSlope(json);
                         break;
-                    case 15:
+                    case ConstantType.COLLECT_CULVERT:
                         processCulvert(json);
                         break;
                 }

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.bravivo.framework.utils.ToastUtils;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.adapter.MineFacilityCollectAdapter;
 import com.bravivo.zhanglu.base.BaseRefreshFragment;
@@ -88,7 +89,7 @@ public class FacilityCollectFragment extends BaseRefreshFragment {
                 // Only type 2 is handled, matching the single type requested in
                 // requestCollectData.
                 switch (info.getFavoriteType()) {
-                    case 2:
+                    case ConstantType.COLLECT_FACILITY:
                         processFacilityClick(mAdapter.getData(), json);
                         break;
                 }
