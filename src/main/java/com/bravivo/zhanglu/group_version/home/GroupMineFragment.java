@@ -25,7 +25,6 @@ import com.bravivo.zhanglu.eventbus.event.EventClearAlarmCount;
 import com.bravivo.zhanglu.eventbus.event.EventSendSocketMessage;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.im.IMCoreHelper;
-import com.bravivo.zhanglu.model.user.OrganizationInfo;
 import com.bravivo.zhanglu.model.user.SysUserInfo;
 import com.bravivo.zhanglu.net_new.ParamHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
@@ -129,7 +128,7 @@ public class GroupMineFragment extends BaseFragment {
         // Only the first organization is shown. A null or empty list leaves both the department
         // text and mDepartment unchanged, and mDepartment also feeds the QR card.
         if (mUserInfo.getOrganizationInfoList() != null && mUserInfo.getOrganizationInfoList().size() > 0) {
-            mDepartment = ((OrganizationInfo) mUserInfo.getOrganizationInfoList().get(0)).getOrgName();
+            mDepartment = mUserInfo.getOrganizationInfoList().get(0).getOrgName();
             tvTissue.setText(mDepartment);
         }
         // A null office or phone is shown as empty text.

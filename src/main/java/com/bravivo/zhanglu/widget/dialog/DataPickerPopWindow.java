@@ -99,7 +99,7 @@ public class DataPickerPopWindow extends PopupWindow implements OnWheelChangedLi
             }
         });
 
-        System.out.println((int) (thisyear - 1991) + "----" + thismonth + "----" + thisday);
+        System.out.println((thisyear - 1991) + "----" + thismonth + "----" + thisday);
         NumericWheelAdapter y = new NumericWheelAdapter(context, 2000, 3200, "年");
         y.setTextSize(16);
         yearView.setViewAdapter(y);
