@@ -32,8 +32,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
     public ContactsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Because the parent is null, the root's layout_* attributes from the XML are not applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_group_road_perception, null);
-        ContactsViewHolder contactsViewHolder = new ContactsViewHolder(view);
-        return contactsViewHolder;
+        return new ContactsViewHolder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class EventManageDataListAdapter extends BaseQuickAdapter<EMEventBaseItem
      * RecyclerView, and adding several stacks their offsets.
      */
     public CustomItemDecoration setItemDecoration(int height) {
-        CustomItemDecoration customItemDecoration = new CustomItemDecoration(height);
-        return customItemDecoration;
+        return new CustomItemDecoration(height);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class EventManageOtherListAdapter extends BaseQuickAdapter<EMEventBaseIte
      * @return
      */
     public CustomItemDecoration setItemDecoration(int height) {
-        CustomItemDecoration customItemDecoration = new CustomItemDecoration(height);
-        return customItemDecoration;
+        return new CustomItemDecoration(height);
     }
     @Override
     protected void convert(BaseViewHolder helper, EMEventBaseItem item) {

@@ -288,8 +288,7 @@ public class AddContactsActivity extends BaseActivity {
                 // Groups are appended after friends, so friendCount is size minus groups. Example:
                 // 3 people and 2 groups give a 5-item list with friendCount 3 and groupCount 2.
                 friends.addAll(groups);
-                SearchResultFramework frame = new SearchResultFramework(friends.size() - groups.size(), groups.size(), friends);
-                return frame;
+                return new SearchResultFramework(friends.size() - groups.size(), groups.size(), friends);
             }
 
             @Override

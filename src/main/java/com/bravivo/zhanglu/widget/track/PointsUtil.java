@@ -52,8 +52,7 @@ public class PointsUtil {
         Pair<Integer, DPoint> point = calShortestDistancePoint(dPoints,position);
         // null means fewer than two points, so there is no segment.
         if(point != null) {
-            Pair<Integer, LatLng> latLngPoint = new Pair<>(point.first, new LatLng(point.second.x, point.second.y));
-            return latLngPoint;
+            return new Pair<>(point.first, new LatLng(point.second.x, point.second.y));
         }
         return null;
     }
@@ -129,8 +128,7 @@ public class PointsUtil {
         double px = x1 + (x2 - x1) * r;
         double py = y1 + (y2 - y1) * r;
         double dis = Math.sqrt((x - px) * (x - px) + (py - y) * (py - y));
-        Pair<Double, DPoint> p = new Pair<>(dis,new DPoint(px,py));
-        return p;
+        return new Pair<>(dis,new DPoint(px,py));
     }
 
 }
