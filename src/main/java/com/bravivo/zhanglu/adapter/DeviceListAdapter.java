@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.model.facility.BasicDevice;
 
@@ -36,16 +37,16 @@ public class DeviceListAdapter extends BaseQuickAdapter<BasicDevice, BaseViewHol
         int deviceIdRes = R.drawable.ic_road_code;
 
         switch (basicDevice.getDeviceType()) {
-            case 4:
+            case ConstantType.DEVICE_TYPE_CAMERA:
                 deviceIdRes = R.drawable.ic_facility_camera_single;
                 break;
-            case 1:
+            case ConstantType.DEVICE_TYPE_VD:
                 deviceIdRes = R.drawable.ic_facility_vd;
                 break;
-            case 2:
+            case ConstantType.DEVICE_TYPE_CMS:
                 deviceIdRes = R.drawable.ic_facility_cms;
                 break;
-            case 40:
+            case ConstantType.DEVICE_TYPE_GANTRY:
                 deviceIdRes = R.drawable.watch_gantry;
                 break;
         }

@@ -2,6 +2,7 @@ package com.bravivo.zhanglu.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.model_new.FMTunnelMoniterDeviceInfo;
 
@@ -26,7 +27,7 @@ public class PPDeviceListAdapter extends BaseQuickAdapter<FMTunnelMoniterDeviceI
         // of them picks its own icon. Any other type keeps the name "" and the count 0 and shows
         // ic_road_code, so the row reads "总数:0个".
         switch (item.getMoniterType()) {
-            case 8:
+            case ConstantType.DEVICE_TYPE_COVI:
                 listString = item.getMoniterJson();
                 name = item.getMoniterName();
                 // The count is the number of strings in the list, not a sum of their values. A
@@ -34,31 +35,31 @@ public class PPDeviceListAdapter extends BaseQuickAdapter<FMTunnelMoniterDeviceI
                 count = listString.size();
                 resId = R.drawable.ic_covl_detector;
                 break;
-            case 27:
+            case ConstantType.DEVICE_TYPE_WEATHER:
                 listString = item.getMoniterJson();
                 name = item.getMoniterName();
                 count = listString.size();
                 resId = R.drawable.ic_weather_detector;
                 break;
-            case 28:
+            case ConstantType.DEVICE_TYPE_WIND:
                 listString = item.getMoniterJson();
                 name = item.getMoniterName();
                 count = listString.size();
                 resId = R.drawable.ic_detector_wind;
                 break;
-            case 29:
+            case ConstantType.DEVICE_TYPE_LIGHT:
                 listString = item.getMoniterJson();
                 name = item.getMoniterName();
                 count = listString.size();
                 resId = R.drawable.ic_detector_light;
                 break;
-            case 30:
+            case ConstantType.DEVICE_TYPE_DRAUGHT:
                 listString = item.getMoniterJson();
                 name = item.getMoniterName();
                 count = listString.size();
                 resId = R.drawable.ic_detector_draught;
                 break;
-            case 35:
+            case ConstantType.DEVICE_TYPE_PUMP:
                 listString = item.getMoniterJson();
                 name = item.getMoniterName();
                 count = listString.size();
