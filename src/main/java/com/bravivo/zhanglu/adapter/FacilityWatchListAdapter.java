@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bravivo.framework.utils.ToastUtils;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.model.FacilityItemInfo;
@@ -46,10 +47,10 @@ public class FacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facility
      */
     public FacilityWatchListAdapter(List<FacilityItemInfo> data) {
         super(data);
-        addItemType(0, R.layout.item_facility_watch_start_end);
-        addItemType(1, R.layout.item_facility_watch_station);
-        addItemType(2, R.layout.item_facility_watch_hub);
-        addItemType(3, R.layout.item_facility_watch_station);
+        addItemType(ConstantType.MERGE_TYPE_START_END, R.layout.item_facility_watch_start_end);
+        addItemType(ConstantType.MERGE_TYPE_STATION, R.layout.item_facility_watch_station);
+        addItemType(ConstantType.MERGE_TYPE_HUB, R.layout.item_facility_watch_hub);
+        addItemType(ConstantType.MERGE_TYPE_SERVICE, R.layout.item_facility_watch_station);
         addItemType(-1, R.layout.item_facility_watch_other);
     }
 
@@ -57,16 +58,16 @@ public class FacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facility
     protected void convert(BaseViewHolder baseViewHolder, FacilityItemInfo facilityItemInfo) {
         // View types not listed here, such as -1, are left exactly as their layout inflates them.
         switch (baseViewHolder.getItemViewType()) {
-            case 0:
+            case ConstantType.MERGE_TYPE_START_END:
                 controlStartEnd(baseViewHolder, facilityItemInfo);
                 break;
-            case 1:
+            case ConstantType.MERGE_TYPE_STATION:
                 controlStationNode(baseViewHolder, facilityItemInfo);
                 break;
-            case 2:
+            case ConstantType.MERGE_TYPE_HUB:
                 controlHubNode(baseViewHolder, facilityItemInfo);
                 break;
-            case 3:
+            case ConstantType.MERGE_TYPE_SERVICE:
                 controlServiceNode(baseViewHolder, facilityItemInfo);
                 break;
         }

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bravivo.framework.utils.ToastUtils;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.model.FacilityItemInfo;
@@ -58,18 +59,18 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
         /**
          * 多布局设置
          */
-        addItemType(0, R.layout.item_facility_watch_start_end_pp);
+        addItemType(ConstantType.MERGE_TYPE_START_END, R.layout.item_facility_watch_start_end_pp);
 
         // Types 1 and 3 share one layout. convert tells them apart by view type, not by layout.
-        addItemType(1, R.layout.item_facility_watch_station_pp);
+        addItemType(ConstantType.MERGE_TYPE_STATION, R.layout.item_facility_watch_station_pp);
 
-        addItemType(2, R.layout.item_facility_watch_hub_pp);
+        addItemType(ConstantType.MERGE_TYPE_HUB, R.layout.item_facility_watch_hub_pp);
 
-        addItemType(3, R.layout.item_facility_watch_station_pp);
+        addItemType(ConstantType.MERGE_TYPE_SERVICE, R.layout.item_facility_watch_station_pp);
 
-        addItemType(4, R.layout.item_facility_watch_tunnel);
+        addItemType(ConstantType.MERGE_TYPE_TUNNEL, R.layout.item_facility_watch_tunnel);
 
-        addItemType(5, R.layout.item_facility_watch_bridge);
+        addItemType(ConstantType.MERGE_TYPE_BRIDGE, R.layout.item_facility_watch_bridge);
 
         // Type -1 has a layout but no case in convert, so its views are left as inflated.
         addItemType(-1, R.layout.item_facility_watch_other);
@@ -88,22 +89,22 @@ public class PPFacilityWatchListAdapter extends BaseMultiItemQuickAdapter<Facili
         // Each control method looks up view ids that only its own layout provides, so these cases
         // must stay in step with the addItemType calls.
         switch (helper.getItemViewType()) {
-            case 0:
+            case ConstantType.MERGE_TYPE_START_END:
                 controlStartEnd(helper, item);
                 break;
-            case 1:
+            case ConstantType.MERGE_TYPE_STATION:
                 controlStationNode(helper, item);
                 break;
-            case 2:
+            case ConstantType.MERGE_TYPE_HUB:
                 controlHubNode(helper, item);
                 break;
-            case 3:
+            case ConstantType.MERGE_TYPE_SERVICE:
                 controlServiceNode(helper, item);
                 break;
-            case 4:
+            case ConstantType.MERGE_TYPE_TUNNEL:
                 controlTunnel(helper, item);
                 break;
-            case 5:
+            case ConstantType.MERGE_TYPE_BRIDGE:
                 controlBridge(helper, item);
                 break;
             default:
