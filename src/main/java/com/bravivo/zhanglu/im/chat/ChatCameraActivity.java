@@ -16,6 +16,7 @@ import com.cjt2325.cameralibrary.util.FileUtil;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
 import com.bravivo.framework.utils.ToastUtils;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
 
 import java.io.File;
 
@@ -48,7 +49,7 @@ public class ChatCameraActivity extends EaseBaseActivity {
             public void onError() {
                 Intent intent = new Intent();
                 // 103 tells the caller the camera failed; no paths are attached.
-                setResult(103, intent);
+                setResult(CameraActivity.RESULT_ERROR, intent);
                 finish();
             }
 
