@@ -330,7 +330,7 @@ public class GroupDetailActivity extends BaseActivity {
                 case 2:
                     //添加组员
                     GroupPickContactsActivity.startThisForResult(mContext, mGroupInfo.getId(),
-                            2, 1);
+                            GroupPickContactsActivity.EXTRA_INVITE_MEMBER, 1);
                     break;
                 case 3:
                     //移除组员
