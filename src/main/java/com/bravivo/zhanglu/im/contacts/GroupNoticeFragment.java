@@ -123,7 +123,7 @@ public class GroupNoticeFragment extends BaseFragment {
                 IMGroupNoticeInfo info = (IMGroupNoticeInfo) adapter.getData().get(position);
                 // Only approved requests open the group page, which is passed the group's name and
                 // id.
-                if (info.getState() == 1) {
+                if (info.getState() == IMGroupNoticeInfo.STATE_SUCCESS) {
                     JoinGroupActivity.startThis(getActivity(), info.getRequestGroupName(), info.getRequestGroupID());
                 }
             }
@@ -271,10 +271,10 @@ public class GroupNoticeFragment extends BaseFragment {
             holder.getView(R.id.tv_nickname).setSelected(true);
             holder.setText(R.id.tv_nickname, contactsRequestInfo.getRequestUserName() + "申请加入" + contactsRequestInfo.getRequestGroupName());
             holder.setText(R.id.tv_desc, contactsRequestInfo.getRequestContent());
-            holder.setText(R.id.tv_confirm, contactsRequestInfo.getState() == 1 ? "已同意" : "同意");
+            holder.setText(R.id.tv_confirm, contactsRequestInfo.getState() == IMGroupNoticeInfo.STATE_SUCCESS ? "已同意" : "同意");
 
             TextView tvConfirm = holder.getView(R.id.tv_confirm);
-            if (contactsRequestInfo.getState() == 1) {
+            if (contactsRequestInfo.getState() == IMGroupNoticeInfo.STATE_SUCCESS) {
                 tvConfirm.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.shape_btn_common_uncheck_new_bg));
             } else {
                 tvConfirm.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.shape_btn_common_new_bg));
