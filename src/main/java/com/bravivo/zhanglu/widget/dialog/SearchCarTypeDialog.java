@@ -53,10 +53,10 @@ public class SearchCarTypeDialog extends Dialog {
      * Text of the first and last pile on the selected road, as shown in the out-of-range toast.
      * The int fields hold their numeric parts.
      */
-    private String mPileNo;
-    private int mFirstPileStr;
-    private String mFinals;
-    private int mFinalPileStr;
+    private String mFirstPileNo;
+    private int mFirstPileNumber;
+    private String mFinalPileNo;
+    private int mFinalPileNumber;
     private SearchCarTypeDialog.OnSearchCarTypeListener listener;
 
     public SearchCarTypeDialog(Context context) {
@@ -198,26 +198,26 @@ public class SearchCarTypeDialog extends Dialog {
                 List<PileInfo> roadPileWay = PileInfoHelper.queryPileListByRoadUID(mRoadUID);//拿到当前道路桩等数据
                 for (int i = 0; i < roadPileWay.size(); i++) {
                     if (i == 0) {
-                        mPileNo = roadPileWay.get(i).getPileNo();
+                        mFirstPileNo = roadPileWay.get(i).getPileNo();
                         // The first character is dropped and the rest parsed as an int, e.g.
                         // "K125" gives 125. A non-numeric remainder throws NumberFormatException.
-                        String dis = mPileNo.substring(1);
-                        mFirstPileStr = Integer.valueOf(dis);
+                        String dis = mFirstPileNo.substring(1);
+                        mFirstPileNumber = Integer.valueOf(dis);
                     }
                     if (i == roadPileWay.size() - 1) {
-                        mFinals = roadPileWay.get(i).getPileNo();
-                        String dis = mFinals.substring(1);
-                        mFinalPileStr = Integer.valueOf(dis);
+                        mFinalPileNo = roadPileWay.get(i).getPileNo();
+                        String dis = mFinalPileNo.substring(1);
+                        mFinalPileNumber = Integer.valueOf(dis);
                     }
                 }
                 if (!TextUtils.isEmpty(pile1) && !TextUtils.isEmpty(pile2)) {
                     // Both ends must lie within [first, last], inclusive.
-                    if (Integer.parseInt(pile1) > mFinalPileStr || Integer.parseInt(pile1) < mFirstPileStr) {
-                        ToastUtils.showShortToast("桩号最大为"+" " + mPileNo + " " + "到" + " " + mFinals);
+                    if (Integer.parseInt(pile1) > mFinalPileNumber || Integer.parseInt(pile1) < mFirstPileNumber) {
+                        ToastUtils.showShortToast("桩号最大为"+" " + mFirstPileNo + " " + "到" + " " + mFinalPileNo);
                         return;
                     }
-                    if (Integer.parseInt(pile2) > mFinalPileStr || Integer.parseInt(pile2) < mFirstPileStr) {
-                        ToastUtils.showShortToast("桩号最大为"+" " + mPileNo + " " + "到" + " " + mFinals);
+                    if (Integer.parseInt(pile2) > mFinalPileNumber || Integer.parseInt(pile2) < mFirstPileNumber) {
+                        ToastUtils.showShortToast("桩号最大为"+" " + mFirstPileNo + " " + "到" + " " + mFinalPileNo);
                         return;
                     }
                 // The end pile must be strictly greater than the start pile; equal values are
