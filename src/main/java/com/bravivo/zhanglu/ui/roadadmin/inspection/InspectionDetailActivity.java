@@ -458,13 +458,13 @@ public class InspectionDetailActivity extends BaseMapActivity {
             // message's default type.
             switch (mInspectDetailInfo.getMode()) {
                 case 1:
-                    sharedEventMessage.setEventType(18);
+                    sharedEventMessage.setEventType(SharedEventMessage.TYPE_INSPECTION_ROAD);
                     break;
                 case 2:
-                    sharedEventMessage.setEventType(19);
+                    sharedEventMessage.setEventType(SharedEventMessage.TYPE_INSPECTION_SPECIAL);
                     break;
                 case 3:
-                    sharedEventMessage.setEventType(20);
+                    sharedEventMessage.setEventType(SharedEventMessage.TYPE_INSPECTION_OTHER);
                     break;
             }
 
