@@ -8,7 +8,6 @@ import com.bravivo.zhanglu.model.user.TokenModel;
 import com.bravivo.zhanglu.network.callbacks.CommonModelCallback;
 import com.bravivo.zhanglu.network.callbacks.TokenCallBack;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class RequestHandler {
     }
 
     public void getUserInfo(final RequestListener<SysUserInfo> listener) {
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
                 .url(Api.API_USER_DATA)
                 .tag("cancelRequest")
@@ -76,12 +75,12 @@ public class RequestHandler {
                 .addParams(Api.Params.SYSTEM_CODE,Api.Params.CODE_ZHANGLU)
                 .addParams(Api.Params.UPDATE_TIME,"")
                 .addParams(Api.Params.DATA_VALUE,"")
-                .addHeader(Api.Params.AUTHORIZATION, Api.Params.VALUE_BEARER + TokenUtils.getToken()))
+                .addHeader(Api.Params.AUTHORIZATION, Api.Params.VALUE_BEARER + TokenUtils.getToken())
                 .build()
                 .execute(new CommonModelCallback(listener,SysUserInfo.class));
     }
     public void getSysRightGroupCodes(String token,final RequestListener<String> listener) {
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
                 .url(Api.API_USER_DATA)
                 .tag("cancelRequest")
@@ -89,7 +88,7 @@ public class RequestHandler {
                 .addParams(Api.Params.SYSTEM_CODE,Api.Params.CODE_ZHANGLU)
                 .addParams(Api.Params.UPDATE_TIME,"")
                 .addParams(Api.Params.DATA_VALUE,"")
-                .addHeader(Api.Params.AUTHORIZATION, Api.Params.VALUE_BEARER + token))
+                .addHeader(Api.Params.AUTHORIZATION, Api.Params.VALUE_BEARER + token)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -116,7 +115,7 @@ public class RequestHandler {
         List<ParamModel> paramList = new ArrayList<>();
         paramList.add(new ParamModel(Api.Params.LOGIN_NAME,loginName));
 
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
                 .url(Api.API_USER_DATA)
                 .tag("cancelRequest")
@@ -124,7 +123,7 @@ public class RequestHandler {
                 .addParams(Api.Params.SYSTEM_CODE,Api.Params.CODE_ZHANGLU)
                 .addParams(Api.Params.UPDATE_TIME,"")
                 .addParams(Api.Params.DATA_VALUE,getJson(paramList))
-                .addHeader(Api.Params.AUTHORIZATION, Api.Params.VALUE_BEARER + TokenUtils.getToken()))
+                .addHeader(Api.Params.AUTHORIZATION, Api.Params.VALUE_BEARER + TokenUtils.getToken())
                 .build()
                 .execute(new CommonModelCallback(listener,SysUserInfo.class));
     }

@@ -98,9 +98,7 @@ public class RxHelper {
                             }
 
                             String dataValue = httpResponse.getDataValue();
-                            // Unchecked cast: T must match clazz, otherwise the mismatch surfaces
-                            // at the subscriber.
-                            return createData((T) JSON.parseObject(dataValue, clazz));
+                            return createData(JSON.parseObject(dataValue, clazz));
                         } else {
                             return Flowable.error(new ApiException(ExceptionConstant.ERROR_API, httpResponse.getMessage()));
                         }
@@ -194,7 +192,7 @@ public class RxHelper {
                             }
 
                             String dataValue = httpResponse.getDataValue();
-                            return createData((T) JSON.parseObject(dataValue, clazz));
+                            return createData(JSON.parseObject(dataValue, clazz));
                         } else {
                             return Flowable.error(new ApiException(ExceptionConstant.ERROR_API, httpResponse.getMessage()));
                         }
