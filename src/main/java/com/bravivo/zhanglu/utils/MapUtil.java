@@ -196,8 +196,7 @@ public class MapUtil {
         // lists are built in the same order.
         int index = distanceList.indexOf(size);
 
-        BasicDevice device = transList.get(index);
-        return device;
+        return transList.get(index);
     }
 
     /**

@@ -8,7 +8,6 @@ public class PileUtils {
     public static String displayPile(String pile, int pileDist) {
         // Pads the distance to three digits: ("K12", 5) gives "K12+005". Values above 999 print in
         // full.
-        String lastPile = pile + "+" + String.format("%03d", pileDist);
-        return lastPile;
+        return pile + "+" + String.format("%03d", pileDist);
     }
 }

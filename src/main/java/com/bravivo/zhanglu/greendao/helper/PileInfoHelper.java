@@ -31,8 +31,7 @@ public class PileInfoHelper {
      * Only piles whose PileDistance equals 0.
      */
     public static List<PileInfo> queryPileByInt() {
-        List<PileInfo> lists = getPileInfoDao().queryBuilder().where(PileInfoDao.Properties.PileDistance.eq(0)) .list();
-        return lists;
+        return getPileInfoDao().queryBuilder().where(PileInfoDao.Properties.PileDistance.eq(0)) .list();
     }
     public static List<PileInfo> queryPileByNOList(String roadUID, List<String> pileNoList) {
         List<PileInfo> lists = getPileInfoDao().queryBuilder().where(PileInfoDao.Properties.RoadUID.eq(roadUID)).list();

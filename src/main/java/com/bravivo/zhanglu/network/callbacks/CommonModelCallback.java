@@ -44,8 +44,7 @@ public class CommonModelCallback<T> extends Callback<T> {
             if (code.equals("004")) {
                 listener.onDataNoChange();
             }
-            T bean = JSON.parseObject(dataValue, clazz);
-            return bean;
+            return JSON.parseObject(dataValue, clazz);
         } catch (Exception e) {
             e.printStackTrace();
             throw e;

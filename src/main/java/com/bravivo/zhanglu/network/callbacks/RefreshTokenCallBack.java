@@ -25,7 +25,6 @@ public abstract class RefreshTokenCallBack extends Callback<TokenModel> {
             // Callers must handle a null token, which any body containing invalid_grant produces.
             return null;
         }
-        TokenModel tokenModel = JSON.parseObject(string, TokenModel.class);
-        return tokenModel;
+        return JSON.parseObject(string, TokenModel.class);
     }
 }

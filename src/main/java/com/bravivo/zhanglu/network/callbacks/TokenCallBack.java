@@ -22,7 +22,6 @@ public abstract class TokenCallBack extends Callback<TokenModel> {
     public TokenModel parseNetworkResponse(Response response, int id) throws Exception {
         response.code();
         str = response.body().string();
-        TokenModel tokenModel = JSON.parseObject(str, TokenModel.class);
-        return tokenModel;
+        return JSON.parseObject(str, TokenModel.class);
     }
 }
