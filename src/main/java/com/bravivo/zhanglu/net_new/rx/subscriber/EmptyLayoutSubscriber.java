@@ -22,8 +22,7 @@ public abstract class EmptyLayoutSubscriber<T> extends ErrorHandleSubscriber<T>{
         super.onStart();
 
         if (isShowEmpty()){
-            // 1: loading
-            mEmptyLayout.setEmptyType(1);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
 
             mEmptyLayout.setOnEmptyClickListener(new EmptyLayout.OnEmptyClickListener() {
                 @Override
@@ -38,8 +37,7 @@ public abstract class EmptyLayoutSubscriber<T> extends ErrorHandleSubscriber<T>{
     public void onError(Throwable t) {
         super.onError(t);
         if (isShowEmpty()){
-            // 2: error
-            mEmptyLayout.setEmptyType(2,mBaseException.getDisplayMessage());
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR,mBaseException.getDisplayMessage());
         }
     }
 
@@ -47,9 +45,8 @@ public abstract class EmptyLayoutSubscriber<T> extends ErrorHandleSubscriber<T>{
     @Override
     public void onNext(T t) {
         if (isShowEmpty()){
-            // 4: no data
             if (t == null){
-                mEmptyLayout.setEmptyType(4);
+                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
             }else {
                 mEmptyLayout.dismiss();
             }
@@ -57,7 +54,7 @@ public abstract class EmptyLayoutSubscriber<T> extends ErrorHandleSubscriber<T>{
             if (t != null && t instanceof List){
                 List list = (List)t;
                 if (list.size() == 0){
-                    mEmptyLayout.setEmptyType(4);
+                    mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
                 }
             }else{
                 mEmptyLayout.dismiss();

@@ -37,8 +37,7 @@ public abstract class SwipeEmptyLayoutSubscriber<T> extends ErrorHandleSubscribe
         super.onStart();
 
         if (isShowEmpty()){
-            // 1: loading
-            mEmptyLayout.setEmptyType(1);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
 
             mEmptyLayout.setOnEmptyClickListener(new EmptyLayout.OnEmptyClickListener() {
                 @Override
@@ -53,8 +52,7 @@ public abstract class SwipeEmptyLayoutSubscriber<T> extends ErrorHandleSubscribe
     public void onError(Throwable t) {
         super.onError(t);
         if (isShowEmpty() || isShowError()){
-            // 2: error
-            mEmptyLayout.setEmptyType(2,mBaseException.getDisplayMessage());
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR,mBaseException.getDisplayMessage());
         }
         if(mRefreshLayout.isRefreshing()){
             mRefreshLayout.setRefreshing(false);
@@ -65,9 +63,8 @@ public abstract class SwipeEmptyLayoutSubscriber<T> extends ErrorHandleSubscribe
     @Override
     public void onNext(T t) {
         if (isShowEmpty() || isShowError()){
-            // 4: no data
             if (t == null){
-                mEmptyLayout.setEmptyType(4,mMsg);
+                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK,mMsg);
             }else {
                 mEmptyLayout.dismiss();
             }
@@ -75,7 +72,7 @@ public abstract class SwipeEmptyLayoutSubscriber<T> extends ErrorHandleSubscribe
             if (t != null && t instanceof List){
                 List list = (List)t;
                 if (list.size() == 0){
-                    mEmptyLayout.setEmptyType(4,mMsg);
+                    mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK,mMsg);
                 }
             }else if (t != null){
                 mEmptyLayout.dismiss();
