@@ -23,10 +23,9 @@ public class TokenAuthenticator implements Authenticator {
     public Request authenticate(Route route, Response response) throws IOException {
         String headerToken = refreshToken();
         if (!TextUtils.isEmpty(headerToken)) {
-            Request request = response.request().newBuilder()
+            return response.request().newBuilder()
                     .header("Authorization", headerToken)
                     .build();
-            return request;
         }
         return null;
     }

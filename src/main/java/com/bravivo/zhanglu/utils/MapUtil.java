@@ -227,9 +227,8 @@ public class MapUtil {
      * @return
      */
     public static MarkerOptions getMarkerOptions(Context mContext, LatLng latLng, int rightDrawableId) {
-        MarkerOptions mMarkerOptions = new MarkerOptions().position(latLng)
+        return new MarkerOptions().position(latLng)
                 .icon(getMarkerIcon(mContext, rightDrawableId));
-        return mMarkerOptions;
     }
 
     public static LatLonPoint convertToLatLonPoint(LatLng latlon) {

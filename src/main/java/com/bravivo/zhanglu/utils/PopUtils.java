@@ -21,7 +21,7 @@ public class PopUtils {
         BottomListPopup selectPopup = new BottomListPopup(mContext, title, data, currItem);
         selectPopup.setOnSelectListener(listener);
 
-        BasePopupView popupView = new XPopup.Builder(mContext)
+        return new XPopup.Builder(mContext)
                 .setPopupCallback(new XPopupCallback() {
                     @Override
                     public void onCreated() {
@@ -55,7 +55,6 @@ public class PopUtils {
                 })
                 .asCustom(selectPopup)
                 .show();
-        return popupView;
 
     }
 
@@ -67,7 +66,7 @@ public class PopUtils {
         BottomFlowLayoutPopup selectPopup = new BottomFlowLayoutPopup(mContext, title, data, currItem);
         selectPopup.setOnSelectListener(listener);
 
-        BasePopupView popupView = new XPopup.Builder(mContext)
+        return new XPopup.Builder(mContext)
                 .setPopupCallback(new XPopupCallback() {
                     @Override
                     public void onCreated() {
@@ -100,7 +99,6 @@ public class PopUtils {
                 })
                 .asCustom(selectPopup)
                 .show();
-        return popupView;
 
     }
 }
