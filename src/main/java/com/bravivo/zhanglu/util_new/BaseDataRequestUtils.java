@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONException;
 import com.bravivo.framework.utils.BaseDataUtil;
 import com.bravivo.framework.utils.DateFormatUtil;
 import com.bravivo.framework.utils.ToastUtils;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.greendao.entity.BaseData;
 import com.bravivo.zhanglu.greendao.entity.HighWayRoad;
 import com.bravivo.zhanglu.greendao.entity.HighwayImgUrl;
@@ -224,12 +225,12 @@ public class BaseDataRequestUtils {
                                 for (BasicDevice model : basicDeviceList) {
                                     int direction = model.getDirection();
                                     //1|上行 2|下行 3| 双向
-                                    if (direction == 3) {
+                                    if (direction == ConstantType.DIRECTION_BOTH) {
                                         upCameraList.add(model);
                                         downCameraList.add(model);
-                                    } else if (direction == 1) {
+                                    } else if (direction == ConstantType.DIRECTION_UP) {
                                         upCameraList.add(model);
-                                    } else if (direction == 2) {
+                                    } else if (direction == ConstantType.DIRECTION_DOWN) {
                                         downCameraList.add(model);
                                     }
                                 }

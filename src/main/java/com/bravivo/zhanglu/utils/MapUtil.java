@@ -15,6 +15,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.bravivo.framework.utils.SPUtil;
+import com.bravivo.zhanglu.ConstantType;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.model.event.BaseEventDetail;
@@ -138,9 +139,9 @@ public class MapUtil {
         String cameraListStr;
         // Direction 1 reads the up-direction camera list, 2 the down-direction list, and any other
         // value the list for both directions.
-        if (direction == 1) {
+        if (direction == ConstantType.DIRECTION_UP) {
             cameraListStr = BaseDataHelper.getBaseDataByKey("keyUpCamera");
-        } else if (direction == 2) {
+        } else if (direction == ConstantType.DIRECTION_DOWN) {
             cameraListStr = BaseDataHelper.getBaseDataByKey("keyDownCamera");
         } else {
             cameraListStr = BaseDataHelper.getBaseDataByKey("keyBothCamera");
