@@ -7,6 +7,7 @@ import skin.support.utils.SkinPreference;
 
 public class SkinCompatManager {
     public static final int SKIN_LOADER_STRATEGY_NONE = -1;
+    public static final int SKIN_LOADER_STRATEGY_BUILD_IN = 1;
 
     private static final SkinCompatManager sInstance = new SkinCompatManager();
 

@@ -101,7 +101,7 @@ public abstract class BaseActivity extends BaseObserverActivity {
                 Configuration.UI_MODE_NIGHT_MASK;
         if ((currentNightMode == Configuration.UI_MODE_NIGHT_YES)
                 && !"night".equals(SkinPreference.getInstance().getSkinName())) {
-            SkinCompatManager.getInstance().loadSkin("night", null, 1);
+            SkinCompatManager.getInstance().loadSkin("night", null, SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
             // MainActivity is finished and started again so its views are rebuilt under the newly
             // loaded skin.
             if (mContext instanceof MainActivity) {
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends BaseObserverActivity {
         } else if ((currentNightMode == Configuration.UI_MODE_NIGHT_NO)
                 && "night".equals(SkinPreference.getInstance().getSkinName())) {
             if ("blue".equals(SkinPreference.getInstance().getSkinName())) {
-                SkinCompatManager.getInstance().loadSkin("blue", null, 1);
+                SkinCompatManager.getInstance().loadSkin("blue", null, SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
                 if (mContext instanceof MainActivity) {
                     finish();
                     MainActivity.startThis(mContext);

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -288,7 +289,7 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
     private int busDangerAlarmCount;
     private int vehicleAlarmCount;
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void showVehicleNotification(IntVclAlarmInfo alarm) {
         NotificationManager mNM = ((NotificationManager) this.getSystemService(NOTIFICATION_SERVICE));
 
@@ -315,7 +316,7 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
     }
 
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void showBusDangerNotification(BDAlarmInfo alarm) {
         NotificationManager mNM = ((NotificationManager) this.getSystemService(NOTIFICATION_SERVICE));
 
@@ -340,7 +341,7 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
         mNM.notify(requestCode, builder.build());
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void showNotification(int num) {
         NotificationManager mNM = ((NotificationManager) this.getSystemService(NOTIFICATION_SERVICE));
 
