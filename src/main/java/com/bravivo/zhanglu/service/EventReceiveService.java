@@ -347,20 +347,20 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
 
         Intent intent = new Intent(this, MainActivity.class);
 
-        PendingIntent PendingIntent = android.app.PendingIntent.getActivity(this, 0, intent, 0);
-        Notification builder = new Notification.Builder(this)
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        Notification notification = new Notification.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("新事件")
                 .setContentText("总数：" + num)
                 .setTicker("新事件来了")
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent)
+                .setContentIntent(pendingIntent)
                 .build();
 
         // Id 0 is separate from the alarm ids, so clearing alarms leaves this notification in
         // place.
-        mNM.notify(0, builder);
+        mNM.notify(0, notification);
     }
 
 
