@@ -107,10 +107,10 @@ public class MapUtil {
         aMap.clear();
 
         //显示标注点事件类型图片
-        BitmapDescriptor descriptor1 = getMarkerIcon(context, R.drawable.marker_record_construction);
-        BitmapDescriptor descriptor2 = getMarkerIcon(context, R.drawable.marker_accident);
-        BitmapDescriptor descriptor3 = getMarkerIcon(context, R.drawable.marker_other);
-        BitmapDescriptor descriptor4 = getMarkerIcon(context, R.drawable.marker_jam_event);
+        BitmapDescriptor constructionDescriptor = getMarkerIcon(context, R.drawable.marker_record_construction);
+        BitmapDescriptor accidentDescriptor = getMarkerIcon(context, R.drawable.marker_accident);
+        BitmapDescriptor otherDescriptor = getMarkerIcon(context, R.drawable.marker_other);
+        BitmapDescriptor jamDescriptor = getMarkerIcon(context, R.drawable.marker_jam_event);
 
         MarkerOptions options = new MarkerOptions();
         options.position(latLng);
@@ -123,13 +123,13 @@ public class MapUtil {
         // Codes 3, 6, 10 and 12 choose the construction, accident, other and jam icons. Any other
         // code still adds the marker, with the default icon.
         if (transportCode == 3) {
-            options.icon(descriptor1);
+            options.icon(constructionDescriptor);
         } else if (transportCode == 6) {
-            options.icon(descriptor2);
+            options.icon(accidentDescriptor);
         } else if (transportCode == 10) {
-            options.icon(descriptor3);
+            options.icon(otherDescriptor);
         } else if (transportCode == 12) {
-            options.icon(descriptor4);
+            options.icon(jamDescriptor);
         }
         aMap.addMarker(options);
         // Centres on the event at zoom level 15.
@@ -184,18 +184,18 @@ public class MapUtil {
         // Picks the smallest absolute difference. Ties keep the earlier camera: for event 12350
         // and cameras 12000 and 12700, both differences are 350 and 12000 wins.
         int distance = Math.abs(distanceList.get(0) - eventDistance);
-        int size = distanceList.get(0);
+        int nearestCameraDistance = distanceList.get(0);
         for (Integer i : distanceList) {
             int di = Math.abs(i - eventDistance);
             if (di < distance) {
                 distance = di;
-                size = i;
+                nearestCameraDistance = i;
             }
         }
 
         // indexOf returns the first camera with that distance. This matches transList because both
         // lists are built in the same order.
-        int index = distanceList.indexOf(size);
+        int index = distanceList.indexOf(nearestCameraDistance);
 
         return transList.get(index);
     }
