@@ -60,13 +60,13 @@ public class BizUtils {
     }
 
     /**
-     * @param strHZH 桩号
-     * @param strHH  桩号距离
+     * @param pileStr 桩号
+     * @param pileDistanceStr  桩号距离
      */
-    public static boolean verifyPileInRoad(String strHZH, String strHH, RoadInfo roadInfo) {
+    public static boolean verifyPileInRoad(String pileStr, String pileDistanceStr, RoadInfo roadInfo) {
         // Failures return false, and all but a null roadInfo also show a toast. Non-numeric input
         // makes parseInt throw NumberFormatException instead of returning false.
-        if (TextUtils.isEmpty(strHZH)) {
+        if (TextUtils.isEmpty(pileStr)) {
             ToastUtils.showShortToast("请输入路面桩号");
             return false;
         } else if (roadInfo == null) {
@@ -79,15 +79,15 @@ public class BizUtils {
             int startDistance = roadInfo.getBeginPileDistance();//道路桩号距离
             int endPile = Integer.parseInt(roadInfo.getEndPileNo().substring(1));//道路结束桩号
             int endDistance = roadInfo.getEndPileDistance();//道路桩号距离
-            int beginPile = Integer.parseInt(strHZH);//填写的桩号
+            int beginPile = Integer.parseInt(pileStr);//填写的桩号
             // The pile number is checked first. The distance within the pile is checked only when
             // one is given, so a bare pile number inside the road passes.
             if (beginPile < startPile || beginPile > endPile) {
                 ToastUtils.showShortToast("填写的桩号数据不在所选干道或设施范围内，请重新填写");
                 return false;
             } else {
-                if (!TextUtils.isEmpty(strHH)) {
-                    int beginDist = Integer.parseInt(strHH);//桩号距离
+                if (!TextUtils.isEmpty(pileDistanceStr)) {
+                    int beginDist = Integer.parseInt(pileDistanceStr);//桩号距离
                     // A pile spans distances 0 to 999. When the road starts and ends on the same
                     // pile, the distance must lie between both road distances. On the road's first
                     // pile it must be at least startDistance. On its last pile it must be at most
@@ -123,17 +123,17 @@ public class BizUtils {
     }
 
     /**
-     * @param strHZH1 开始
-     * @param strHH1  结束
+     * @param beginPileStr 开始
+     * @param endPileStr  结束
      */
-    public static boolean verifyRoadPile(String strHZH1, String strHH1, String strHZH_M1, String strHH_M1, RoadInfo roadInfo) {
+    public static boolean verifyRoadPile(String beginPileStr, String endPileStr, String beginDistanceStr, String endDistanceStr, RoadInfo roadInfo) {
         // The end pile is optional, but an end distance without an end pile is rejected. Start and
         // end are each checked against the road separately; nothing requires start to come before
         // end.
-        if (TextUtils.isEmpty(strHZH1)) {
+        if (TextUtils.isEmpty(beginPileStr)) {
             ToastUtils.showShortToast("开始桩号不能为空");
             return false;
-        } else if (TextUtils.isEmpty(strHH1) && !TextUtils.isEmpty(strHH_M1)) {
+        } else if (TextUtils.isEmpty(endPileStr) && !TextUtils.isEmpty(endDistanceStr)) {
             ToastUtils.showShortToast("请填写结束桩号");
             return false;
         } else if (roadInfo == null) {
@@ -144,7 +144,7 @@ public class BizUtils {
             int endPile = Integer.parseInt(roadInfo.getEndPileNo().substring(1));//道路结束桩号
             int endDistance = roadInfo.getEndPileDistance();//道路桩号距离
 
-            int beginPile = Integer.parseInt(strHZH1);//填写的开始桩号
+            int beginPile = Integer.parseInt(beginPileStr);//填写的开始桩号
             if (beginPile < startPile || beginPile > endPile) {
                 ToastUtils.showShortToast("填写的桩号数据不在所选干道或设施范围内，请重新填写");
                 return false;
@@ -153,8 +153,8 @@ public class BizUtils {
                 // forces the end distance to be empty in that case, so the end-distance block
                 // never compares against it.
                 int endPileInt = -10086;
-                if (!TextUtils.isEmpty(strHH1)) {//填写的结束桩号
-                    endPileInt = Integer.parseInt(strHH1);
+                if (!TextUtils.isEmpty(endPileStr)) {//填写的结束桩号
+                    endPileInt = Integer.parseInt(endPileStr);
                     if (endPileInt < startPile || endPileInt > endPile) {
                         ToastUtils.showShortToast("填写的桩号数据不在所选干道或设施范围内，请重新填写");
                         return false;
@@ -163,8 +163,8 @@ public class BizUtils {
 
                 // The start distance is judged by the start pile's position on the road, using the
                 // same four cases as verifyPileInRoad.
-                if (!TextUtils.isEmpty(strHZH_M1)) {
-                    Integer beginDist = Integer.valueOf(strHZH_M1);//桩号距离
+                if (!TextUtils.isEmpty(beginDistanceStr)) {
+                    Integer beginDist = Integer.valueOf(beginDistanceStr);//桩号距离
 
                     if (startPile == endPile) {
                         if (beginDist < startDistance || beginDist > endDistance) {
@@ -190,8 +190,8 @@ public class BizUtils {
                 }
                 // The end distance is judged by the end pile's position, so it uses endPileInt
                 // rather than beginPile.
-                if (!TextUtils.isEmpty(strHH_M1)) {
-                    Integer endDist = Integer.valueOf(strHH_M1);//桩号距离
+                if (!TextUtils.isEmpty(endDistanceStr)) {
+                    Integer endDist = Integer.valueOf(endDistanceStr);//桩号距离
                     if (startPile == endPile) {
                         if (endDist < startDistance || endDist > endDistance) {
                             ToastUtils.showShortToast("填写的桩号数据不在所选干道或设施范围内，请重新填写");
@@ -223,11 +223,11 @@ public class BizUtils {
      * This matches verifyRoadPile except that the end pile is mandatory here. As a result, the
      * empty check below always passes and endPileInt is always a parsed value.
      */
-    public static boolean verifyRoadPileByMaintain(String strHZH1, String strHH1, String strHZH_M1, String strHH_M1, RoadInfo roadInfo) {
-        if (TextUtils.isEmpty(strHZH1)) {
+    public static boolean verifyRoadPileByMaintain(String beginPileStr, String endPileStr, String beginDistanceStr, String endDistanceStr, RoadInfo roadInfo) {
+        if (TextUtils.isEmpty(beginPileStr)) {
             ToastUtils.showShortToast("开始桩号不能为空");
             return false;
-        } else if (TextUtils.isEmpty(strHH1)) {
+        } else if (TextUtils.isEmpty(endPileStr)) {
             ToastUtils.showShortToast("请填写结束桩号");
             return false;
         } else if (roadInfo == null) {
@@ -238,22 +238,22 @@ public class BizUtils {
             int endPile = Integer.parseInt(roadInfo.getEndPileNo().substring(1));//道路结束桩号
             int endDistance = roadInfo.getEndPileDistance();//道路桩号距离
 
-            int beginPile = Integer.parseInt(strHZH1);//填写的开始桩号
+            int beginPile = Integer.parseInt(beginPileStr);//填写的开始桩号
             if (beginPile < startPile || beginPile > endPile) {
                 ToastUtils.showShortToast("填写的桩号数据不在所选干道或设施范围内，请重新填写");
                 return false;
             } else {
                 int endPileInt = -10086;
-                if (!TextUtils.isEmpty(strHH1)) {//填写的结束桩号
-                    endPileInt = Integer.parseInt(strHH1);
+                if (!TextUtils.isEmpty(endPileStr)) {//填写的结束桩号
+                    endPileInt = Integer.parseInt(endPileStr);
                     if (endPileInt < startPile || endPileInt > endPile) {
                         ToastUtils.showShortToast("填写的桩号数据不在所选干道或设施范围内，请重新填写");
                         return false;
                     }
                 }
 
-                if (!TextUtils.isEmpty(strHZH_M1)) {
-                    Integer beginDist = Integer.valueOf(strHZH_M1);//桩号距离
+                if (!TextUtils.isEmpty(beginDistanceStr)) {
+                    Integer beginDist = Integer.valueOf(beginDistanceStr);//桩号距离
 
                     if (startPile == endPile) {
                         if (beginDist < startDistance || beginDist > endDistance) {
@@ -277,8 +277,8 @@ public class BizUtils {
                         }
                     }
                 }
-                if (!TextUtils.isEmpty(strHH_M1)) {
-                    Integer endDist = Integer.valueOf(strHH_M1);//桩号距离
+                if (!TextUtils.isEmpty(endDistanceStr)) {
+                    Integer endDist = Integer.valueOf(endDistanceStr);//桩号距离
                     if (startPile == endPile) {
                         if (endDist < startDistance || endDist > endDistance) {
                             ToastUtils.showShortToast("填写的桩号数据不在所选干道或设施范围内，请重新填写");
@@ -311,11 +311,11 @@ public class BizUtils {
      * parsed with no emptiness check, so they must be present and numeric, or Integer.valueOf
      * throws.
      */
-    public static boolean verifyPileByMaintain(String strHZH1, String strHH1, String strHZH_M1, String strHH_M1, EMDailyMaintenanceDetailInfo roadInfo) {
-        if (TextUtils.isEmpty(strHZH1)) {
+    public static boolean verifyPileByMaintain(String beginPileStr, String endPileStr, String beginDistanceStr, String endDistanceStr, EMDailyMaintenanceDetailInfo roadInfo) {
+        if (TextUtils.isEmpty(beginPileStr)) {
             ToastUtils.showShortToast("请填写开始桩号");
             return false;
-        } else if (TextUtils.isEmpty(strHH1)) {
+        } else if (TextUtils.isEmpty(endPileStr)) {
             ToastUtils.showShortToast("请填写结束桩号");
             return false;
         } else if (roadInfo == null) {
@@ -336,10 +336,10 @@ public class BizUtils {
         long rangeMaxPile = Math.max(minPile, maxPile);
         long rangeMinPile = Math.min(minPile, maxPile);
 
-        int beginPile = Integer.parseInt(strHZH1);
-        Integer beginDistance = Integer.valueOf(strHZH_M1);
-        int endPile = Integer.parseInt(strHH1);
-        Integer endDistance = Integer.valueOf(strHH_M1);
+        int beginPile = Integer.parseInt(beginPileStr);
+        Integer beginDistance = Integer.valueOf(beginDistanceStr);
+        int endPile = Integer.parseInt(endPileStr);
+        Integer endDistance = Integer.valueOf(endDistanceStr);
 
         // The typed range is flattened the same way. A start that was typed after the end is
         // reordered rather than rejected.
