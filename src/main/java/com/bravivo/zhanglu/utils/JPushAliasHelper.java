@@ -104,39 +104,37 @@ public class JPushAliasHelper {
     }
 
     /**
-     * The "action" parameter is used as the JPush sequence number, while the operation comes from
-     * aliasBean.action. ADD and CLEAN are cached but send nothing. init() sets mContext, which
-     * delayed retries need.
+     * The operation comes from aliasBean.action. ADD and CLEAN are cached but send nothing. init()
+     * sets mContext, which delayed retries need.
      */
-    public void handlerAlias(Context context, int action, AliasBean aliasBean) {
+    public void handlerAlias(Context context, int sequence, AliasBean aliasBean) {
         init();
         if (aliasBean == null) return;
 
-        put(action, aliasBean);
+        put(sequence, aliasBean);
         switch (aliasBean.action) {
             case ACTION_SET:
-                JPushInterface.setAlias(context, action, aliasBean.alias);
+                JPushInterface.setAlias(context, sequence, aliasBean.alias);
                 break;
 
             case ACTION_DELETE:
-                JPushInterface.deleteAlias(context, action);
+                JPushInterface.deleteAlias(context, sequence);
                 break;
 
             case ACTION_GET:
-                JPushInterface.getAlias(context, action);
+                JPushInterface.getAlias(context, sequence);
                 break;
         }
     }
 
     /**
-     * "action" is passed on as the sequence number. The shared counter is bumped only after the
-     * request is sent.
+     * The shared counter is bumped only after the request is sent.
      */
-    public static void setAlias(Context context, int action, String userName) {
+    public static void setAlias(Context context, int sequenceNumber, String userName) {
         AliasBean aliasBean = new AliasBean();
         aliasBean.alias = userName;
         aliasBean.action = ACTION_SET;
-        getInstance().handlerAlias(context,action,aliasBean);
+        getInstance().handlerAlias(context,sequenceNumber,aliasBean);
 
         sequence++;
     }
