@@ -201,14 +201,14 @@ public class TollStationModel implements Comparable<TollStationModel>,Parcelable
      */
     @Override
     public int compareTo(TollStationModel other) {
-        int anotherPile = other.getDistance();
-        int thisPile = this.getDistance();
+        int otherDistance = other.getDistance();
+        int thisDistance = this.getDistance();
 
-        if (thisPile > anotherPile){//按距离升序 距离越近 index越小
+        if (thisDistance > otherDistance){//按距离升序 距离越近 index越小
             return 1;
-        }else if (thisPile == anotherPile){
+        }else if (thisDistance == otherDistance){
             return 0;
-        }else if (thisPile < anotherPile){
+        }else if (thisDistance < otherDistance){
             return -1;
         }else{
             return 1;
