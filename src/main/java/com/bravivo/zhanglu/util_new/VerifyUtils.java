@@ -327,16 +327,16 @@ public class VerifyUtils {
     public static boolean judgeMoney(String dodgeMoneyStr, String chaseMoneyStr) {
         // Both strings must be non-null. An empty string counts as 0, and any text that is not a
         // number throws NumberFormatException, which is not caught here. Only the integer part is
-        // carried into doubleDodge and doubleChase.
-        long doubleDodge;
-        long doubleChase;
+        // carried into dodgeIntegerPart and chaseIntegerPart.
+        long dodgeIntegerPart;
+        long chaseIntegerPart;
         if (dodgeMoneyStr.contains(".")) {
             String[] groupStr = dodgeMoneyStr.split("\\.");
             String dodge = groupStr[0];
             String decmials = groupStr.length > 1 ? groupStr[1] : "0";
-            doubleDodge = Long.valueOf(dodge);
+            dodgeIntegerPart = Long.valueOf(dodge);
             // The limit applies to the integer part only. "990000.99" passes and "990001" fails.
-            if (doubleDodge > 990000) {
+            if (dodgeIntegerPart > 990000) {
                 ToastUtils.showLongToast("逃费金额超过最大限制额度");
                 return false;
             }
@@ -349,8 +349,8 @@ public class VerifyUtils {
         } else {
             if (dodgeMoneyStr.equals(""))
                 dodgeMoneyStr = "0";
-            doubleDodge = Long.valueOf(dodgeMoneyStr);
-            if (doubleDodge > 990000) {
+            dodgeIntegerPart = Long.valueOf(dodgeMoneyStr);
+            if (dodgeIntegerPart > 990000) {
                 ToastUtils.showLongToast("逃费金额超过最大限制额度");
                 return false;
             }
@@ -359,8 +359,8 @@ public class VerifyUtils {
             String[] teamStr = chaseMoneyStr.split("\\.");
             String chase = teamStr[0];
             String chasePoint = teamStr.length > 1 ? teamStr[1] : "0";
-            doubleChase = Long.valueOf(chase);
-            if (doubleChase > 990000) {
+            chaseIntegerPart = Long.valueOf(chase);
+            if (chaseIntegerPart > 990000) {
                 ToastUtils.showLongToast("追缴金额超过最大限制额度");
                 return false;
             }
@@ -371,8 +371,8 @@ public class VerifyUtils {
         } else {
             if (chaseMoneyStr.equals(""))
                 chaseMoneyStr = "0";
-            doubleChase = Long.valueOf(chaseMoneyStr);
-            if (doubleChase > 990000) {
+            chaseIntegerPart = Long.valueOf(chaseMoneyStr);
+            if (chaseIntegerPart > 990000) {
                 ToastUtils.showLongToast("追缴金额超过最大限制额度");
                 return false;
             }
@@ -393,8 +393,8 @@ public class VerifyUtils {
             String[] groupStr = dodgeMoneyStr.split("\\.");
             String dodge = groupStr[0];
             String decmials = groupStr.length > 1 ? groupStr[1] : "0";
-            long doubleDodge = Long.valueOf(dodge);
-            if (doubleDodge > 990000) {
+            long dodgeIntegerPart = Long.valueOf(dodge);
+            if (dodgeIntegerPart > 990000) {
                 ToastUtils.showLongToast("单价金额超过最大限制额度");
                 return false;
             }
@@ -405,8 +405,8 @@ public class VerifyUtils {
         } else {
             if (dodgeMoneyStr.equals(""))
                 dodgeMoneyStr = "0";
-            long doubleDodge = Long.valueOf(dodgeMoneyStr);
-            if (doubleDodge > 990000) {
+            long dodgeIntegerPart = Long.valueOf(dodgeMoneyStr);
+            if (dodgeIntegerPart > 990000) {
                 ToastUtils.showLongToast("单价金额超过最大限制额度");
                 return false;
             }
@@ -415,8 +415,8 @@ public class VerifyUtils {
             String[] teamStr = chaseMoneyStr.split("\\.");
             String chase = teamStr[0];
             String chasePoint = teamStr.length > 1 ? teamStr[1] : "0";
-            long doubleChase = Long.valueOf(chase);
-            if (doubleChase > 990000) {
+            long chaseIntegerPart = Long.valueOf(chase);
+            if (chaseIntegerPart > 990000) {
                 ToastUtils.showLongToast("物品数量超过最大限制");
                 return false;
             }
@@ -427,8 +427,8 @@ public class VerifyUtils {
         } else {
             if (chaseMoneyStr.equals(""))
                 chaseMoneyStr = "0";
-            long doubleChase = Long.valueOf(chaseMoneyStr);
-            if (doubleChase > 990000) {
+            long chaseIntegerPart = Long.valueOf(chaseMoneyStr);
+            if (chaseIntegerPart > 990000) {
                 ToastUtils.showLongToast("材料数量超过最大限制");
                 return false;
             }
