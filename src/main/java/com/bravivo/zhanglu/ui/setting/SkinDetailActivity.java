@@ -179,7 +179,7 @@ public class SkinDetailActivity extends BaseActivity {
             @Override
             public void onFailed(String errMsg) {
             }
-        }, 1);
+        }, SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
     }
 
     /**
