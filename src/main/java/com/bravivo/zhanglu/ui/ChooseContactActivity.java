@@ -579,12 +579,12 @@ public class ChooseContactActivity extends BaseActivity {
 
             @Override
             public void onBefore(Request request, int id) {
-                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                mEmptyLayout.setEmptyType(2);
+                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
             }
 
         });
@@ -606,7 +606,7 @@ public class ChooseContactActivity extends BaseActivity {
             public void onResponse(IMJoinedGroupData result, String desc, String errorMessage) {
                 // A null body is shown the same way as a network error.
                 if (result == null) {
-                    mEmptyLayout.setEmptyType(2);
+                    mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
                 } else {
                     // Owned groups and joined groups are merged into one list before sorting, so
                     // their original order is not kept.
@@ -620,7 +620,7 @@ public class ChooseContactActivity extends BaseActivity {
                     // With no groups, only the empty placeholder is shown and mContactAdapter is
                     // not replaced.
                     if (EmptyUtils.isListEmpty(groupList)) {
-                        mEmptyLayout.setEmptyType(3, "无群组");
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "无群组");
                     } else {
                         mEmptyLayout.dismiss();
                         mAllGroupList = IMContactsInfo.packageEaseUserByGroup(groupList);
@@ -651,12 +651,12 @@ public class ChooseContactActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                mEmptyLayout.setEmptyType(2);
+                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
             }
 
             @Override
             public void onBefore(Request request, int id) {
-                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
             }
         });
     }

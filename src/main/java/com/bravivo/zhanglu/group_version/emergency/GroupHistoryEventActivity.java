@@ -25,6 +25,7 @@ import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ErrorHandleSubscriber;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
 import com.bravivo.zhanglu.net_new.rx.subscriber.SwipeEmptyLayoutSubscriber;
+import com.bravivo.zhanglu.widget.EmptyLayout;
 import com.bravivo.zhanglu.widget.timepicker.DateTimePicker;
 
 import java.text.SimpleDateFormat;
@@ -129,7 +130,7 @@ public class GroupHistoryEventActivity extends GroupBaseListActivity<TodayEventL
                         // The empty state is set here explicitly, because isShowEmpty below
                         // returns false.
                         if (result.getEventList().size() == 0)
-                            emptyLayout.setEmptyType(4, "暂无数据");
+                            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK, "暂无数据");
                         // getEventResult is shown as the total count, not the size of this page.
                         tvItemCount.setText("共" + result.getEventResult() + "条数据");
                         setRefreshData(result.getEventList());

@@ -146,7 +146,7 @@ public class RoadPerceptionActivity extends BaseActivity {
             initSideBar(searchItemList);
         } else {
             // With no match, the empty state is shown and the adapter keeps its previous rows.
-            emptyLayout.setEmptyType(3, "没搜到什么！");
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "没搜到什么！");
         }
     }
 

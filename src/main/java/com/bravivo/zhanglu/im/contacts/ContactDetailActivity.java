@@ -308,7 +308,7 @@ public class ContactDetailActivity extends BaseActivity {
             public void onFail(Call call, Exception e, int id) {
                 super.onFail(call, e, id);
                 // Switches the empty layout to type 2. Its click listener reruns initData.
-                error.setEmptyType(2);
+                error.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
                 ToastUtils.showShortToast(R.string.network_error);
             }
 
@@ -339,7 +339,7 @@ public class ContactDetailActivity extends BaseActivity {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 super.onFail(call, e, id);
-                error.setEmptyType(2);
+                error.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
                 ToastUtils.showShortToast(R.string.network_error);
             }
 

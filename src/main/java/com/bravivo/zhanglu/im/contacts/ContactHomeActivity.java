@@ -159,14 +159,14 @@ public class ContactHomeActivity extends BaseActivity
         {
             super.onBefore();
             // Loading shows state 1, onError switches to 2, and onResponse dismisses the layout.
-            mEmptyLayout.setEmptyType(1);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         }
 
         @Override
         public void onError()
         {
             super.onError();
-            mEmptyLayout.setEmptyType(2);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
 
         @Override

@@ -192,7 +192,7 @@ public class FriendNoticeFragment extends BaseFragment {
 
     private void getContactsRequest() {
         // Reset to type 1 on every fetch, including the retries started from the empty layout.
-        mEmptyLayout.setEmptyType(1);
+        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
 
         new RequestManager.Builder()
                 .url(Api.API_IM)
@@ -204,7 +204,7 @@ public class FriendNoticeFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         // On error only the empty layout changes to type 2. The adapter keeps
                         // whatever rows it already had.
-                        mEmptyLayout.setEmptyType(2);
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class FriendNoticeFragment extends BaseFragment {
                         // A null list and an empty list are treated alike and both show type 3
                         // with a message.
                         if (result == null || result.size() == 0) {
-                            mEmptyLayout.setEmptyType(3, "没有新的朋友");
+                            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "没有新的朋友");
                             mAdapter.setNewData(null);
                         } else {
                             mEmptyLayout.dismiss();

@@ -78,7 +78,7 @@ public class GroupNoticeFragment extends BaseFragment {
         super.initData();
         // Set once, before the first fetch only. Refetches after a delete or an approval do not
         // reset it, and unlike the friend list, the empty layout has no retry click.
-        mEmptyLayout.setEmptyType(1);
+        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         requestGroupNoticeData();
     }
 
@@ -94,13 +94,13 @@ public class GroupNoticeFragment extends BaseFragment {
                 .execute(new DefaultListCallback<IMGroupNoticeInfo>(IMGroupNoticeInfo.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mEmptyLayout.setEmptyType(2);
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
                     }
 
                     @Override
                     public void onResponse(List<IMGroupNoticeInfo> result, String code, String msg) {
                         if (EmptyUtils.isListEmpty(result)) {
-                            mEmptyLayout.setEmptyType(3, getString(R.string.hint_not_group_notice));
+                            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, getString(R.string.hint_not_group_notice));
                         } else {
                             mEmptyLayout.dismiss();
                         }

@@ -186,7 +186,7 @@ public class GroupDetailActivity extends BaseActivity {
                     public void onResponse(IMGroupInfo result, String type, String message) {
                         // A null result shows the same empty state as a failed request.
                         if (result == null) {
-                            mEmptyLayout.setEmptyType(2);
+                            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
                             return;
                         }
                         // The screen is filled only from a non-null result. mGroupInfo stays null
@@ -264,12 +264,12 @@ public class GroupDetailActivity extends BaseActivity {
                     @Override
                     public void onBefore(Request request, int id) {
                         // The loading state is shown while the details request is running.
-                        mEmptyLayout.setEmptyType(1);
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
                     }
 
                     @Override
                     public void onFail(Call call, Exception e, int id) {
-                        mEmptyLayout.setEmptyType(2);
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
                     }
                 });
     }

@@ -216,12 +216,12 @@ public class GroupPickContactsActivity extends BaseActivity {
 
                     @Override
                     public void onBefore(Request request, int id) {
-                        mEmptyLayout.setEmptyType(1);
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
                     }
 
                     @Override
                     public void onFail(Call call, Exception e, int id) {
-                        mEmptyLayout.setEmptyType(2);
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
                     }
                 });
     }
@@ -321,12 +321,12 @@ public class GroupPickContactsActivity extends BaseActivity {
 
                     @Override
                     public void onBefore(Request request, int id) {
-                        mEmptyLayout.setEmptyType(1);
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
                     }
 
                     @Override
                     public void onFail(Call call, Exception e, int id) {
-                        mEmptyLayout.setEmptyType(2);
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
                     }
                 });
     }

@@ -91,7 +91,7 @@ public class MyCreatedGroupFragment extends BaseFragment {
             public void onResponse(IMJoinedGroupData result, String code, String msg) {
                 if (result == null) {
                     // A null result and a request failure show the same empty state.
-                    mEmptyLayout.setEmptyType(2);
+                    mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
                     return;
                 }
 
@@ -99,7 +99,7 @@ public class MyCreatedGroupFragment extends BaseFragment {
                 // stored.
                 List<IMGroupInfo> datas = result.getOwnerGroupList();
                 if (EmptyUtils.isListEmpty(datas)) {
-                    mEmptyLayout.setEmptyType(3, "没有创建的群组");
+                    mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "没有创建的群组");
                 } else {
                     mEmptyLayout.dismiss();
                     mAdapter.setNewData(result.getOwnerGroupList());
@@ -111,12 +111,12 @@ public class MyCreatedGroupFragment extends BaseFragment {
 
             @Override
             public void onFail(Call call, Exception e, int id) {
-                mEmptyLayout.setEmptyType(2);
+                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
             }
 
             @Override
             public void onBefore(Request request, int id) {
-                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
             }
         });
     }

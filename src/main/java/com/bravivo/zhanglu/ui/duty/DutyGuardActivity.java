@@ -185,7 +185,7 @@ public class DutyGuardActivity extends BaseActivity implements SwipeRefreshLayou
         }
         // When nothing matched, the empty state is set here explicitly with type 3.
         if (mDutyBases.size() == 0)
-            emptyLayout.setEmptyType(3, "暂无数据");
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "暂无数据");
         mGuardAdapter.setNewData(mDutyBases);
     }
 

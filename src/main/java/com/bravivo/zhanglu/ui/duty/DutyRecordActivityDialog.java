@@ -189,7 +189,7 @@ public class DutyRecordActivityDialog extends BaseActivity {
         } else {
             mAdapter.notifyDataSetChanged();
             mEmptyLayout.setVisibility(View.VISIBLE);
-            mEmptyLayout.setEmptyType(3, "找不到相关人员!");
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "找不到相关人员!");
         }
     }
 

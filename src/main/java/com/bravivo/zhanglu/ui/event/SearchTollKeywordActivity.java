@@ -100,7 +100,7 @@ public class SearchTollKeywordActivity extends BaseActivity {
             return mString + "事件";
         } else {
             // Type 4 is the same empty state shown when a search returns no rows.
-            emptyLayout.setEmptyType(4);
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
             return "收费事件";
         }
     }
@@ -158,7 +158,7 @@ public class SearchTollKeywordActivity extends BaseActivity {
                 mTollEventAdapter.setNewData(result);
                 emptyLayout.dismiss();
             } else {
-                emptyLayout.setEmptyType(4);
+                emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
             }
         }
 
@@ -170,7 +170,7 @@ public class SearchTollKeywordActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             hideLoadingDialog();
-            emptyLayout.setEmptyType(2);
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
     };
 

@@ -201,7 +201,7 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
                         }
                         mAdapter.setNewData(mDateList);
                         if (mDateList.size() <= 0) {
-                            emptyLayout.setEmptyType(3);
+                            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA);
                         }
                     }
                 });

@@ -265,7 +265,7 @@ public class HistoryKeywordActivity extends BaseRefreshActivity implements BaseQ
                         mAdapter.setNewData(mDateDataList);
                         if (mDateDataList.size() <= 0) {
                             // With no match, the list is emptied and emptyLayout is set to type 3.
-                            emptyLayout.setEmptyType(3);
+                            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA);
                         }
                     }
                 });

@@ -120,7 +120,7 @@ public class VideoCarLoadFragment extends BaseRefreshFragment {
                             LMLiveAppSortInfo lmLiveAppSortInfo = lmLiveAppSortInfos.get(0);
                             List<LMLiveAppInfo> appInfos = lmLiveAppSortInfo.getLiveInfo();
                             if (appInfos.size() == 0) {
-                                emptyLayout.setEmptyType(3, "暂无直播");
+                                emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "暂无直播");
                             } else {
                                 adapterData(lmLiveAppSortInfos);
                             }

@@ -237,7 +237,7 @@ public class NoticeDetailActivity extends BaseActivity {
                         // Set before the call goes out, so a collect tap during loading is
                         // ignored.
                         isRequest = true;
-                        mEmptyLayout.setEmptyType(1);
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
                     }
 
                     @Override
@@ -247,7 +247,7 @@ public class NoticeDetailActivity extends BaseActivity {
                         // A null result means there is no notice to show. The empty state is shown
                         // instead of half-filled fields.
                         if (result == null) {
-                            mEmptyLayout.setEmptyType(3, getString(R.string.event_no_event));
+                            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, getString(R.string.event_no_event));
                             return;
                         }
 
@@ -376,7 +376,7 @@ public class NoticeDetailActivity extends BaseActivity {
                     public void onFail(Call call, Exception e, int id) {
                         super.onFail(call, e, id);
                         isRequest = false;
-                        mEmptyLayout.setEmptyType(2);
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
                     }
                 });
     }

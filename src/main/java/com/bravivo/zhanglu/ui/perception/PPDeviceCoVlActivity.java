@@ -69,7 +69,7 @@ public class PPDeviceCoVlActivity extends BaseActivity {
         mPlie = extra.getMoniterName();
         // A null list and an empty list both show the no-data message.
         if (moniterJson == null || moniterJson.size() == 0) {
-            mEmptyLayout.setEmptyType(3, "暂无数据");
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "暂无数据");
         } else {
             mEmptyLayout.setVisibility(View.GONE);
             mAdapter.setNewData(moniterJson);

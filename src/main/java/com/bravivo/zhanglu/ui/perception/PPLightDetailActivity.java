@@ -63,7 +63,7 @@ public class PPLightDetailActivity extends BaseActivity {
         FMTunnelMoniterDeviceInfo deviceInfo = getIntent().getParcelableExtra("PP_EXTRA_UID_KEY");
         List<String> list =  deviceInfo.getMoniterJson();
         if (list == null || list.size() == 0){
-            mEmptyLayout.setEmptyType(3,"暂无数据！");
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA,"暂无数据！");
         }else{
             mEmptyLayout.setVisibility(View.GONE);
             mAdapter.setNewData(list);

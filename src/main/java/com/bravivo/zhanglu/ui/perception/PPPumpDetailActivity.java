@@ -61,7 +61,7 @@ public class PPPumpDetailActivity extends BaseActivity {
         // On a null or empty list the empty layout stays visible, which keeps its retry click
         // reachable.
         if (list == null || list.size() == 0){
-            mEmptyLayout.setEmptyType(3,"暂无数据！");
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA,"暂无数据！");
         }else{
             // The empty layout is hidden only when there are rows to show.
             mEmptyLayout.setVisibility(View.GONE);

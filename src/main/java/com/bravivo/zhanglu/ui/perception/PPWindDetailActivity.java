@@ -64,7 +64,7 @@ public class PPWindDetailActivity extends BaseActivity {
         FMTunnelMoniterDeviceInfo info = getIntent().getParcelableExtra("PP_EXTRA_UID_KEY");
         List<String> json = info.getMoniterJson();
         if (null == json || json.size() == 0){
-            mEmptyLayout.setEmptyType(3, "暂无数据！");
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "暂无数据！");
         }else {
             mEmptyLayout.setVisibility(View.GONE);
             mAdapter.setNewData(json);

@@ -114,7 +114,7 @@ public class MessageSettingActivity extends BaseActivity {
                         // Null or empty alarm JSON shows the empty layout and leaves every toggle
                         // unchanged.
                         if (TextUtils.isEmpty(alarmContentJson)) {
-                            emptyLayout.setEmptyType(4);
+                            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
                             return;
                         }
 

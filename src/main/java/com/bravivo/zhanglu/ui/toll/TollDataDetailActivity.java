@@ -184,7 +184,7 @@ public class TollDataDetailActivity extends BaseActivity {
                         // Empty-layout type 1 is set before the request, 2 on failure and 3 when
                         // there is no data. A null result leaves the totals as they were.
                         if (result == null) {
-                            mEmptyLayout.setEmptyType(3);
+                            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA);
                             return;
                         } else {
                             mEmptyLayout.dismiss();
@@ -194,7 +194,7 @@ public class TollDataDetailActivity extends BaseActivity {
 
                         List<EMTollStationChargeInfo> infoList = result.getTollStationChargeList();
                         if (infoList == null || infoList.size() == 0) {
-                            mEmptyLayout.setEmptyType(3);
+                            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA);
 
                         } else {
                             for (EMTollStationChargeInfo item : infoList) {
@@ -210,14 +210,14 @@ public class TollDataDetailActivity extends BaseActivity {
 
                     @Override
                     public void onBefore(Request request, int id) {
-                        mEmptyLayout.setEmptyType(1);
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
 
 
                     }
 
                     @Override
                     public void onFail(Call call, Exception e, int id) {
-                        mEmptyLayout.setEmptyType(2);
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
                     }
                 });
 

@@ -197,7 +197,7 @@ public class TollHistoryKeywordActivity extends BaseRefreshActivity implements B
                 } else {
                     // With no match the list still shows its earlier data; only `emptyLayout`
                     // changes.
-                    emptyLayout.setEmptyType(3);
+                    emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA);
                 }
             }
         });

@@ -211,7 +211,7 @@ public class NotificationCollectFragment extends BaseRefreshFragment {
                         } else {
                             // A null or empty response leaves the adapter's earlier rows in place
                             // and shows the empty layout over them.
-                            emptyLayout.setEmptyType(3, "暂无收藏,刷新一下");
+                            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "暂无收藏,刷新一下");
                         }
                     }
 
@@ -219,7 +219,7 @@ public class NotificationCollectFragment extends BaseRefreshFragment {
                     public void onFail(Call call, Exception e, int id) {
                         super.onFail(call, e, id);
                         refreshCommon.setRefreshing(false);
-                        emptyLayout.setEmptyType(2, "网络错误，刷新试试！");
+                        emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR, "网络错误，刷新试试！");
                     }
                 });
     }

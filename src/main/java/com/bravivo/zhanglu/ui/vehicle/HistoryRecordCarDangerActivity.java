@@ -132,7 +132,7 @@ public class HistoryRecordCarDangerActivity extends BaseActivity {
                             mRecyclerView.setAdapter(adapter);
                             mEmptyLayout.setVisibility(View.GONE);
                         } else {
-                            mEmptyLayout.setEmptyType(4, "暂无数据，请点击刷新一下");
+                            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK, "暂无数据，请点击刷新一下");
                         }
                     }
 
@@ -144,7 +144,7 @@ public class HistoryRecordCarDangerActivity extends BaseActivity {
                     @Override
                     public void onFail(Call call, Exception e, int id) {
                         hideLoadingDialog();
-                        mEmptyLayout.setEmptyType(4, "获取错误，请点击刷新一下");
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK, "获取错误，请点击刷新一下");
                     }
                 });
     }

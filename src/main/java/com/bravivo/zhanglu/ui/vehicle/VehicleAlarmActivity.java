@@ -101,7 +101,7 @@ public class VehicleAlarmActivity extends BaseActivity {
                         // On an empty result only the empty layout is shown. Rows already in the
                         // adapter are left as they were.
                         if (result == null || result.size() == 0) {
-                            emptyLayout.setEmptyType(3, "无数据，下拉刷新试试...");
+                            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "无数据，下拉刷新试试...");
                         } else {
                             emptyLayout.dismiss();
                             mAdapter.setNewData(result);

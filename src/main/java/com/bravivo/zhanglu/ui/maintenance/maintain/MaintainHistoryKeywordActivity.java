@@ -221,7 +221,7 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
                         if (mDateList.size() > 0) {
                             mAdapter.setNewData(mDateList);
                         } else {
-                            emptyLayout.setEmptyType(3);
+                            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA);
                         }
                     }
                 });

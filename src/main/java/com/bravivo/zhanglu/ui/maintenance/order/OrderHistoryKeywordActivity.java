@@ -204,7 +204,7 @@ public class OrderHistoryKeywordActivity extends BaseRefreshActivity implements 
                         if (mDateList.size() > 0) {
                             mAdapter.setNewData(mDateList);
                         } else {
-                            emptyLayout.setEmptyType(3);
+                            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA);
                         }
                     }
                 });

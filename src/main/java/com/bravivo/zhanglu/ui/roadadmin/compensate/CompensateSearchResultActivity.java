@@ -209,7 +209,7 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                             mAdapter.setNewData(new ArrayList<HMRoadClaimCaseItem>(mDateList));
                         } else {
                             mAdapter.setNewData(new ArrayList<HMRoadClaimCaseItem>());
-                            emptyLayout.setEmptyType(3);
+                            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA);
                         }
                     }
                 });

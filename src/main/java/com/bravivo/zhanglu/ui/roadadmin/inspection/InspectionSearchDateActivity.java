@@ -303,10 +303,10 @@ public class InspectionSearchDateActivity extends BaseRefreshActivity implements
                 // With no match, the adapter is left holding its previous list and only the empty
                 // layout's type changes.
                 if (mBaseItemList.size() > 0) {
-                    emptyLayout.setEmptyType(5);
+                    emptyLayout.setEmptyType(EmptyLayout.EMPTY_HIDE);
                     mInspectionAdapter.setNewData(mBaseItemList);
                 } else {
-                    emptyLayout.setEmptyType(3);
+                    emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA);
                 }
             }
         });
