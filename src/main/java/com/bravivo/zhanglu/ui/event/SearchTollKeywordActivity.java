@@ -197,7 +197,7 @@ public class SearchTollKeywordActivity extends BaseActivity {
         public void onLoadMoreRequested() {
             List<EMTollStationEventItem> list = mTollEventAdapter.getData();
             // The next page is requested after the UID of the last row shown, not by page number.
-            EMTollStationEventItem lastItem = (EMTollStationEventItem) mTollEventAdapter.getItem(list.size() - 1);
+            EMTollStationEventItem lastItem = mTollEventAdapter.getItem(list.size() - 1);
             String lastIncidentUID = lastItem.getTollEventUID();
             if (mCurrHistorySearchType == SEARCH_TYPE_DATE) {
                 // 日历类型不分页加载

@@ -64,7 +64,7 @@ public class VideoCarLoadFragment extends BaseRefreshFragment {
                 // Header rows carry only a section title and no LMLiveAppInfo, so taps on them are
                 // ignored.
                 if(!videoBase.isHeader) {
-                    LMLiveAppInfo liveInfo = (LMLiveAppInfo) videoBase.t;
+                    LMLiveAppInfo liveInfo = videoBase.t;
                     LMLiveRelationInfo lmLiveRelationInfo = liveInfo.getLiveRelationInfo();
                     // A missing URL is passed to the player as an empty string, never as null.
                     String liveUrl = liveInfo.getLiveUrl() == null ? "" : liveInfo.getLiveUrl();
@@ -176,7 +176,7 @@ public class VideoCarLoadFragment extends BaseRefreshFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, VideoBase item) {
-            LMLiveAppInfo listBean = (LMLiveAppInfo) item.t;
+            LMLiveAppInfo listBean = item.t;
             LMLiveRelationInfo lmLiveRelationInfo = listBean.getLiveRelationInfo();
             ImageView image = helper.getView(R.id.img_video);
             String livePicture = listBean.getLivePicture() == null ? "" : listBean.getLivePicture();

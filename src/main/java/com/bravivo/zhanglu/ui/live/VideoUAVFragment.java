@@ -59,7 +59,7 @@ public class VideoUAVFragment extends BaseRefreshFragment {
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 VideoBase videoBase = (VideoBase) baseQuickAdapter.getItem(i);
                 if(!videoBase.isHeader) {
-                    LMLiveAppInfo liveInfo = (LMLiveAppInfo) videoBase.t;
+                    LMLiveAppInfo liveInfo = videoBase.t;
                     LMLiveRelationInfo lmLiveRelationInfo = liveInfo.getLiveRelationInfo();
                     // Unlike the car list, a null URL is passed to the player as null.
                     String liveUrl = liveInfo.getLiveUrl();
@@ -167,7 +167,7 @@ public class VideoUAVFragment extends BaseRefreshFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, VideoBase item) {
-            LMLiveAppInfo listBean = (LMLiveAppInfo) item.t;
+            LMLiveAppInfo listBean = item.t;
             LMLiveRelationInfo lmLiveRelationInfo = listBean.getLiveRelationInfo();
             ImageView image = helper.getView(R.id.img_video);
             String livePicture = listBean.getLivePicture() == null ? "" : listBean.getLivePicture();
