@@ -35,6 +35,7 @@ import com.bravivo.zhanglu.net_new.ParamHelper;
 import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.utils.VideoUtil;
 import com.bravivo.zhanglu.widget.photoview.ImageAndVideoBrowseActivity;
 import com.bravivo.zhanglu.widget.timepicker.DateTimePicker;
@@ -293,16 +294,16 @@ public class UpdateProgressActivity extends BaseActivity {
         //录像和拍照的回调
         else {
             String photo = "";
-            if (resultCode == 101) {
+            if (resultCode == CameraActivity.RESULT_PHOTO) {
                 photo = data.getStringExtra("PATH_IMG");
                 mFilePathList.add(new EventEditMedia(photo, 1));
-            } else if (resultCode == 102) {
+            } else if (resultCode == CameraActivity.RESULT_VIDEO) {
                 String imgURL = data.getStringExtra("PATH_IMG");
                 photo = data.getStringExtra("PATH_VIDEO");
                 EventEditMedia media = new EventEditMedia(photo, 2);
                 media.setPath(imgURL);
                 mFilePathList.add(media);
-            } else if (resultCode == 103) {
+            } else if (resultCode == CameraActivity.RESULT_ERROR) {
                 ToastUtils.showLongToast("请检查相机权限");
             }
 

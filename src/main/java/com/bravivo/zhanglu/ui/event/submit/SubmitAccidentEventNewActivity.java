@@ -51,6 +51,7 @@ import com.bravivo.zhanglu.net_new.ParamHelper;
 import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.util_new.VerifyUtils;
 import com.bravivo.zhanglu.utils.BizUtils;
 import com.bravivo.zhanglu.utils.PopUtils;
@@ -815,18 +816,18 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
             String url = "";
             // 101 returns a photo path, and 102 returns a video plus its thumbnail path. 103 only
             // shows a permission hint.
-            if (resultCode == 101) {
+            if (resultCode == CameraActivity.RESULT_PHOTO) {
                 url = data.getStringExtra("PATH_IMG");
                 EventEditMedia mod = new EventEditMedia(url, 1);
                 mFilePathList.add(mod);
-            } else if (resultCode == 102) {
+            } else if (resultCode == CameraActivity.RESULT_VIDEO) {
                 String path = data.getStringExtra("PATH_IMG");
                 url = data.getStringExtra("PATH_VIDEO");
 
                 EventEditMedia mod = new EventEditMedia(url, 2);
                 mod.setPath(path);
                 mFilePathList.add(mod);
-            } else if (resultCode == 103) {
+            } else if (resultCode == CameraActivity.RESULT_ERROR) {
                 ToastUtils.showLongToast("请检查相机权限");
             }
 

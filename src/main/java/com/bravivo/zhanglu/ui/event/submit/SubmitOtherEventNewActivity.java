@@ -48,6 +48,7 @@ import com.bravivo.zhanglu.net_new.ParamHelper;
 import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.util_new.VerifyUtils;
 import com.bravivo.zhanglu.utils.BizUtils;
 import com.bravivo.zhanglu.utils.PopUtils;
@@ -762,16 +763,16 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
             // PATH_VIDEO, with PATH_IMG stored as its path. The list is redrawn only when a path
             // was taken.
             String photo = "";
-            if (resultCode == 101) {
+            if (resultCode == CameraActivity.RESULT_PHOTO) {
                 photo = data.getStringExtra("PATH_IMG");
                 mFilePathList.add(new EventEditMedia(photo, 1));
-            } else if (resultCode == 102) {
+            } else if (resultCode == CameraActivity.RESULT_VIDEO) {
                 String imgURL = data.getStringExtra("PATH_IMG");
                 photo = data.getStringExtra("PATH_VIDEO");
                 EventEditMedia media = new EventEditMedia(photo, 2);
                 media.setPath(imgURL);
                 mFilePathList.add(media);
-            } else if (resultCode == 103) {
+            } else if (resultCode == CameraActivity.RESULT_ERROR) {
                 ToastUtils.showLongToast("请检查相机权限");
             }
             if (!TextUtils.isEmpty(photo)) {

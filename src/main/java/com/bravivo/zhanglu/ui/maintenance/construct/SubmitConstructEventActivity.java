@@ -48,6 +48,7 @@ import com.bravivo.zhanglu.net_new.ParamHelper;
 import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.ui.event.edit.UpdateProgressActivity;
 import com.bravivo.zhanglu.util_new.VerifyUtils;
 import com.bravivo.zhanglu.utils.BizUtils;
@@ -722,17 +723,17 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
             // 103 adds nothing and only shows a toast.
             String imgPath, videoPath;
             imgPath = videoPath = "";
-            if (resultCode == 101) {  //拍照
+            if (resultCode == CameraActivity.RESULT_PHOTO) {  //拍照
                 imgPath = data.getStringExtra("PATH_IMG");
                 mFilePathList.add(new EventEditMedia(imgPath, 1));
-            } else if (resultCode == 102) {  //摄像
+            } else if (resultCode == CameraActivity.RESULT_VIDEO) {  //摄像
                 videoPath = data.getStringExtra("PATH_IMG");
                 imgPath = data.getStringExtra("PATH_VIDEO");
                 // url takes PATH_VIDEO and path takes PATH_IMG; type 2 marks the entry as a video.
                 EventEditMedia media = new EventEditMedia(imgPath, 2);
                 media.setPath(videoPath);
                 mFilePathList.add(media);
-            } else if (resultCode == 103) {
+            } else if (resultCode == CameraActivity.RESULT_ERROR) {
                 ToastUtils.showLongToast("请检查相机权限");
             }
             // The list is redrawn only when a path was added.

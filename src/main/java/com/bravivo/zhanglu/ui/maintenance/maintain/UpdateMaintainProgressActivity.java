@@ -31,6 +31,7 @@ import com.bravivo.zhanglu.net_new.ParamHelper;
 import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.ui.event.edit.UpdateProgressActivity;
 import com.bravivo.zhanglu.util_new.VerifyUtils;
 import com.bravivo.zhanglu.utils.BizUtils;
@@ -225,11 +226,11 @@ public class UpdateMaintainProgressActivity extends BaseActivity implements Even
         // Results 101 and 102 each add one entry. The list is refreshed only when a path arrived,
         // so 103 and other codes change nothing.
         String path = "";
-        if (resultCode == 101) {
+        if (resultCode == CameraActivity.RESULT_PHOTO) {
             path = data.getStringExtra("PATH_IMG");
             EventEditMedia editMedia = new EventEditMedia(path, 1);
             mFilePathList.add(editMedia);
-        } else if (resultCode == 102) {
+        } else if (resultCode == CameraActivity.RESULT_VIDEO) {
             String pathImg = data.getStringExtra("PATH_IMG");
             path = data.getStringExtra("PATH_VIDEO");
             EventEditMedia editMedia = new EventEditMedia(path, 2);
@@ -237,7 +238,7 @@ public class UpdateMaintainProgressActivity extends BaseActivity implements Even
             // setPath.
             editMedia.setPath(pathImg);
             mFilePathList.add(editMedia);
-        } else if (resultCode == 103) {
+        } else if (resultCode == CameraActivity.RESULT_ERROR) {
             ToastUtils.showLongToast("请检查相机权限");
         }
 

@@ -34,6 +34,7 @@ import com.bravivo.zhanglu.model_new.order.EMMaintainAuditReportInfo;
 import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.utils.VideoUtil;
 import com.bravivo.zhanglu.widget.EventFormItem;
 import com.bravivo.zhanglu.widget.ListContainer;
@@ -198,18 +199,18 @@ public class OrderAuditActivity extends BaseActivity implements EventFormItem.On
             // (102); 103 only shows the camera-permission toast.
             String imgURL, photo = "";
             switch (resultCode) {
-                case 101:
+                case CameraActivity.RESULT_PHOTO:
                     photo = data.getStringExtra("PATH_IMG");
                     mFilePathList.add(new EventEditMedia(photo, 1));
                     break;
-                case 102:
+                case CameraActivity.RESULT_VIDEO:
                     imgURL = data.getStringExtra("PATH_IMG");
                     photo = data.getStringExtra("PATH_VIDEO");
                     EventEditMedia media = new EventEditMedia(photo, 2);
                     media.setPath(imgURL);
                     mFilePathList.add(media);
                     break;
-                case 103:
+                case CameraActivity.RESULT_ERROR:
                     ToastUtils.showLongToast("请检查相机权限");
                     break;
             }

@@ -38,6 +38,7 @@ import com.bravivo.zhanglu.net_new.ParamHelper;
 import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
+import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.utils.BizUtils;
 import com.bravivo.zhanglu.utils.PopUtils;
 import com.bravivo.zhanglu.utils.VideoUtil;
@@ -879,16 +880,16 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
         String path = "";
         // Result 101 returns a photo and 102 a video with its thumbnail under PATH_IMG. 103 only
         // shows a permission hint. The list is redrawn only when a path came back.
-        if (resultCode == 101) {
+        if (resultCode == CameraActivity.RESULT_PHOTO) {
             path = data.getStringExtra("PATH_IMG");
             mFilePathList.add(new EventEditMedia(path, 1));
-        } else if (resultCode == 102) {
+        } else if (resultCode == CameraActivity.RESULT_VIDEO) {
             String videoImg = data.getStringExtra("PATH_IMG");
             path = data.getStringExtra("PATH_VIDEO");
             EventEditMedia editMediaInfo = new EventEditMedia(path, 2);
             editMediaInfo.setPath(videoImg);
             mFilePathList.add(editMediaInfo);
-        } else if (resultCode == 103) {
+        } else if (resultCode == CameraActivity.RESULT_ERROR) {
             ToastUtils.showLongToast("请检查相机权限");
         }
 
