@@ -117,19 +117,19 @@ public class VideoAllFragment extends BaseRefreshFragment {
                             // Posted sticky and before the start call, so the new screen can read
                             // the stream info once it registers. The list copy mAppInfo is sent,
                             // not the fresh liveAppInfo.
-                            EventBus.getDefault().postSticky(new SharedEventMessage(15, JSON.toJSONString(mAppInfo)));
+                            EventBus.getDefault().postSticky(new SharedEventMessage(SharedEventMessage.TYPE_LIVE, JSON.toJSONString(mAppInfo)));
                             ConstructEventDetailActivity.startThisVideo(getActivity(), mRel, mLiveUrl, mLiveUid, true, null);
                         } else if (mEventType == 6) {
-                            EventBus.getDefault().postSticky(new SharedEventMessage(15, JSON.toJSONString(mAppInfo)));
+                            EventBus.getDefault().postSticky(new SharedEventMessage(SharedEventMessage.TYPE_LIVE, JSON.toJSONString(mAppInfo)));
                             AccidentEventDetailActivity.startThisVideo(getActivity(), mRel, mLiveUrl, mLiveUid, true, null);
                         } else if (mEventType == 10) {
-                            EventBus.getDefault().postSticky(new SharedEventMessage(15, JSON.toJSONString(mAppInfo)));
+                            EventBus.getDefault().postSticky(new SharedEventMessage(SharedEventMessage.TYPE_LIVE, JSON.toJSONString(mAppInfo)));
                             OtherEventDetailActivity.startThisVideo(getActivity(), mRel, mLiveUrl, mLiveUid, true, null);
                         } else {
                             // The live type holds the section's sort key, stamped in
                             // requestVideoData.
                             int type = mAppInfo.getLiveType();
-                            EventBus.getDefault().postSticky(new SharedEventMessage(15, JSON.toJSONString(mAppInfo)));
+                            EventBus.getDefault().postSticky(new SharedEventMessage(SharedEventMessage.TYPE_LIVE, JSON.toJSONString(mAppInfo)));
                             IjkLivePlayerActivity.startThisVideo(getActivity(), type, mLiveUrl, mLiveUid);
                         }
                     }

@@ -67,7 +67,7 @@ public class VideoUAVFragment extends BaseRefreshFragment {
                     int liveType = liveInfo.getLiveType();
                     // Posted sticky before the player starts, so the event still reaches it after
                     // it registers for events.
-                    EventBus.getDefault().postSticky(new SharedEventMessage(15, JSON.toJSONString(liveInfo)));
+                    EventBus.getDefault().postSticky(new SharedEventMessage(SharedEventMessage.TYPE_LIVE, JSON.toJSONString(liveInfo)));
                     IjkLivePlayerActivity.startThisVideo(getActivity(), liveType, liveUrl, liveUID);
                 }
             }

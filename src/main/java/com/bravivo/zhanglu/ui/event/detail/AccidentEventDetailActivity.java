@@ -563,7 +563,7 @@ public class AccidentEventDetailActivity extends BaseMapActivity implements Came
                     break;
                 }
                 String pile = getString(R.string.pile_distance, mResult.getBeginPile(), mResult.getBeginPileDistance());
-                EventUtil.postStickyEvent(new SharedEventMessage(mResult.getIncidentUID(), 2,
+                EventUtil.postStickyEvent(new SharedEventMessage(mResult.getIncidentUID(), SharedEventMessage.TYPE_ACCIDENT,
                         mResult.getIncidentTypeName(), pile, mResult.getRoadDirectionName(), isHistoryEvent));
                 openActivity(ChooseShareContactsActivity.class);
                 break;

@@ -123,7 +123,7 @@ public class EventLiveFragment extends BaseFragment {
                     LMLiveAppInfo liveAppInfo = JSON.parseObject(model.getVideoJson(), LMLiveAppInfo.class);
                     liveAppInfo.setLiveType(1);
                     EventBus.getDefault().postSticky(new SharedEventMessage(
-                            15, JSON.toJSONString(liveAppInfo)));
+                            SharedEventMessage.TYPE_LIVE, JSON.toJSONString(liveAppInfo)));
                     EventBus.getDefault().post(new VideoEvent(2, liveAppInfo.getLiveUrl(), liveAppInfo.getLiveUID()));
                 }
             }

@@ -426,7 +426,7 @@ public class ConstructEventDetailActivity extends BaseMapActivity implements Cam
                 // shown on the map.
                 String pile = getString(R.string.pile_distance, mResult.getBeginPile(), mResult.getBeginPileDistance());
                 // Share type 1 is the value sent for this construction event.
-                EventUtil.postStickyEvent(new SharedEventMessage(mResult.getIncidentUID(), 1, mResult.getIncidentTypeName(), pile, mResult.getRoadDirectionName(), isHistoryEvent));
+                EventUtil.postStickyEvent(new SharedEventMessage(mResult.getIncidentUID(), SharedEventMessage.TYPE_CONSTRUCTION, mResult.getIncidentTypeName(), pile, mResult.getRoadDirectionName(), isHistoryEvent));
                 openActivity(ChooseShareContactsActivity.class);
                 break;
             case R.id.menuCollect:
