@@ -2,6 +2,7 @@ package com.bravivo.zhanglu.ui.live;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.bravivo.zhanglu.adapter.LiveManageDataListAdapter;
 import com.bravivo.zhanglu.model.live.LiveVideoInfo;
 
 /**
@@ -21,7 +22,7 @@ public class Level0Item extends AbstractExpandableItem<Level1Item> implements Mu
 
     @Override
     public int getItemType() {
-        return 0;
+        return LiveManageDataListAdapter.TYPE_LEVEL_0;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.bravivo.zhanglu.ui.live;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.android.gms.plus.model.people.Person;
+import com.bravivo.zhanglu.adapter.LiveManageDataListAdapter;
 import com.bravivo.zhanglu.model.event.LiveInfo;
 
 /**
@@ -23,7 +24,7 @@ public class Level1Item extends AbstractExpandableItem<Person> implements MultiI
 
     @Override
     public int getItemType() {
-        return 1;
+        return LiveManageDataListAdapter.TYPE_LEVEL_1;
     }
 
     @Override
