@@ -269,7 +269,7 @@ public class LiveConnectActivity extends BaseActivity implements View.OnClickLis
         // startTime is the origin for getLivingTimeDuration; message 1 starts the once-a-second
         // timer.
         startTime = System.currentTimeMillis();
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(PlayerControlHandler.TIMER);
     }
 
     private void showCloseLiveDialog() {
@@ -424,11 +424,11 @@ public class LiveConnectActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case TIMER:
                     mActivity.tvDuration.setText(mActivity.getLivingTimeDuration());
-                    sendEmptyMessageDelayed(1, 1000);
+                    sendEmptyMessageDelayed(TIMER, 1000);
                     break;
-                case 2:
+                case MSG_STATE:
                     String s = msg.getData().getString(STATE);
                     break;
                 case 666:
