@@ -736,7 +736,7 @@ public class AccidentEventDetailActivity extends BaseMapActivity implements Came
     @Subscribe
     public void onRefreshDetail(UpdateProgressActivity.UpdateProgressRefresh event) {
         // Type 1 reloads onto the more-info tab. Any other type reloads onto the progress tab.
-        if (event.getType() == 1) requestData(0);
+        if (event.getType() == UpdateProgressActivity.UpdateProgressRefresh.TYPE_MORE_INFO) requestData(0);
         else requestData(1);
     }
 

@@ -739,7 +739,7 @@ public class OtherEventDetailActivity extends BaseMapActivity implements CameraV
     @Subscribe
     public void onRefreshDetail(UpdateProgressActivity.UpdateProgressRefresh event) {
         // Type 1 reloads with the more info tab; any other type reloads with the progress tab.
-        if (event.getType() == 1) {
+        if (event.getType() == UpdateProgressActivity.UpdateProgressRefresh.TYPE_MORE_INFO) {
             requestData(0);
         } else {
             requestData(1);

@@ -320,7 +320,7 @@ public class UpdateAccidentInfoActivity extends BaseActivity {
                         // form open.
                         if (editedResultInfo.getState() == 1) {
                             ToastUtils.showShortToast("信息修改成功");
-                            EventBus.getDefault().post(new UpdateProgressActivity.UpdateProgressRefresh(1));
+                            EventBus.getDefault().post(new UpdateProgressActivity.UpdateProgressRefresh(UpdateProgressActivity.UpdateProgressRefresh.TYPE_MORE_INFO));
                             mContext.finish();
                         } else {
                             ToastUtils.showShortToast(editedResultInfo.getMessage());

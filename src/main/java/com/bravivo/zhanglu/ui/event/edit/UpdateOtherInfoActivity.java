@@ -301,7 +301,7 @@ public class UpdateOtherInfoActivity extends BaseActivity {
                         // form open.
                         if(result.getState() == 1) {
                             ToastUtils.showShortToast("信息修改成功");
-                            EventBus.getDefault().post(new UpdateProgressActivity.UpdateProgressRefresh(1));
+                            EventBus.getDefault().post(new UpdateProgressActivity.UpdateProgressRefresh(UpdateProgressActivity.UpdateProgressRefresh.TYPE_MORE_INFO));
                             finish();
                         } else {
                             ToastUtils.showShortToast(result.getMessage());

@@ -503,7 +503,7 @@ public class ConstructEventDetailActivity extends BaseMapActivity implements Cam
     @OnClick(R.id.layoutBottom)
     public void updateProgress() {
         // Type 1 updates an event in progress; updateProgressBegin passes 100 to start it.
-        UpdateProgressActivity.startThis(mContext, mResult.getIncidentUID(), 1);
+        UpdateProgressActivity.startThis(mContext, mResult.getIncidentUID(), UpdateProgressActivity.TYPE_CONSTRUCT);
     }
 
     /**
@@ -511,7 +511,7 @@ public class ConstructEventDetailActivity extends BaseMapActivity implements Cam
      */
     @OnClick(R.id.layoutBottomBegin)
     public void updateProgressBegin() {
-        UpdateProgressActivity.startThis(mContext, mResult.getIncidentUID(), 100);
+        UpdateProgressActivity.startThis(mContext, mResult.getIncidentUID(), UpdateProgressActivity.TYPE_CONSTRUCT_BEGIN);
     }
 
     /**
@@ -528,7 +528,7 @@ public class ConstructEventDetailActivity extends BaseMapActivity implements Cam
     public void onRefreshDetail(UpdateProgressActivity.UpdateProgressRefresh event) {
         requestDetailData();
         // Type 1 returns to the more-info tab; any other type shows the progress tab.
-        if (event.getType() == 1) {
+        if (event.getType() == UpdateProgressActivity.UpdateProgressRefresh.TYPE_MORE_INFO) {
             setMoreInfoSel();
         } else {
             setEventProgressSel();

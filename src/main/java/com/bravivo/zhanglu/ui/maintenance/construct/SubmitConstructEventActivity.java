@@ -1056,7 +1056,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
                             // The title reads "信息修改" only after onUpdateDataEvent, so it tells an
                             // edit apart from a new report here.
                             if (tvToolBarTitle.getText().equals("信息修改")) {
-                                EventBus.getDefault().post(new UpdateProgressActivity.UpdateProgressRefresh(1));
+                                EventBus.getDefault().post(new UpdateProgressActivity.UpdateProgressRefresh(UpdateProgressActivity.UpdateProgressRefresh.TYPE_MORE_INFO));
                             } else {
                                 EventBus.getDefault().post(new UpdateProgressActivity.UpdateProgressRefresh());
                             }

@@ -571,7 +571,7 @@ public class MaintainEventDetailActivity extends BaseMapActivity {
                             ToastUtils.showShortToast("事件已取消");
                             // Type 1 is what onRefreshDetail maps to the more-info tab. The screen
                             // closes after posting.
-                            EventBus.getDefault().post(new UpdateProgressActivity.UpdateProgressRefresh(1));
+                            EventBus.getDefault().post(new UpdateProgressActivity.UpdateProgressRefresh(UpdateProgressActivity.UpdateProgressRefresh.TYPE_MORE_INFO));
                             finish();
                         } else {
                             ToastUtils.showShortToast(result.getMessage());
@@ -599,7 +599,7 @@ public class MaintainEventDetailActivity extends BaseMapActivity {
     @Subscribe
     public void onRefreshDetail(UpdateProgressActivity.UpdateProgressRefresh event) {
         requestDetailData();
-        if (event.getType() == 1)
+        if (event.getType() == UpdateProgressActivity.UpdateProgressRefresh.TYPE_MORE_INFO)
             setMoreInfoSel();
         else
             setEventProgressSel();

@@ -795,7 +795,7 @@ public class SubmitMaintenanceEventActivity extends BaseActivity
                             // Edits post a refresh with argument 1, and new reports post one
                             // without an argument.
                             if (tvToolBarTitle.getText().equals("信息修改"))
-                                EventBus.getDefault().post(new UpdateProgressActivity.UpdateProgressRefresh(1));
+                                EventBus.getDefault().post(new UpdateProgressActivity.UpdateProgressRefresh(UpdateProgressActivity.UpdateProgressRefresh.TYPE_MORE_INFO));
                             else
                                 EventBus.getDefault().post(new UpdateProgressActivity.UpdateProgressRefresh());
                             // Only new reports open the detail page, with the returned message
