@@ -61,7 +61,7 @@ public class SearchTollEventActivity extends BaseActivity implements TagContaine
 
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mBundle.putString("EXTRA_SEARCH", v.getText().toString().trim());
-                    mBundle.putInt("EXTRA_SEARCH_TYPE", 1);
+                    mBundle.putInt("EXTRA_SEARCH_TYPE", SearchTollKeywordActivity.SEARCH_WAY_KEYWORD);
                     openActivity(TollHistoryKeywordActivity.class, mBundle);
                 }
                 return false;
@@ -113,7 +113,7 @@ public class SearchTollEventActivity extends BaseActivity implements TagContaine
                 @Override
                 public void handle(String time) {
                     mBundle.putString("EXTRA_SEARCH", time);
-                    mBundle.putInt("EXTRA_SEARCH_TYPE", 2);
+                    mBundle.putInt("EXTRA_SEARCH_TYPE", SearchTollKeywordActivity.SEARCH_WAY_CALENDAR);
                     openActivity(TollHistoryKeywordActivity.class, mBundle);
                 }
             });
@@ -121,7 +121,7 @@ public class SearchTollEventActivity extends BaseActivity implements TagContaine
             // A tag is sent with type 1, so the next screen gets the same extras as for a typed
             // keyword.
             mBundle.putString("EXTRA_SEARCH", context);
-            mBundle.putInt("EXTRA_SEARCH_TYPE", 1);
+            mBundle.putInt("EXTRA_SEARCH_TYPE", SearchTollKeywordActivity.SEARCH_WAY_KEYWORD);
             openActivity(TollHistoryKeywordActivity.class, mBundle);
         }
 
