@@ -43,6 +43,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 /**
  * Plays one live stream. The watch is opened on the server with StartWatchLive, and finishing with
  * a live uid goes through EndWatchLive. Other screens can end it through the broadcasts below.
@@ -411,17 +413,17 @@ public class IjkLivePlayerActivity extends BaseActivity {
     private void setVideoOption() {
         // The first argument is the ijkplayer option category: 1 format, 2 codec, 4 player.
         List<VideoOptionModel> list = new ArrayList<>();
-        list.add(new VideoOptionModel(4, "start-on-prepared", 0));
-        list.add(new VideoOptionModel(1, "http-detect-range-support", 0));
-        list.add(new VideoOptionModel(2, "skip_loop_filter", 48));
-        list.add(new VideoOptionModel(2, "skip_loop_filter", 8));
-        list.add(new VideoOptionModel(1, "analyzemaxduration", 100));
-        list.add(new VideoOptionModel(1, "probesize", 10240));
-        list.add(new VideoOptionModel(1, "flush_packets", 1));
+        list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0));
+        list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "http-detect-range-support", 0));
+        list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 48));
+        list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 8));
+        list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "analyzemaxduration", 100));
+        list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "probesize", 10240));
+        list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "flush_packets", 1));
         // No packet buffering plus frame dropping keeps playback close to live at the cost of
         // smoothness.
-        list.add(new VideoOptionModel(4, "packet-buffering", 0));
-        list.add(new VideoOptionModel(4, "framedrop", 1));
+        list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 0));
+        list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 1));
 
         GSYVideoManager.instance().setOptionModelList(list);
     }
@@ -431,26 +433,26 @@ public class IjkLivePlayerActivity extends BaseActivity {
      * setVideoOption.
      */
     private void setRtspOption() {
-        VideoOptionModel videoOptionModel = new VideoOptionModel(1, "rtsp_transport", "tcp");
+        VideoOptionModel videoOptionModel = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_transport", "tcp");
         List<VideoOptionModel> list = new ArrayList<>();
         list.add(videoOptionModel);
-        videoOptionModel = new VideoOptionModel(1, "rtsp_flags", "prefer_tcp");
+        videoOptionModel = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_flags", "prefer_tcp");
         list.add(videoOptionModel);
-        videoOptionModel = new VideoOptionModel(1, "allowed_media_types", "video");
+        videoOptionModel = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "allowed_media_types", "video");
         list.add(videoOptionModel);
-        videoOptionModel = new VideoOptionModel(1, "timeout", 20000);
+        videoOptionModel = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "timeout", 20000);
         list.add(videoOptionModel);
-        videoOptionModel = new VideoOptionModel(1, "buffer_size", 1316);
+        videoOptionModel = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "buffer_size", 1316);
         list.add(videoOptionModel);
-        videoOptionModel = new VideoOptionModel(1, "infbuf", 1);  // 无limit
+        videoOptionModel = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "infbuf", 1);  // 无limit
         list.add(videoOptionModel);
-        videoOptionModel = new VideoOptionModel(1, "analyzemaxduration", 100);
+        videoOptionModel = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "analyzemaxduration", 100);
         list.add(videoOptionModel);
-        videoOptionModel = new VideoOptionModel(1, "probesize", 10240);
+        videoOptionModel = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "probesize", 10240);
         list.add(videoOptionModel);
-        videoOptionModel = new VideoOptionModel(1, "flush_packets", 1);
+        videoOptionModel = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "flush_packets", 1);
         list.add(videoOptionModel);
-        videoOptionModel = new VideoOptionModel(4, "packet-buffering", 0);
+        videoOptionModel = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 0);
         list.add(videoOptionModel);
         GSYVideoManager.instance().setOptionModelList(list);
     }
