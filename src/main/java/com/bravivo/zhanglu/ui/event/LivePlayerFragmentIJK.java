@@ -448,18 +448,18 @@ public class LivePlayerFragmentIJK extends BaseFragment {
     private void changeScreen() {
         // The tag must be set in the layout; if it is absent, toString() throws. SMALL means the
         // player is in half screen, so this click switches it to full screen.
-        boolean bool = SCREEN_CHANGE_ZOOM_SMALL.equals(imgChangeScreen.getTag().toString());
+        boolean isSmall = SCREEN_CHANGE_ZOOM_SMALL.equals(imgChangeScreen.getTag().toString());
 
-        calculateSize(bool);
+        calculateSize(isSmall);
         // The tag records the new state, so the next click goes the other way.
-        imgChangeScreen.setTag(bool ? SCREEN_CHANGE_ZOOM_BIG : SCREEN_CHANGE_ZOOM_SMALL);
+        imgChangeScreen.setTag(isSmall ? SCREEN_CHANGE_ZOOM_BIG : SCREEN_CHANGE_ZOOM_SMALL);
 
         mExchangeCallback.liveScreenSizeChange();
-        imgChangeScreen.setImageResource(bool ? R.drawable.btn_live_change_small : R.drawable.btn_live_change_big);
+        imgChangeScreen.setImageResource(isSmall ? R.drawable.btn_live_change_small : R.drawable.btn_live_change_big);
     }
 
-    private void calculateSize(boolean bool) {
-        if (bool) {//全屏
+    private void calculateSize(boolean isSmall) {
+        if (isSmall) {//全屏
             mPlayer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
             float width = ScreenUtil.getScreenWidth(getActivity());
@@ -476,8 +476,8 @@ public class LivePlayerFragmentIJK extends BaseFragment {
             float default_height = getResources().getDimension(R.dimen.event_detail_map_height);
             // Half screen keeps the same 3:4 ratio against the fixed dimen height, e.g. 300 px
             // high gives 225 px wide. The height is set back to the dimen height.
-            float width1 = (default_height * 3) / 4;
-            mPlayer.getLayoutParams().width = (int) width1;
+            float width = (default_height * 3) / 4;
+            mPlayer.getLayoutParams().width = (int) width;
             mPlayer.getLayoutParams().height = (int) default_height;
 
             imgShare.setVisibility(View.GONE);
