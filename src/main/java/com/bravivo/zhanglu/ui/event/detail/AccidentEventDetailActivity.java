@@ -486,11 +486,11 @@ public class AccidentEventDetailActivity extends BaseMapActivity implements Came
         // Pages 3 and 4 exist only for non-history events. A history event has just three
         // fragments, so these indices must not be read for it.
         if (!isHistoryEvent) {
-            EmergencyResFragment fragment1 = (EmergencyResFragment) mPagerAdapter.getItem(3);
-            fragment1.setEventResource(result.getEventResourceList(), null);
+            EmergencyResFragment emergencyResFragment = (EmergencyResFragment) mPagerAdapter.getItem(3);
+            emergencyResFragment.setEventResource(result.getEventResourceList(), null);
 
-            EmergencyPlanFragment fragment3 = (EmergencyPlanFragment) mPagerAdapter.getItem(4);
-            fragment3.updateData(result.getPrePlanExecuteList(),null);
+            EmergencyPlanFragment emergencyPlanFragment = (EmergencyPlanFragment) mPagerAdapter.getItem(4);
+            emergencyPlanFragment.updateData(result.getPrePlanExecuteList(),null);
         }
         // A longitude or latitude of 0 counts as missing. The position is then looked up from the
         // road UID and the begin pile.

@@ -494,8 +494,8 @@ public class OtherEventDetailActivity extends BaseMapActivity implements CameraV
         patchRecordInfo.setIncidentDetail(result.getIncidentDetail());
         patchRecordInfo.setIsHistoryEvent(isHistoryEvent);
 
-        OtherMoreInfoFragment accidentMoreInfoFragment = (OtherMoreInfoFragment) mPagerAdapter.getItem(0);
-        accidentMoreInfoFragment.updateData(patchRecordInfo);
+        OtherMoreInfoFragment otherMoreInfoFragment = (OtherMoreInfoFragment) mPagerAdapter.getItem(0);
+        otherMoreInfoFragment.updateData(patchRecordInfo);
 
         EventProgressFragment fragment = (EventProgressFragment) mPagerAdapter.getItem(1);
         fragment.updateData(result.getEventDealList(), null);
@@ -504,10 +504,10 @@ public class OtherEventDetailActivity extends BaseMapActivity implements CameraV
         // Resource and plan pages exist only for live events. Asking the three-page history list
         // for item 3 or 4 would go out of range.
         if (!isHistoryEvent) {
-            EmergencyResFragment fragment1 = (EmergencyResFragment) mPagerAdapter.getItem(3);
-            fragment1.setEventResource(result.getEventResourceList(), null);
-            EmergencyPlanFragment fragment2 = (EmergencyPlanFragment) mPagerAdapter.getItem(4);
-            fragment2.updateData(result.getPrePlanExecuteList(), null);
+            EmergencyResFragment emergencyResFragment = (EmergencyResFragment) mPagerAdapter.getItem(3);
+            emergencyResFragment.setEventResource(result.getEventResourceList(), null);
+            EmergencyPlanFragment emergencyPlanFragment = (EmergencyPlanFragment) mPagerAdapter.getItem(4);
+            emergencyPlanFragment.updateData(result.getPrePlanExecuteList(), null);
         }
 
         //设置地图

@@ -353,8 +353,8 @@ public class ConstructEventDetailActivity extends BaseMapActivity implements Cam
         moreInfo.setDepartment(result.getConstructInfo().getDepartment());
         moreInfo.setHeader(result.getConstructInfo().getHeader());
         moreInfo.setTelephone(result.getConstructInfo().getTelephone());
-        ConstructMoreInfoFragment accidentMoreInfoFragment = (ConstructMoreInfoFragment) mPagerAdapter.getItem(0);
-        accidentMoreInfoFragment.updateData(moreInfo);
+        ConstructMoreInfoFragment constructMoreInfoFragment = (ConstructMoreInfoFragment) mPagerAdapter.getItem(0);
+        constructMoreInfoFragment.updateData(moreInfo);
         EventProgressFragment fragment = (EventProgressFragment) mPagerAdapter.getItem(1);
         fragment.updateData(result.getEventDealList(), null);
 
