@@ -52,7 +52,7 @@ public class SearchTollKeywordActivity extends BaseActivity {
 
     public final String THIS_UI_REQUEST_TAG = "SearchTollKeywordActivity request tag";
 
-    private String mString;//搜索关键字
+    private String mKeyword;//搜索关键字
     private String mTitle;
     private String mDateStr; //日期类型
     /**
@@ -80,7 +80,7 @@ public class SearchTollKeywordActivity extends BaseActivity {
     protected String setToolBarTitle() {
         // Besides building the title, this reads the intent extras, sets the search type and
         // starts the first search for keywords.
-        mString = getIntent().getStringExtra("SEARCH_WAY_TYPE_KEYWORD");
+        mKeyword = getIntent().getStringExtra("SEARCH_WAY_TYPE_KEYWORD");
         mTollTypes = getIntent().getIntExtra("SEARCH_TOLL_EVENT_TYPE", 0);
 
         if (!TextUtils.isEmpty(mDateStr)) {//时间单位
@@ -90,14 +90,14 @@ public class SearchTollKeywordActivity extends BaseActivity {
             String[] date = mDateStr.split("-");
             mTitle = date[0] + "年" + date[1] + "月" + date[2] + "日" + "收费";
             return mTitle;
-        } else if (!TextUtils.isEmpty(mString)) {
+        } else if (!TextUtils.isEmpty(mKeyword)) {
             mCurrHistorySearchType = SEARCH_TYPE_KEYWORD;
 
             // The query is by event type; the keyword only appears in the title. The empty UID
             // asks for the first page.
             searchTollByType("", String.valueOf(mTollTypes), mKeywordTollCallback);
 
-            return mString + "事件";
+            return mKeyword + "事件";
         } else {
             // Type 4 is the same empty state shown when a search returns no rows.
             emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
