@@ -128,8 +128,8 @@ public class LiveConnectActivity extends BaseActivity implements View.OnClickLis
         SPUtil.putBoolean("IS_OPEN_LIVE_ACTIVITY", true);
 
         mWakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
-        ViewTreeObserver vto2 = sfvLive.getViewTreeObserver();
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver viewTreeObserver = sfvLive.getViewTreeObserver();
+        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself, so the height is set once, on the first layout
