@@ -242,8 +242,7 @@ public class UpdateOtherInfoActivity extends BaseActivity {
         if(!TextUtils.isEmpty(roadTag)) {
             RoadInfo info = BizUtils.getRoadInfo(roadTag);
 
-            boolean isLesson = BizUtils.verifyRoadPile(startPile, endPile, startPileDist, endPileDist, info);
-            if(!isLesson)
+            if(!BizUtils.verifyRoadPile(startPile, endPile, startPileDist, endPileDist, info))
                 return;
         }
 

@@ -910,8 +910,7 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
         // coordinates are also looked up from the start pile. Other positions keep the coordinates
         // set by the facility choice or the location lookup.
         if (isRoad||isOpenTunnel){
-            boolean b = BizUtils.verifyRoadPile(pile, endPile, pileDist, endPileDist, roadInfo);
-            if (!b){
+            if (!BizUtils.verifyRoadPile(pile, endPile, pileDist, endPileDist, roadInfo)){
                 return;
             }
 
