@@ -291,9 +291,9 @@ public class VideoAllFragment extends BaseRefreshFragment {
                 } else {
                     holder.setText(R.id.tv_video_event_type, "");
                 }
-                String ss = info.getRelationLocation();
-                if (ss != null) {
-                    holder.setText(R.id.tv_video_pile, ss);
+                String location = info.getRelationLocation();
+                if (location != null) {
+                    holder.setText(R.id.tv_video_pile, location);
                 } else {
                     holder.setText(R.id.tv_video_pile, "");
                 }
