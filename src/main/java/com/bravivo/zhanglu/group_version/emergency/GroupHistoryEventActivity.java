@@ -118,7 +118,7 @@ public class GroupHistoryEventActivity extends GroupBaseListActivity<TodayEventL
                 .param("InjuryDeath", String.valueOf(hasDie))//是否包含伤或者亡
                 .param("RoadUID", mSbRoad.length() > 0 ? mSbRoad.substring(0, mSbRoad.length() - 1) : "")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
         getApiService().post("EventData", map)
                 .compose(RxHelper.scheduleModelResult(EMGroupEventBaseItem.class))
@@ -162,7 +162,7 @@ public class GroupHistoryEventActivity extends GroupBaseListActivity<TodayEventL
                         .param("InjuryDeath", String.valueOf(hasDie))//是否包含伤或者亡
                         .param("RoadUID", mSbRoad.length() > 0 ? mSbRoad.substring(0, mSbRoad.length() - 1) : "")
                         .param("LastEventUID", UID)
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .build().getMap();
                 // Later pages come back as a plain list without the total count, so tvItemCount is
                 // only set by the first page.

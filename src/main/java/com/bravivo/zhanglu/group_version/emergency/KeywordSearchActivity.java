@@ -128,7 +128,7 @@ public class KeywordSearchActivity extends BaseActivity {
         mKeyword = keyword;
 
         Map<String, String> map = ParamHelper.defaultBuild(mMethodName)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchContent", keyword)
                 .param("LastEventUID", "")
                 .build()
@@ -156,7 +156,7 @@ public class KeywordSearchActivity extends BaseActivity {
         String UID = mListAdapter.getItem(mListAdapter.getData().size() - 1).getIncidentUID();
         final String keyword = mKeyword;
         Map<String, String> map = ParamHelper.defaultBuild(mMethodName)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchContent", mKeyword)
                 .param("LastEventUID", UID)
                 .build()

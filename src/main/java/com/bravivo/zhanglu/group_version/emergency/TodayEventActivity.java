@@ -120,7 +120,7 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
 
         Map<String, String> map = ParamHelper.defaultBuild("GetAllGroupCurrentEvent")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build()
                 .getMap();
 
@@ -154,7 +154,7 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
                 if(isFilter){
                     map = ParamHelper.defaultBuild("GetGroupCurrentEventByFilter")
                             .param("LastEventUID", UID)
-                            .param("PageSize", String.valueOf(10))
+                            .param("PageSize", String.valueOf(PAGE_SIZE))
                             .param("IncidentType", mSbType.length() > 0 ? mSbType.substring(0, mSbType.length() - 1) : "")
                             .param("IncidentLevel", mSbLevel.length() > 0 ? mSbLevel.substring(0, mSbLevel.length() - 1) : "")
                             .param("RoadUID", mSbRoad.length() > 0 ? mSbRoad.substring(0, mSbRoad.length() - 1) : "")
@@ -163,7 +163,7 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
                 }else {
                     map = ParamHelper.defaultBuild("GetAllGroupCurrentEvent")
                             .param("LastEventUID", UID)
-                            .param("PageSize", String.valueOf(10))
+                            .param("PageSize", String.valueOf(PAGE_SIZE))
                             .build()
                             .getMap();
                 }
@@ -198,7 +198,7 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
                 if(isFilter){
                     map = ParamHelper.defaultBuild("GetGroupCurrentEventByFilter")
                             .param("LastEventUID", UID)
-                            .param("PageSize", String.valueOf(10))
+                            .param("PageSize", String.valueOf(PAGE_SIZE))
                             .param("IncidentType", mSbType.length() > 0 ? mSbType.substring(0, mSbType.length() - 1) : "")
                             .param("IncidentLevel", mSbLevel.length() > 0 ? mSbLevel.substring(0, mSbLevel.length() - 1) : "")
                             .param("RoadUID", mSbRoad.length() > 0 ? mSbRoad.substring(0, mSbRoad.length() - 1) : "")
@@ -207,7 +207,7 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
                 }else {
                     map = ParamHelper.defaultBuild("GetAllGroupCurrentEvent")
                             .param("LastEventUID", UID)
-                            .param("PageSize", String.valueOf(10))
+                            .param("PageSize", String.valueOf(PAGE_SIZE))
                             .build()
                             .getMap();
                 }
@@ -361,7 +361,7 @@ public class TodayEventActivity extends GroupBaseListAndCardActivity<TodayEventL
 
         Map<String, String> map = ParamHelper.defaultBuild("GetGroupCurrentEventByFilter")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("IncidentType", mSbType.length() > 0 ? mSbType.substring(0, mSbType.length() - 1) : "")
                 .param("IncidentLevel", mSbLevel.length() > 0 ? mSbLevel.substring(0, mSbLevel.length() - 1) : "")
                 .param("RoadUID", mSbRoad.length() > 0 ? mSbRoad.substring(0, mSbRoad.length() - 1) : "")

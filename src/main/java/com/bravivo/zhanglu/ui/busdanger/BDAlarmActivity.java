@@ -165,7 +165,7 @@ public class BDAlarmActivity extends BaseActivity {
     private void getAlarmData(final boolean isRefresh) {
         Map<String, String> paramsMap = ParamHelper.defaultBuild("GetBDAlarmList")
                 .param("BDAlarmUID", "")
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
         getApiService().post("VehicleData", paramsMap)
                 .compose(RxHelper.<BDAlarmInfo>scheduleListResult(BDAlarmInfo.class)).compose(this.<List<BDAlarmInfo>>bindToLifecycle())
@@ -208,7 +208,7 @@ public class BDAlarmActivity extends BaseActivity {
     private void getLoadMoreData(String alarmUID) {
         Map<String, String> paramsMap = ParamHelper.defaultBuild("GetBDAlarmList")
                 .param("BDAlarmUID", alarmUID)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
         // Load-more failures do not touch the empty layout. bindToLifecycle drops the result once
         // the screen's lifecycle ends.

@@ -143,7 +143,7 @@ public class HistoryEventFragment extends BaseRefreshFragment implements BaseQui
     private void requestData() {
         Map<String, String> map = ParamHelper.defaultBuild("GetAllHistoryEventByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
         getApiService().post("EventData", map)
                 .compose(RxHelper.scheduleListResult(EMEventBaseItem.class))
@@ -168,7 +168,7 @@ public class HistoryEventFragment extends BaseRefreshFragment implements BaseQui
         // items are never counted twice even if the list was appended to out of step.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllHistoryEventByPage")
                 .param("LastEventUID", mEventAdapter.getItem(mEventAdapter.getData().size() - 1).getIncidentUID())
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
         getApiService().post("EventData", map)
                 .compose(RxHelper.scheduleListResult(EMEventBaseItem.class))

@@ -225,7 +225,7 @@ public class SearchTollKeywordActivity extends BaseActivity {
                 .methodName("SearchTollEvent")
                 .tag(THIS_UI_REQUEST_TAG)
                 .field("LastEventUID", lastIncidentUID)
-                .field("PageSize", String.valueOf(10))
+                .field("PageSize", String.valueOf(PAGE_SIZE))
                 .field("SearchWay", String.valueOf(searchWay))
                 .field("SearchContent", searchString)
                 .build().execute(callback);
@@ -241,7 +241,7 @@ public class SearchTollKeywordActivity extends BaseActivity {
                 .systemCode(BaseDataHelper.getSystemCode())
                 .tag(THIS_UI_REQUEST_TAG)
                 .field("LastEventUID", lastIncidentUID)
-                .field("PageSize", "10")
+                .field("PageSize", String.valueOf(PAGE_SIZE))
                 .field("TollEventType", incidentType)
                 .build().execute(callback);
     }

@@ -120,7 +120,7 @@ public class AccidentEventActivity extends BaseRefreshActivity implements BaseQu
         // adapters held.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllAccidentEventByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         getApiService()
@@ -218,8 +218,8 @@ public class AccidentEventActivity extends BaseRefreshActivity implements BaseQu
         // holds 10 items.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllAccidentEventByPage")
                 .param("LastEventUID", UID)
-                .param("PageIndex", String.valueOf(1))
-                .param("PageSize", String.valueOf(10))
+                .param("PageIndex", String.valueOf(PAGE_INDEX))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
         final int generation = mLoadGeneration;
 

@@ -131,7 +131,7 @@ public class AccidentEventFragment4 extends BaseRefreshFragment implements BaseQ
         // result replaces the list.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllAccidentEventByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .systemCode(mSystemCode)
                 .build().getMap();
 
@@ -159,8 +159,8 @@ public class AccidentEventFragment4 extends BaseRefreshFragment implements BaseQ
         // is always 1.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllAccidentEventByPage")
                 .param("LastEventUID", mEventAdapter.getItem(mEventAdapter.getData().size() - 1).getIncidentUID())
-                .param("PageIndex", String.valueOf(1))
-                .param("PageSize", String.valueOf(10))
+                .param("PageIndex", String.valueOf(PAGE_INDEX))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .systemCode(mSystemCode)
                 .build().getMap();
 

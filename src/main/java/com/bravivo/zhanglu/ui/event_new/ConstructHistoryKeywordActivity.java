@@ -221,7 +221,7 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
         // First page only, so LastEventUID is empty.
         Map<String, String> map = ParamHelper.defaultBuild("SearchEventByType")
                 .param("LastEventUID", "")
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("IncidentType", mChild)
                 .build().getMap();
         getApiService().post("EventData", map).compose(RxHelper.<EMEventBaseItem>scheduleListResult(EMEventBaseItem.class)).compose(this.<List<EMEventBaseItem>>bindToLifecycle()).subscribe(new SwipeEmptyLayoutSubscriber<List<EMEventBaseItem>>(emptyLayout, refreshCommon, null) {
@@ -243,7 +243,7 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
     private void requestData(String eventUID, String key, int index) {
         Map<String, String> map = ParamHelper.defaultBuild("SearchEvent")
                 .param("LastEventUID", eventUID)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchWay", String.valueOf(index))
                 .param("SearchContent", key)
                 .param("IncidentRootType", "3")
@@ -293,7 +293,7 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
     private void loadMoreTypeData(String uid) {
         Map<String, String> map = ParamHelper.defaultBuild("SearchEventByType")
                 .param("LastEventUID", uid)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("IncidentType", mChild)
                 .build().getMap();
         getApiService().post("EventData", map).compose(RxHelper.<EMEventBaseItem>scheduleListResult(EMEventBaseItem.class)).compose(this.<List<EMEventBaseItem>>bindToLifecycle()).subscribe(new ErrorHandleSubscriber<List<EMEventBaseItem>>(null) {
@@ -327,7 +327,7 @@ public class ConstructHistoryKeywordActivity extends BaseRefreshActivity impleme
     private void loadMoreData(String uid) {
         Map<String, String> map = ParamHelper.defaultBuild("SearchEvent")
                 .param("LastEventUID", uid)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchWay", String.valueOf(mIndex))
                 .param("SearchContent", mKey)
                 .param("IncidentRootType", "3")

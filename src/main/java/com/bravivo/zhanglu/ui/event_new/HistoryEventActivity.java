@@ -74,7 +74,7 @@ public class HistoryEventActivity extends BaseRefreshActivity implements BaseQui
     private void requestData() {
         Map<String, String> postParams = ParamHelper.defaultBuild("GetAllHistoryEventByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("IncidentRootType", "6,10")
                 .build().getMap();
 
@@ -167,7 +167,7 @@ public class HistoryEventActivity extends BaseRefreshActivity implements BaseQui
     public void onLoadMoreRequested() {
         Map<String, String> postParams = ParamHelper.defaultBuild("GetAllHistoryEventByPage")
                 .param("LastEventUID", mEventAdapter.getItem(mEventAdapter.getData().size() - 1).getIncidentUID())
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("IncidentRootType", "6,10")
                 .build().getMap();
 

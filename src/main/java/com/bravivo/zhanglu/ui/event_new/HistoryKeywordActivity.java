@@ -180,7 +180,7 @@ public class HistoryKeywordActivity extends BaseRefreshActivity implements BaseQ
     private void requestTypeData() {
         Map<String, String> postParams = ParamHelper.defaultBuild("SearchEventByType")
                 .param("LastEventUID", "")
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("IncidentType", mChild)
                 .build().getMap();
 
@@ -209,7 +209,7 @@ public class HistoryKeywordActivity extends BaseRefreshActivity implements BaseQ
     private void requestData(String lastEventUId, String key, int mIndex) {
         Map<String, String> postParams = ParamHelper.defaultBuild("SearchEvent")
                 .param("LastEventUID", lastEventUId)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchWay", String.valueOf(mIndex))
                 .param("SearchContent", key)
                 .param("IncidentRootType", "6,10")
@@ -316,7 +316,7 @@ public class HistoryKeywordActivity extends BaseRefreshActivity implements BaseQ
     private void loadMoreTypeData(String lastUid) {
         Map<String, String> postParams = ParamHelper.defaultBuild("SearchEventByType")
                 .param("LastEventUID", lastUid)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("IncidentType", mChild)
                 .build().getMap();
 
@@ -352,7 +352,7 @@ public class HistoryKeywordActivity extends BaseRefreshActivity implements BaseQ
     private void loadMoreData(String lastUid) {
         Map<String, String> postParams = ParamHelper.defaultBuild("SearchEvent")
                 .param("LastEventUID", lastUid)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchWay", String.valueOf(mIndex))
                 .param("SearchContent", mKey)
                 .param("IncidentRootType", "6,10")

@@ -98,7 +98,7 @@ public class OtherEventActivity extends BaseRefreshActivity implements BaseQuick
     private void requestData() {
         Map<String, String> map = ParamHelper.defaultBuild("GetAllOtherEventByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build()
                 .getMap();
         getApiService().post("EventData", map)
@@ -184,7 +184,7 @@ public class OtherEventActivity extends BaseRefreshActivity implements BaseQuick
         }
         Map<String, String> map = ParamHelper.defaultBuild("GetAllOtherEventByPage")
                 .param("LastEventUID", UID)
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build()
                 .getMap();
         // A first-page result replaces mBaseItemList; a load-more result asked for before that is dropped.

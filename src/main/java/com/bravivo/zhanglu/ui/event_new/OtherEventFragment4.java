@@ -120,7 +120,7 @@ public class OtherEventFragment4 extends BaseRefreshFragment implements BaseQuic
     private void requestData() {
         Map<String, String> map = ParamHelper.defaultBuild("GetAllOtherEventByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .systemCode(mSystemCode)
                 .build()
                 .getMap();
@@ -145,7 +145,7 @@ public class OtherEventFragment4 extends BaseRefreshFragment implements BaseQuic
     public void onLoadMoreRequested() {
          Map<String, String> map = ParamHelper.defaultBuild("GetAllOtherEventByPage")
                  .param("LastEventUID", mAdapter.getItem(mAdapter.getData().size() - 1).getIncidentUID())
-                 .param("PageSize", String.valueOf(10))
+                 .param("PageSize", String.valueOf(PAGE_SIZE))
                  .systemCode(mSystemCode)
                  .build()
                  .getMap();

@@ -90,7 +90,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
         // least one item when load-more fires.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllNoticeListByPage")
                 .param("LastNoticeUID", mAdapter.getItem(mAdapter.getData().size() - 1).getNoticeUID())
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         getApiService().post("NoticeData", map)
@@ -133,7 +133,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
     private void request() {
         Map<String, String> map = ParamHelper.defaultBuild("GetAllNoticeListByPage")
                 .param("LastNoticeUID", "")
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         getApiService().post("NoticeData", map)

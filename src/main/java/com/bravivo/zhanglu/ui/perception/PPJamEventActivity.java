@@ -103,7 +103,7 @@ public class PPJamEventActivity extends BaseActivity implements SwipeRefreshLayo
     private void requestListJamData() {
         Map<String, String> map = ParamHelper.defaultBuild("GetCongestionEventByPage")
                 .param("LastEventId", "").
-                        param("PageSize", String.valueOf(10)).
+                        param("PageSize", String.valueOf(PAGE_SIZE)).
                         systemCode(systemCode).build().getMap();
         getApiService().post("EventData", map)
                 .compose(RxHelper.scheduleListResult(EMCongestionEventItem.class))
@@ -137,7 +137,7 @@ public class PPJamEventActivity extends BaseActivity implements SwipeRefreshLayo
     public void onLoadMoreRequested() {
         Map<String, String> map = ParamHelper.defaultBuild("GetCongestionEventByPage")
                 .param("LastEventId", mAdapter.getItem(mAdapter.getData().size() - 1).getEventId()).
-                        param("PageSize", String.valueOf(10)).
+                        param("PageSize", String.valueOf(PAGE_SIZE)).
                         systemCode(systemCode).build().getMap();
         getApiService().post("EventData", map)
                 .compose(RxHelper.scheduleListResult(EMCongestionEventItem.class))

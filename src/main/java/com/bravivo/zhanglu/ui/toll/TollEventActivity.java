@@ -99,7 +99,7 @@ public class TollEventActivity extends BaseRefreshActivity implements BaseQuickA
     private void requestData() {
         Map<String, String> map = ParamHelper.defaultBuild("GetAllTollStationEventByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         getApiService().post("TollEventData", map)
@@ -182,7 +182,7 @@ public class TollEventActivity extends BaseRefreshActivity implements BaseQuickA
         }
         Map<String, String> map = ParamHelper.defaultBuild("GetAllTollStationEventByPage")
                 .param("LastEventUID",UID)
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
         getApiService().post("TollEventData", map)
                 .compose(RxHelper.scheduleListResult(EMTollStationEventItem.class))

@@ -87,7 +87,7 @@ public class TollEventFragment extends BaseRefreshFragment implements BaseQuickA
     private void requestData() {
         Map<String, String> params = ParamHelper.defaultBuild("GetAllTollStationEventByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build()
                 .getMap();
         getApiService().post("TollEventData", params)
@@ -119,7 +119,7 @@ public class TollEventFragment extends BaseRefreshFragment implements BaseQuickA
     public void onLoadMoreRequested() {
         Map<String, String> params = ParamHelper.defaultBuild("GetAllTollStationEventByPage")
                 .param("LastEventUID", mAdapter.getItem(mAdapter.getData().size() - 1).getTollEventUID())
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build()
                 .getMap();
         getApiService().post("TollEventData", params)

@@ -106,7 +106,7 @@ public class TollEventHistoryActivity extends BaseRefreshActivity implements Bas
     private void requestData() {
         Map<String, String> params = ParamHelper.defaultBuild("GetHistoryTollStationEventByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build()
                 .getMap();
         getApiService().post("TollEventData", params)
@@ -138,7 +138,7 @@ public class TollEventHistoryActivity extends BaseRefreshActivity implements Bas
     public void onLoadMoreRequested() {
         Map<String, String> params = ParamHelper.defaultBuild("GetHistoryTollStationEventByPage")
                 .param("LastEventUID", mAdapter.getItem(mAdapter.getData().size() - 1).getTollEventUID())
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build()
                 .getMap();
         getApiService().post("TollEventData", params)

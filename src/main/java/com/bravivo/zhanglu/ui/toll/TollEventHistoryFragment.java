@@ -98,7 +98,7 @@ public class TollEventHistoryFragment extends BaseRefreshFragment implements Bas
     private void requestData() {
         Map<String, String> params = ParamHelper.defaultBuild("GetHistoryTollStationEventByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build()
                 .getMap();
         getApiService().post("TollEventData", params)
@@ -130,7 +130,7 @@ public class TollEventHistoryFragment extends BaseRefreshFragment implements Bas
     public void onLoadMoreRequested() {
         Map<String, String> params = ParamHelper.defaultBuild("GetHistoryTollStationEventByPage")
                 .param("LastEventUID", mAdapter.getItem(mAdapter.getData().size() - 1).getTollEventUID())
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build()
                 .getMap();
         getApiService().post("TollEventData", params)

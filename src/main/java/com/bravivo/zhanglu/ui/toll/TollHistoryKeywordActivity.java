@@ -206,7 +206,7 @@ public class TollHistoryKeywordActivity extends BaseRefreshActivity implements B
     private void requestData(String eventUID, String key, int index) {
         Map<String, String> map = ParamHelper.defaultBuild("SearchTollEvent")
                 .param("LastEventUID", eventUID)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchWay", String.valueOf(index))
                 .param("SearchContent", key)
                 .build().getMap();
@@ -252,7 +252,7 @@ public class TollHistoryKeywordActivity extends BaseRefreshActivity implements B
         String uid = mAdapter.getItem(mAdapter.getData().size() - 1).getTollEventUID();
         Map<String, String> map = ParamHelper.defaultBuild("SearchTollEvent")
                 .param("LastEventUID", uid)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchWay", String.valueOf(mIndex))
                 .param("SearchContent", mKey)
                 .build().getMap();

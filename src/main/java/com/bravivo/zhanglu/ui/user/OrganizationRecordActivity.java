@@ -70,7 +70,7 @@ public class OrganizationRecordActivity extends BaseActivity implements SwipeRef
   private void requestData(final boolean isRefresh) {
     Map<String, String> map = ParamHelper.defaultBuild("GetSystemApplyList")
         .param("LastApplyUID", "")
-        .param("PageSize", "10")
+        .param("PageSize", String.valueOf(PAGE_SIZE))
         .build().getMap();
     getApiService().post("SystemData", map)
         .compose(RxHelper.scheduleListResult(SysSystemJoinApplyItem.class))
@@ -105,7 +105,7 @@ public class OrganizationRecordActivity extends BaseActivity implements SwipeRef
   public void onLoadMoreRequested() {
     Map<String, String> map = ParamHelper.defaultBuild("GetSystemApplyList")
         .param("LastApplyUID", mAdapter.getItem(mAdapter.getData().size() - 1).getApplyUID())
-        .param("PageSize","10")
+        .param("PageSize",String.valueOf(PAGE_SIZE))
         .build().getMap();
 
     getApiService().post("SystemData",map)

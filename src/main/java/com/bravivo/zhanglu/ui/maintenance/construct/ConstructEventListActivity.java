@@ -101,7 +101,7 @@ public class ConstructEventListActivity extends BaseRefreshActivity implements B
         // back here and replace the data.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllConstructEventByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         getApiService().post("EventData", map)
@@ -185,8 +185,8 @@ public class ConstructEventListActivity extends BaseRefreshActivity implements B
         }
         Map<String, String> map = ParamHelper.defaultBuild("GetAllConstructEventByPage")
                 .param("LastEventUID", UID)
-                .param("PageIndex", String.valueOf(1))
-                .param("PageSize", String.valueOf(10))
+                .param("PageIndex", String.valueOf(PAGE_INDEX))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
         getApiService().post("EventData", map)
                 .compose(RxHelper.scheduleListResult(EMEventBaseItem.class))

@@ -47,7 +47,7 @@ public class HistoryConstructEventListActivity extends BaseListActivity<EventCon
         // from the same set.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllHistoryEventByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("IncidentRootType", "3")
                 .build().getMap();
         getApiService().post("EventData", map)
@@ -76,7 +76,7 @@ public class HistoryConstructEventListActivity extends BaseListActivity<EventCon
                 // already hold one.
                 Map<String, String> map = ParamHelper.defaultBuild("GetAllHistoryEventByPage")
                         .param("LastEventUID", mListAdapter.getItem(mListAdapter.getData().size() - 1).getIncidentUID())
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .param("IncidentRootType", "3")
                         .build().getMap();
                 getApiService().post("EventData", map)

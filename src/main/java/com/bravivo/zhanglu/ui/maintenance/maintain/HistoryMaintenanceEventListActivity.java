@@ -44,7 +44,7 @@ public class HistoryMaintenanceEventListActivity extends BaseListActivity<Mainta
         // line up.
         Map<String, String> map = ParamHelper.defaultBuild("GetHistoryDailyMaintenanceByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         getApiService().post("EventData", map)
@@ -77,8 +77,8 @@ public class HistoryMaintenanceEventListActivity extends BaseListActivity<Mainta
                 String UID = mListAdapter.getItem(mListAdapter.getData().size() - 1).getIncidentUID();
                 Map<String, String> map = ParamHelper.defaultBuild("GetHistoryDailyMaintenanceByPage")
                         .param("LastEventUID", UID)
-                        .param("PageIndex", String.valueOf(1))
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageIndex", String.valueOf(PAGE_INDEX))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .build().getMap();
 
                 getApiService().post("EventData", map)

@@ -235,7 +235,7 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
         // An empty LastEventUID asks for the first page.
         Map<String, String> map = ParamHelper.defaultBuild("SearchDailyMaintenanceByType")
                 .param("LastEventUID", "")
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("IncidentType", mChild)
                 .build()
                 .getMap();
@@ -266,7 +266,7 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
 
         Map<String, String> map = ParamHelper.defaultBuild("SearchDailyMaintenance")
                 .param("LastEventUID", eventUID)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchWay", String.valueOf(index))
                 .param("SearchContent", key)
                 .build()
@@ -319,7 +319,7 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
 
         Map<String, String> map = ParamHelper.defaultBuild("SearchDailyMaintenanceByType")
                 .param("LastEventUID", uid)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("IncidentType", mChild)
                 .build()
                 .getMap();
@@ -357,7 +357,7 @@ public class MaintainHistoryKeywordActivity extends BaseRefreshActivity implemen
         // text now in the field.
         Map<String, String> map = ParamHelper.defaultBuild("SearchDailyMaintenance")
                 .param("LastEventUID", uid)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchWay", String.valueOf(mIndex))
                 .param("SearchContent", mKey)
                 .build()

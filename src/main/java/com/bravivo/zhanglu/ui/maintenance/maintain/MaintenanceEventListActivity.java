@@ -36,7 +36,7 @@ public class MaintenanceEventListActivity extends BaseListActivity<MaintainListA
         // setRefreshData.
         Map<String, String> map = ParamHelper.defaultBuild("GetCurrentDailyMaintenanceByPage")
                 .param("LastEventUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
         getApiService().post("EventData", map)
                 .compose(RxHelper.scheduleListResult(EMDailyMaintenanceItem.class))
@@ -65,8 +65,8 @@ public class MaintenanceEventListActivity extends BaseListActivity<MaintainListA
                 String UID = mListAdapter.getItem(mListAdapter.getData().size() - 1).getIncidentUID();
                 Map<String, String> map = ParamHelper.defaultBuild("GetCurrentDailyMaintenanceByPage")
                         .param("LastEventUID", UID)
-                        .param("PageIndex", String.valueOf(1))
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageIndex", String.valueOf(PAGE_INDEX))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .build().getMap();
                 getApiService().post("EventData", map)
                         .compose(RxHelper.scheduleListResult(EMDailyMaintenanceItem.class))

@@ -47,7 +47,7 @@ public class FaultOrderListActivity extends BaseListAndCardActivity<FaultOrderLi
         // First page: an empty LastMaintainUID asks for the start of the list.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllCurrentMaintainByPage")
                 .param("LastMaintainUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         getApiService().post("EventData", map)
@@ -79,7 +79,7 @@ public class FaultOrderListActivity extends BaseListAndCardActivity<FaultOrderLi
                 String UID = mListAdapter.getItem(mListAdapter.getData().size() - 1).getMUID();
                 Map<String, String> map = ParamHelper.defaultBuild("GetAllCurrentMaintainByPage")
                         .param("LastMaintainUID", UID)
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .build().getMap();
                 getApiService().post("EventData", map)
                         .compose(RxHelper.scheduleListResult(EMMaintainBaseItem.class))
@@ -111,7 +111,7 @@ public class FaultOrderListActivity extends BaseListAndCardActivity<FaultOrderLi
                 String UID = mCardAdapter.getItem(mCardAdapter.getData().size() - 1).getMUID();
                 Map<String, String> map = ParamHelper.defaultBuild("GetAllCurrentMaintainByPage")
                         .param("LastMaintainUID", UID)
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .build().getMap();
                 getApiService().post("EventData", map)
                         .compose(RxHelper.scheduleListResult(EMMaintainBaseItem.class))

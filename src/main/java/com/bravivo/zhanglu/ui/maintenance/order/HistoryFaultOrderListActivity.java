@@ -46,7 +46,7 @@ public class HistoryFaultOrderListActivity extends BaseListActivity<FaultOrderLi
         // First page: an empty LastMaintainUID asks for the start of the history.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllHistoryMaintainByPage")
                 .param("LastMaintainUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         getApiService().post("EventData", map)
@@ -76,7 +76,7 @@ public class HistoryFaultOrderListActivity extends BaseListActivity<FaultOrderLi
                 String UID = mListAdapter.getItem(mListAdapter.getData().size() - 1).getMUID();
                 Map<String, String> map = ParamHelper.defaultBuild("GetAllHistoryMaintainByPage")
                         .param("LastMaintainUID", UID)
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .build().getMap();
                 getApiService().post("EventData", map)
                         .compose(RxHelper.scheduleListResult(EMMaintainBaseItem.class))

@@ -226,7 +226,7 @@ public class OrderHistoryKeywordActivity extends BaseRefreshActivity implements 
         if (mChild.equals("1") || mChild.equals("2")) {
             map = ParamHelper.defaultBuild("SearchMaintainByType")
                     .param("LastMaintainUID", "")
-                    .param("PageSize", "10")
+                    .param("PageSize", String.valueOf(PAGE_SIZE))
                     .param("MType", mChild)
                     .build().getMap();
         } else {
@@ -244,7 +244,7 @@ public class OrderHistoryKeywordActivity extends BaseRefreshActivity implements 
             }
             map = ParamHelper.defaultBuild("SearchMaintainByLevel")
                     .param("LastMaintainUID", "")
-                    .param("PageSize", "10")
+                    .param("PageSize", String.valueOf(PAGE_SIZE))
                     .param("FaultLevel", level)
                     .build().getMap();
         }
@@ -275,7 +275,7 @@ public class OrderHistoryKeywordActivity extends BaseRefreshActivity implements 
     private void requestData(String eventUID, String key, int index) {
         Map<String, String> map = ParamHelper.defaultBuild("SearchMaintain")
                 .param("LastMaintainUID", eventUID)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchWay", String.valueOf(index))
                 .param("SearchContent", key)
                 .build().getMap();
@@ -328,7 +328,7 @@ public class OrderHistoryKeywordActivity extends BaseRefreshActivity implements 
         if (mChild.equals("1") || mChild.equals("2")) {
             map = ParamHelper.defaultBuild("SearchMaintainByType")
                     .param("LastMaintainUID", uid)
-                    .param("PageSize", "10")
+                    .param("PageSize", String.valueOf(PAGE_SIZE))
                     .param("MType", mChild)
                     .build().getMap();
         } else {
@@ -346,7 +346,7 @@ public class OrderHistoryKeywordActivity extends BaseRefreshActivity implements 
             }
             map = ParamHelper.defaultBuild("SearchMaintainByLevel")
                     .param("LastMaintainUID", uid)
-                    .param("PageSize", "10")
+                    .param("PageSize", String.valueOf(PAGE_SIZE))
                     .param("FaultLevel", level)
                     .build().getMap();
         }
@@ -386,7 +386,7 @@ public class OrderHistoryKeywordActivity extends BaseRefreshActivity implements 
     private void loadMoreData(String uid) {
         Map<String, String> map = ParamHelper.defaultBuild("SearchMaintain")
                 .param("LastMaintainUID", uid)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchWay", String.valueOf(mIndex))
                 .param("SearchContent", mKey)
                 .build().getMap();

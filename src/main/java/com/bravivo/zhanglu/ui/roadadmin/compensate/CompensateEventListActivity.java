@@ -35,7 +35,7 @@ public class CompensateEventListActivity extends BaseListActivity<CompensateEven
     protected void requestData() {
         // First page: an empty LastCaseUID asks for the start of the list, 10 cases per page.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllRoadClaimCaseByPage")
-                .param("LastCaseUID", "").param("PageSize", String.valueOf(10))
+                .param("LastCaseUID", "").param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
         getApiService().post("RoadInspect", map)
                 .compose(RxHelper.<HMRoadClaimCaseItem>scheduleListResult(HMRoadClaimCaseItem.class))
@@ -68,7 +68,7 @@ public class CompensateEventListActivity extends BaseListActivity<CompensateEven
                 String UID = mListAdapter.getItem(mListAdapter.getData().size()-1).getCaseUID();
                 Map<String, String> map = ParamHelper.defaultBuild("GetAllRoadClaimCaseByPage")
                         .param("LastCaseUID", UID)
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .build().getMap();
                 getApiService().post("RoadInspect", map)
                         .compose(RxHelper.<HMRoadClaimCaseItem>scheduleListResult(HMRoadClaimCaseItem.class))

@@ -232,7 +232,7 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
     private void requestTypeData() {
         Map<String, String> map = ParamHelper.defaultBuild("GetAllHistoryRoadClaimCaseByType")
                 .param("LastCaseUID", "")
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("CaseType", mChild)
                 .build().getMap();
 
@@ -263,7 +263,7 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
     private void requestData(String eventUID, String key, int index) {
         Map<String, String> map = ParamHelper.defaultBuild("SearchRoadClaimCase")
                 .param("LastCaseUID", eventUID)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchWay", String.valueOf(index))
                 .param("SearchContent", key)
                 .build().getMap();
@@ -317,7 +317,7 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
     private void loadMoreTypeData(String uid) {
         Map<String, String> map = ParamHelper.defaultBuild("GetAllHistoryRoadClaimCaseByType")
                 .param("LastCaseUID", uid)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("CaseType", mChild)
                 .build().getMap();
 
@@ -361,7 +361,7 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
     private void loadMoreData(String uid) {
         Map<String, String> map = ParamHelper.defaultBuild("SearchRoadClaimCase")
                 .param("LastCaseUID", uid)
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchWay", String.valueOf(mIndex))
                 .param("SearchContent", mKey)
                 .build().getMap();

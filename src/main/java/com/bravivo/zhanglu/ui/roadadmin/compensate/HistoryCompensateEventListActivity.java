@@ -48,7 +48,7 @@ public class HistoryCompensateEventListActivity extends BaseListActivity<Compens
        Map<String,String> map= ParamHelper.
                defaultBuild("GetAllHistoryRoadClaimCaseByPage")
                .param("LastCaseUID","")
-               .param("PageSize",String.valueOf(10))
+               .param("PageSize",String.valueOf(PAGE_SIZE))
                .build()
                .getMap();
        getApiService().post("RoadInspect",map)
@@ -81,7 +81,7 @@ public class HistoryCompensateEventListActivity extends BaseListActivity<Compens
                 Map<String,String> map= ParamHelper.
                         defaultBuild("GetAllHistoryRoadClaimCaseByPage")
                         .param("LastCaseUID",UID)
-                        .param("PageSize",String.valueOf(10))
+                        .param("PageSize",String.valueOf(PAGE_SIZE))
                         .build()
                         .getMap();
                 getApiService().post("RoadInspect",map)

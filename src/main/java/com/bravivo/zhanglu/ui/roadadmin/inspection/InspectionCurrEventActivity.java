@@ -49,7 +49,7 @@ public class InspectionCurrEventActivity extends BaseListAndCardActivity<Inspect
         // the top.
         Map<String, String> requestMap = ParamHelper.defaultBuild("GetAllRoadInspectByPage")
                 .param("LastInspectUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         getApiService().post("RoadInspect", requestMap)
@@ -83,7 +83,7 @@ public class InspectionCurrEventActivity extends BaseListAndCardActivity<Inspect
                 String currUID = mListAdapter.getItem(mListAdapter.getData().size() - 1).getInspectUID();
                 Map<String, String> requestMap = ParamHelper.defaultBuild("GetAllRoadInspectByPage")
                         .param("LastInspectUID", currUID)
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .build().getMap();
                 getApiService().post("RoadInspect", requestMap)
                         .compose(RxHelper.scheduleListResult(RMRoadInspectBaseItem.class))
@@ -113,7 +113,7 @@ public class InspectionCurrEventActivity extends BaseListAndCardActivity<Inspect
                 String currUID = mCardAdapter.getItem(mCardAdapter.getData().size() - 1).getInspectUID();
                 Map<String, String> requestMap = ParamHelper.defaultBuild("GetAllRoadInspectByPage")
                         .param("LastInspectUID", currUID)
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .build().getMap();
                 getApiService().post("RoadInspect", requestMap)
                         .compose(RxHelper.scheduleListResult(RMRoadInspectBaseItem.class))

@@ -92,7 +92,7 @@ public class InspectionCurrEventFragment extends BaseRefreshFragment implements 
     private void requestData() {
         Map<String, String> requestMap = ParamHelper.defaultBuild("GetAllRoadInspectByPage")
                 .param("LastInspectUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         getApiService().post("RoadInspect", requestMap)
@@ -118,7 +118,7 @@ public class InspectionCurrEventFragment extends BaseRefreshFragment implements 
     public void onLoadMoreRequested() {
         Map<String, String> requestMap = ParamHelper.defaultBuild("GetAllRoadInspectByPage")
                 .param("LastInspectUID", mInspectionAdapter.getItem(mInspectionAdapter.getData().size() - 1).getInspectUID())
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
         getApiService().post("RoadInspect", requestMap)
                 .compose(RxHelper.scheduleListResult(RMRoadInspectBaseItem.class))

@@ -47,7 +47,7 @@ public class InspectionCurrOtherActivity extends BaseListActivity<InspectionCurr
         // An empty LastInspectUID requests the first page.
         Map<String, String> requestMap = ParamHelper.defaultBuild("GetAllOtherInspectByPage")
                 .param("LastInspectUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         getApiService().post("RoadInspect", requestMap)
@@ -78,7 +78,7 @@ public class InspectionCurrOtherActivity extends BaseListActivity<InspectionCurr
                     String currUID = mListAdapter.getItem(mListAdapter.getData().size() - 1).getInspectUID();
                     Map<String, String> requestMap = ParamHelper.defaultBuild("GetAllOtherInspectByPage")
                             .param("LastInspectUID", currUID)
-                            .param("PageSize", String.valueOf(10))
+                            .param("PageSize", String.valueOf(PAGE_SIZE))
                             .build().getMap();
                     getApiService().post("RoadInspect", requestMap)
                             .compose(RxHelper.scheduleListResult(HMRoadInspectOtherItem.class))

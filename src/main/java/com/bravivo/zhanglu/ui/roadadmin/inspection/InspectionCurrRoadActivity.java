@@ -44,7 +44,7 @@ public class InspectionCurrRoadActivity extends BaseListActivity<InspectionCurrR
         // not by a page number.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllSurfaceInspectByPage")
                 .param("LastInspectUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         // bindToLifecycle ties the request to the activity, so setRefreshData does not run after
@@ -76,7 +76,7 @@ public class InspectionCurrRoadActivity extends BaseListActivity<InspectionCurrR
                 String UID = mListAdapter.getItem(mListAdapter.getData().size() - 1).getInspectUID();
                 Map<String, String> map = ParamHelper.defaultBuild("GetAllSurfaceInspectByPage")
                         .param("LastInspectUID", UID)
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .build().getMap();
 
                 getApiService().post("RoadInspect", map).compose(RxHelper.scheduleListResult(HMRoadInspectSurfaceItem.class))

@@ -44,7 +44,7 @@ public class InspectionCurrSpecialActivity extends BaseListActivity<InspectionCu
         // loaded item's UID.
         Map<String, String> map = ParamHelper.defaultBuild("GetAllSpecialInspectByPage")
                 .param("LastInspectUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
 
         // bindToLifecycle ties the request to the activity, so setRefreshData does not run after
@@ -82,7 +82,7 @@ public class InspectionCurrSpecialActivity extends BaseListActivity<InspectionCu
                 }
                 Map<String, String> map = ParamHelper.defaultBuild("GetAllSpecialInspectByPage")
                         .param("LastInspectUID", UID)
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .build().getMap();
 
                 getApiService().post("RoadInspect", map).compose(RxHelper.scheduleListResult(HMRoadInspectSpecialItem.class))

@@ -55,7 +55,7 @@ public class InspectionHistoryActivity extends BaseListActivity<InspectionCurrLi
     protected void requestData() {
         Map<String, String> map = ParamHelper.defaultBuild("GetAllHistoryRoadInspectByPage")
                 .param("LastInspectUID", "")
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .build().getMap();
         getApiService().post("RoadInspect", map)
                 .compose(RxHelper.<RMRoadInspectBaseItem>scheduleListResult(RMRoadInspectBaseItem.class))
@@ -86,7 +86,7 @@ public class InspectionHistoryActivity extends BaseListActivity<InspectionCurrLi
                 // already.
                 Map<String, String> map = ParamHelper.defaultBuild("GetAllHistoryRoadInspectByPage")
                         .param("LastInspectUID", mListAdapter.getItem(mListAdapter.getData().size() - 1).getInspectUID())
-                        .param("PageSize", String.valueOf(10))
+                        .param("PageSize", String.valueOf(PAGE_SIZE))
                         .build().getMap();
                 getApiService().post("RoadInspect", map)
                         .compose(RxHelper.<RMRoadInspectBaseItem>scheduleListResult(RMRoadInspectBaseItem.class))

@@ -182,7 +182,7 @@ public class InspectionSearchDateActivity extends BaseRefreshActivity implements
         // adapter data and keeps the result in mResult, the list the date filter reads.
         Map<String, String> map = ParamHelper.defaultBuild("SearchRoadInspectByDate")
                 .param("LastInspectUID", "")
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchDate", date)
                 .build().getMap();
         getApiService().post("RoadInspect", map)
@@ -210,7 +210,7 @@ public class InspectionSearchDateActivity extends BaseRefreshActivity implements
     private void requestData(String mode) {
         Map<String, String> map = ParamHelper.defaultBuild("SearchRoadInspectByMode")
                 .param("LastInspectUID", "")
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("InspectMode", mode)
                 .build().getMap();
         getApiService().post("RoadInspect", map)
@@ -240,7 +240,7 @@ public class InspectionSearchDateActivity extends BaseRefreshActivity implements
     private void requestKeywordData(String context) {
         Map<String, String> map = ParamHelper.defaultBuild("SearchRoadInspectByKey")
                 .param("LastInspectUID", "")
-                .param("PageSize", "10")
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param("SearchContent", context)
                 .build().getMap();
         getApiService().post("RoadInspect", map)
@@ -375,7 +375,7 @@ public class InspectionSearchDateActivity extends BaseRefreshActivity implements
     private void loadMore(String param, final String typeStr, String method) {
         Map<String, String> map = ParamHelper.defaultBuild(method)
                 .param("LastInspectUID", mInspectionAdapter.getItem(mInspectionAdapter.getData().size() - 1).getInspectUID())
-                .param("PageSize", String.valueOf(10))
+                .param("PageSize", String.valueOf(PAGE_SIZE))
                 .param(param, typeStr)
                 .build().getMap();
         getApiService().post("RoadInspect", map)
