@@ -434,7 +434,7 @@ public class PublishNoticeActivity extends BaseActivity implements EventFormItem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 274 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> photos = Matisse.obtainPathResult(data);
             // At most 6 attachments in total. A batch that would pass the limit is refused whole,
             // e.g. 4 held plus 3 picked adds none.

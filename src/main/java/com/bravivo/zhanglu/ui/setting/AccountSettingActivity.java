@@ -123,7 +123,7 @@ public class AccountSettingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker's result arrives under 274. Only a single selected path goes on to cropping;
         // none or several are ignored.
-        if (requestCode == 274) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 List<String> selected = Matisse.obtainPathResult(data);
                 if (selected != null && selected.size() == 1) {

@@ -41,6 +41,7 @@ import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
 import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.util_new.VerifyUtils;
+import com.bravivo.zhanglu.utils.PhotoSelectUtil;
 import com.bravivo.zhanglu.utils.VideoUtil;
 import com.bravivo.zhanglu.widget.EventFormItem;
 import com.bravivo.zhanglu.widget.ListContainer;
@@ -1564,7 +1565,7 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
         // 274 is the media picker result. A batch that would push the total above six items is
         // rejected as a whole. Any path containing ".mp4" or "video" is stored as type 2 (video),
         // and everything else as type 1 (photo).
-        if (requestCode == 274 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> photos = Matisse.obtainPathResult(data);
             if (photos.size() + filePathList.size() <= 6) {
                 for (String photo : photos) {

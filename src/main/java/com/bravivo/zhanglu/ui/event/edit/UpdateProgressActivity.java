@@ -36,6 +36,7 @@ import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
 import com.bravivo.zhanglu.ui.event.CameraActivity;
+import com.bravivo.zhanglu.utils.PhotoSelectUtil;
 import com.bravivo.zhanglu.utils.VideoUtil;
 import com.bravivo.zhanglu.widget.photoview.ImageAndVideoBrowseActivity;
 import com.bravivo.zhanglu.widget.timepicker.DateTimePicker;
@@ -277,7 +278,7 @@ public class UpdateProgressActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The limit applies to the whole batch. With 4 items already held, picking 3 gives 7 > 6,
         // so none are added.
-        if (requestCode == 274 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             List<String> photos = Matisse.obtainPathResult(data);
             if (photos.size() + mFilePathList.size() <= 6) {
                 for (String photo : photos) {

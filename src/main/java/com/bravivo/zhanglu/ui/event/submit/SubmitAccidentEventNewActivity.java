@@ -54,6 +54,7 @@ import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
 import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.util_new.VerifyUtils;
 import com.bravivo.zhanglu.utils.BizUtils;
+import com.bravivo.zhanglu.utils.PhotoSelectUtil;
 import com.bravivo.zhanglu.utils.PopUtils;
 import com.bravivo.zhanglu.utils.SkinUtils;
 import com.bravivo.zhanglu.utils.VideoUtil;
@@ -799,7 +800,7 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results may hold at most 6 media in total. A batch that would exceed the limit is
         // rejected whole. Paths containing ".mp4" or "video" are stored as videos.
-        if (requestCode == 274 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             List<String> photos = Matisse.obtainPathResult(data);
             if (photos.size() + mFilePathList.size() <= 6) {
                 boolean isType;

@@ -51,6 +51,7 @@ import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
 import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.util_new.VerifyUtils;
 import com.bravivo.zhanglu.utils.BizUtils;
+import com.bravivo.zhanglu.utils.PhotoSelectUtil;
 import com.bravivo.zhanglu.utils.PopUtils;
 import com.bravivo.zhanglu.utils.SkinUtils;
 import com.bravivo.zhanglu.utils.VideoUtil;
@@ -744,7 +745,7 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
         // Results for request code 274 come from the Matisse picker. A batch that would push the
         // total above six items is rejected whole. A path containing ".mp4" or "video" counts as a
         // video (type 2), anything else as an image (type 1).
-        if (requestCode == 274 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> photos = Matisse.obtainPathResult(data);
             if ((photos.size() + mFilePathList.size()) <= 6) {
                 for (String photo : photos) {

@@ -52,6 +52,7 @@ import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.ui.event.edit.UpdateProgressActivity;
 import com.bravivo.zhanglu.util_new.VerifyUtils;
 import com.bravivo.zhanglu.utils.BizUtils;
+import com.bravivo.zhanglu.utils.PhotoSelectUtil;
 import com.bravivo.zhanglu.utils.PopUtils;
 import com.bravivo.zhanglu.utils.VideoUtil;
 import com.bravivo.zhanglu.widget.EventFormItem;
@@ -703,7 +704,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 274 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> photos = Matisse.obtainPathResult(data);
             // Picked files are added all or none. With 4 attachments already present, picking 3
             // gives 7, which is over the limit of 6, so none are added.

@@ -35,6 +35,7 @@ import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.ui.event.edit.UpdateProgressActivity;
 import com.bravivo.zhanglu.util_new.VerifyUtils;
 import com.bravivo.zhanglu.utils.BizUtils;
+import com.bravivo.zhanglu.utils.PhotoSelectUtil;
 import com.bravivo.zhanglu.utils.VideoUtil;
 import com.bravivo.zhanglu.widget.EventFormItem;
 import com.bravivo.zhanglu.widget.timepicker.DateTimePicker;
@@ -207,7 +208,7 @@ public class UpdateMaintainProgressActivity extends BaseActivity implements Even
         super.onActivityResult(requestCode, resultCode, data);
         // Gallery results: if the total would exceed six, the whole selection is rejected and
         // nothing is added.
-        if (requestCode == 274 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> list = Matisse.obtainPathResult(data);
             if ((list.size() + mFilePathList.size()) > 6) {
                 ToastUtils.showShortToast(R.string.toll_event_subimt_limit);

@@ -35,6 +35,7 @@ import com.bravivo.zhanglu.net_new.PartHelper;
 import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
 import com.bravivo.zhanglu.ui.event.CameraActivity;
+import com.bravivo.zhanglu.utils.PhotoSelectUtil;
 import com.bravivo.zhanglu.utils.VideoUtil;
 import com.bravivo.zhanglu.widget.EventFormItem;
 import com.bravivo.zhanglu.widget.ListContainer;
@@ -181,7 +182,7 @@ public class OrderAuditActivity extends BaseActivity implements EventFormItem.On
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results are kept only while the total stays at or below 6 items; a larger batch
         // is refused whole, e.g. 4 kept plus 3 picked shows the limit toast and adds none.
-        if (requestCode == 274 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> photos = Matisse.obtainPathResult(data);
             if (photos.size() + mFilePathList.size() <= 6) {
                 for (String photo : photos) {

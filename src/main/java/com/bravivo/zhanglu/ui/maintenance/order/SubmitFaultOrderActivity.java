@@ -40,6 +40,7 @@ import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
 import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.utils.BizUtils;
+import com.bravivo.zhanglu.utils.PhotoSelectUtil;
 import com.bravivo.zhanglu.utils.PopUtils;
 import com.bravivo.zhanglu.utils.VideoUtil;
 import com.bravivo.zhanglu.widget.EventFormItem;
@@ -861,7 +862,7 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 274 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> result = Matisse.obtainPathResult(data);
             // The whole batch is rejected when it would exceed 6 media in total; for example, 4
             // attached plus 3 picked is refused. Paths containing ".mp4" or "video" are stored as

@@ -526,7 +526,7 @@ public class SitePictureActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 274) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // Only the first path is used; selection is started with a limit of 1.
                 List<String> photos = Matisse.obtainPathResult(data);

@@ -34,6 +34,7 @@ import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
 import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.ui.vehicle.VehicleLocationActivity;
+import com.bravivo.zhanglu.utils.PhotoSelectUtil;
 import com.bravivo.zhanglu.widget.EventFormItem;
 import com.bravivo.zhanglu.widget.timepicker.DateTimePicker;
 import com.zhihu.matisse.Matisse;
@@ -140,7 +141,7 @@ public class EditInspectionOtherProgressActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result of the Matisse picker started with request code 274.
-        if (requestCode == 274 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> mFilePathArray = Matisse.obtainPathResult(data);
             // A selection that would push the total past 6 is rejected as a whole. For example, 4
             // held plus 3 picked shows the limit toast and adds nothing.

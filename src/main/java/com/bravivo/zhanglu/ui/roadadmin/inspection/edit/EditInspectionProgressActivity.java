@@ -33,6 +33,7 @@ import com.bravivo.zhanglu.net_new.rx.RxHelper;
 import com.bravivo.zhanglu.net_new.rx.subscriber.ProgressDialogSubscriber;
 import com.bravivo.zhanglu.ui.event.CameraActivity;
 import com.bravivo.zhanglu.ui.vehicle.VehicleLocationActivity;
+import com.bravivo.zhanglu.utils.PhotoSelectUtil;
 import com.bravivo.zhanglu.widget.EventFormItem;
 import com.bravivo.zhanglu.widget.timepicker.DateTimePicker;
 import com.zhihu.matisse.Matisse;
@@ -126,7 +127,7 @@ public class EditInspectionProgressActivity extends BaseActivity implements Even
         // Only picker results are checked against the limit of 6, and a batch that would exceed it
         // is rejected whole. For example, 4 attached plus 3 picked is 7, so none of the 3 is
         // added. A path counts as a video if it contains ".mp4" or "video".
-        if (requestCode == 274 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoSelectUtil.PHOTO_SELECT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             List<String> pathList = Matisse.obtainPathResult(data);
             if (pathList.size() + mFilePathList.size() <= 6) {
                 for (String path : pathList) {
