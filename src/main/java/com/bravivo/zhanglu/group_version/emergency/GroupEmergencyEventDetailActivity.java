@@ -752,7 +752,7 @@ public class GroupEmergencyEventDetailActivity extends BaseMapActivity implement
     @Subscribe
     public void onRefreshDetail(UpdateProgressActivity.UpdateProgressRefresh event) {
         // Type 1 reloads onto the more-info tab. Every other type reloads onto the progress tab.
-        if (event.getType() == 1) {
+        if (event.getType() == UpdateProgressActivity.UpdateProgressRefresh.TYPE_MORE_INFO) {
             requestData(0);
         } else {
             requestData(1);
