@@ -104,10 +104,10 @@ public class CommonSubmitChooseActivity extends BaseActivity {
             case R.id.ivDeviceError:
                 // Both fault buttons open the same screen, 1 for the device button and 2 for the
                 // facility button.
-                SubmitFaultOrderActivity.startThis(mContext, 1);
+                SubmitFaultOrderActivity.startThis(mContext, SubmitFaultOrderActivity.TYPE_DEVICE);
                 break;
             case R.id.ivFacilityError:
-                SubmitFaultOrderActivity.startThis(mContext, 2);
+                SubmitFaultOrderActivity.startThis(mContext, SubmitFaultOrderActivity.TYPE_FACILITY);
                 break;
             case R.id.ivInspectRoad:
                 openActivity(SubmitRoadActivity.class);
