@@ -104,7 +104,7 @@ final class Screens {
                 return marker;
             }
             if (marker.getObject() instanceof Cluster && ((Cluster) marker.getObject()).getClusterCount() == 1
-                    && type.isInstance(((ClusterItem) ((Cluster) marker.getObject()).getClusterItems().get(0)).getObj())) {
+                    && type.isInstance(((Cluster) marker.getObject()).getClusterItems().get(0).getObj())) {
                 return marker;
             }
         }

@@ -78,7 +78,7 @@ final class Home {
     /** Taps the view that opens the time picker, turns its wheels to the given time and confirms. */
     static void pickTime(View trigger, long millis) {
         click(trigger);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         List<WheelView> wheels = new ArrayList<>();
         all(dialog.getWindow().getDecorView(), WheelView.class, wheels);
         Calendar c = Calendar.getInstance();
