@@ -171,6 +171,9 @@ public class ProfileTest {
         LoginNewActivity again = Host.follow();
         Host.logIn(again, login, "new789");
         assertTrue(Host.follow() instanceof MainActivity);
+        // neither the old nor the new password is left in the app's settings
+        java.util.Map<String, ?> settings = RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).getAll();
+        assertFalse(settings.containsValue("abc123") || settings.containsValue("new789"));
     }
 
     @Test

@@ -124,7 +124,6 @@ public class ChangePasswordActivity extends BaseActivity {
                             //跳转.
                             Intent intent = new Intent(mContext, MainActivity.class);
                             intent.putExtra("toLogin", 10000);
-                            SPUtil.putString("EXTRA_PASS", okPassword);
                             startActivity(intent);
                         } else {
                             ToastUtils.showShortToast(R.string.toast_pass_change_lose);

@@ -361,8 +361,6 @@ public class LoginNewActivity extends BaseActivity {
 
         if (!VerifyUtils.verifyAccount(mAccount, mPwd, isVerify)) return;
 
-        SPUtil.putString(EXTRA_PASS, mPwd);
-
         Map<String, String> map = new HashMap<>();
 
         map.put("LoginName", mAccount);
