@@ -197,16 +197,12 @@ public class DocumentsTest {
         edit(add, R.id.etUnit, "块");
         Claims.tap(add, R.id.tvOk);
         assertEquals(5, rows.getChildCount());
-        // typed a moment apart: each keystroke recounts the list on its own thread
-        Host.settle(200);
         ((EditText) rows.getChildAt(4).findViewById(R.id.etPrice)).setText("80");
-        Host.settle(200);
         ((EditText) rows.getChildAt(4).findViewById(R.id.etCount)).setText("1");
         Claims.tap(edit, R.id.relativeArrow);
         Claims.click(Claims.dialog(), "东线高速路政大队案件受理中心");
         Claims.click(Claims.dialog(), "确认");
         assertEquals("027-81000100", ((TextView) edit.findViewById(R.id.tvPhone)).getText().toString());
-        Host.settle(300);
         Claims.tap(edit, R.id.tvSave);
         Host.waitFor(() -> edit.isFinishing());
         Host.waitFor(() -> detail.findViewById(R.id.ivCompensateList).getVisibility() == View.VISIBLE);

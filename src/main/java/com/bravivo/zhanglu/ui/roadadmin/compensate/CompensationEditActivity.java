@@ -264,13 +264,13 @@ public class CompensationEditActivity extends BaseActivity {
 
 
     /**
-     * Clears mReportList and refills it on a new thread. Parsed price and count are written back
+     * Clears mReportList and refills it on the calling thread. Parsed price and count are written back
      * onto the matching items. A value that starts or ends with '.' counts as 0, and an empty
      * value is also 0. For example "12." gives 0, ".5" gives 0 and "3.5" gives 3.5.
      */
     private void initCount() {
         mReportList.clear();
-        new Thread() {
+        new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < map.size(); i++) {
@@ -318,7 +318,7 @@ public class CompensationEditActivity extends BaseActivity {
                     }
                 }
             }
-        }.start();
+        }.run();
     }
 
     /**
