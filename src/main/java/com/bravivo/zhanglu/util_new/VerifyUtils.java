@@ -325,16 +325,16 @@ public class VerifyUtils {
 
     //校验逃费金额和追缴金额
     public static boolean judgeMoney(String dodgeMoneyStr, String chaseMoneyStr) {
-        // Both strings must be non-null. An empty string counts as 0, and any text that is not a
-        // number throws NumberFormatException, which is not caught here. Only the integer part is
-        // carried into dodgeIntegerPart and chaseIntegerPart.
+        // Both strings must be non-null. An empty string or integer part (".5") counts as 0, and any
+        // text that is not a number throws NumberFormatException, which is not caught here. Only the
+        // integer part is carried into dodgeIntegerPart and chaseIntegerPart.
         long dodgeIntegerPart;
         long chaseIntegerPart;
         if (dodgeMoneyStr.contains(".")) {
             String[] groupStr = dodgeMoneyStr.split("\\.");
             String dodge = groupStr[0];
             String decmials = groupStr.length > 1 ? groupStr[1] : "0";
-            dodgeIntegerPart = Long.valueOf(dodge);
+            dodgeIntegerPart = dodge.equals("") ? 0 : Long.valueOf(dodge);
             // The limit applies to the integer part only. "990000.99" passes and "990001" fails.
             if (dodgeIntegerPart > 990000) {
                 ToastUtils.showLongToast("逃费金额超过最大限制额度");
@@ -359,7 +359,7 @@ public class VerifyUtils {
             String[] teamStr = chaseMoneyStr.split("\\.");
             String chase = teamStr[0];
             String chasePoint = teamStr.length > 1 ? teamStr[1] : "0";
-            chaseIntegerPart = Long.valueOf(chase);
+            chaseIntegerPart = chase.equals("") ? 0 : Long.valueOf(chase);
             if (chaseIntegerPart > 990000) {
                 ToastUtils.showLongToast("追缴金额超过最大限制额度");
                 return false;
@@ -393,7 +393,7 @@ public class VerifyUtils {
             String[] groupStr = dodgeMoneyStr.split("\\.");
             String dodge = groupStr[0];
             String decmials = groupStr.length > 1 ? groupStr[1] : "0";
-            long dodgeIntegerPart = Long.valueOf(dodge);
+            long dodgeIntegerPart = dodge.equals("") ? 0 : Long.valueOf(dodge);
             if (dodgeIntegerPart > 990000) {
                 ToastUtils.showLongToast("单价金额超过最大限制额度");
                 return false;
@@ -415,7 +415,7 @@ public class VerifyUtils {
             String[] teamStr = chaseMoneyStr.split("\\.");
             String chase = teamStr[0];
             String chasePoint = teamStr.length > 1 ? teamStr[1] : "0";
-            long chaseIntegerPart = Long.valueOf(chase);
+            long chaseIntegerPart = chase.equals("") ? 0 : Long.valueOf(chase);
             if (chaseIntegerPart > 990000) {
                 ToastUtils.showLongToast("物品数量超过最大限制");
                 return false;

@@ -135,9 +135,9 @@ public class TollHistoryTest {
         assertEquals("已追缴", row.getJSONArray("DealList").getJSONObject(0).getString("DealDetail"));
     }
 
-    /** An escaped amount typed with a closing point, "200.", is saved as 200. */
+    /** Amounts typed with a closing or an opening point, "200." and ".5", are saved as 200 and 0.5. */
     @Test
-    public void escapedAmountEndingInPointIsSaved() {
+    public void amountsWithPointAtEitherEndAreSaved() {
         Activity home = Toll.home("zhangsan");
         String manager = TollEventTest.uniqueManager();
         JSONObject row = endedRushCard(home, manager);
@@ -145,11 +145,11 @@ public class TollHistoryTest {
         Toll.click(detail, R.id.tvUpdateProgress);
         TollEventEditActivity edit = Host.follow();
         ((EventFormItem) edit.findViewById(R.id.formDodgeMoney)).getEtItemContentView().setText("200.");
-        ((EventFormItem) edit.findViewById(R.id.formChaseMoney)).getEtItemContentView().setText("150");
+        ((EventFormItem) edit.findViewById(R.id.formChaseMoney)).getEtItemContentView().setText(".5");
         ((EditText) edit.findViewById(R.id.etDesc)).setText("已追缴");
         Toll.click(edit, R.id.btnSubmit);
         Toll.closed(edit);
         assertEquals(200f, row.getFloatValue("EscapeMoney"), 0f);
-        assertEquals(150f, row.getFloatValue("RecoverMoney"), 0f);
+        assertEquals(0.5f, row.getFloatValue("RecoverMoney"), 0f);
     }
 }
