@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,26 +122,27 @@ public class LivePlayerActivity extends BaseActivity {
     }
 
     /**
-     * Each helper broadcasts RECEIVER_ACTION with one code. Only a receiver registered in onStart
+     * Each helper broadcasts RECEIVER_ACTION with one code inside the app (LocalBroadcastManager,
+     * so other apps can neither send nor receive it). Only a receiver registered in onStart
      * and not yet unregistered in onDestroy reacts, so broadcasts sent while no player is open are
      * dropped.
      */
     public static void sendStopToReceiver(Context context) {
         Intent intent = new Intent(RECEIVER_ACTION);
         intent.putExtra(RECEIVER_ACTION_CODE, RECEIVER_STOP_CODE);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendDisconnectToReceiver(Context context) {
         Intent intent = new Intent(RECEIVER_ACTION);
         intent.putExtra(RECEIVER_ACTION_CODE, RECEIVER_DISCONNECT_CODE);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendExceptionalToReceiver(Context context) {
         Intent intent = new Intent(RECEIVER_ACTION);
         intent.putExtra(RECEIVER_ACTION_CODE, RECEIVER_EXCEPTIONAL_CODE);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -151,7 +153,7 @@ public class LivePlayerActivity extends BaseActivity {
         // background.
         if (mPlayerStateReceiver == null) {
             mPlayerStateReceiver = new PlayerStateReceiver();
-            registerReceiver(mPlayerStateReceiver, new IntentFilter(RECEIVER_ACTION));
+            LocalBroadcastManager.getInstance(this).registerReceiver(mPlayerStateReceiver, new IntentFilter(RECEIVER_ACTION));
         }
     }
 
@@ -387,7 +389,7 @@ public class LivePlayerActivity extends BaseActivity {
         // The player is stopped before the receiver is removed, so a late broadcast cannot act on
         // a stopped player's dialogs after teardown begins.
         stopRending();
-        unregisterReceiver(mPlayerStateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mPlayerStateReceiver);
         super.onDestroy();
     }
 
