@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -127,19 +128,19 @@ public class IjkLivePlayerActivity extends BaseActivity {
     public static void sendStopToReceiver(Context context) {
         Intent intent = new Intent(RECEIVER_ACTION);
         intent.putExtra(RECEIVER_ACTION_CODE, RECEIVER_STOP_CODE);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendDisconnectToReceiver(Context context) {
         Intent intent = new Intent(RECEIVER_ACTION);
         intent.putExtra(RECEIVER_ACTION_CODE, RECEIVER_DISCONNECT_CODE);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendExceptionalToReceiver(Context context) {
         Intent intent = new Intent(RECEIVER_ACTION);
         intent.putExtra(RECEIVER_ACTION_CODE, RECEIVER_EXCEPTIONAL_CODE);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -149,7 +150,7 @@ public class IjkLivePlayerActivity extends BaseActivity {
         // onStart runs. It is unregistered in onDestroy.
         if (mPlayerStateReceiver == null) {
             mPlayerStateReceiver = new PlayerStateReceiver();
-            registerReceiver(mPlayerStateReceiver, new IntentFilter(RECEIVER_ACTION));
+            LocalBroadcastManager.getInstance(this).registerReceiver(mPlayerStateReceiver, new IntentFilter(RECEIVER_ACTION));
         }
     }
 
@@ -365,7 +366,7 @@ public class IjkLivePlayerActivity extends BaseActivity {
     protected void onDestroy() {
         // Players are released before the receiver is removed and the activity is torn down.
         stopRending();
-        unregisterReceiver(mPlayerStateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mPlayerStateReceiver);
         super.onDestroy();
 
     }
