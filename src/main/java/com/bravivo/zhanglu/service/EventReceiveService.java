@@ -80,21 +80,12 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
      * connect WebSocket
      */
     private void connectWebSocket() {
-        // Login is sent only if the connect reports success. The listener is attached whether or
-        // not the connect succeeded.
+        // Connects on the socket's own thread, so onCreate does not wait for the server. Login is
+        // sent from onOpen, that is only if the connect succeeds.
         mConnector = WebSocketConnector.getInstance(Api.getBaseSocketUrl(), WebSocketConnector.DraftMode.Draft_76);
-        try {
-            if (mConnector != null) {
-                boolean connflag = mConnector.connectBlocking();
-                if (connflag) {
-                    // Handshake format: "SystemCode=ZhangLu&Token=<token>".
-                    mConnector.send("SystemCode=ZhangLu" + "&Token=" + TokenUtils.getToken());
-                }
-
-                mConnector.setOnEventListener(this);
-            }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+        if (mConnector != null) {
+            mConnector.setOnEventListener(this);
+            mConnector.connect();
         }
     }
 
@@ -186,6 +177,8 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
     @Override
     public void onOpen() {
         Logger.e("onOpen");
+        // Handshake format: "SystemCode=ZhangLu&Token=<token>".
+        mConnector.send("SystemCode=ZhangLu" + "&Token=" + TokenUtils.getToken());
     }
 
     @Override
