@@ -7,10 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.ui.event.ChooseShareContactsActivity;
+import com.bravivo.zhanglu.ui.event.LivePlayerFragmentVlc;
 import com.bravivo.zhanglu.ui.live.StartLiveActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.videolan.vlc.VlcVideoView;
 
 /** Start a live broadcast, browse all lives, watch one full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +52,32 @@ public class LiveTest {
         assertTrue(Host.follow() instanceof ChooseShareContactsActivity);
         Screens.click(player, R.id.img_close);
         Host.waitFor(() -> player.isFinishing());
+    }
+
+    /** Leaving a live watched in the VLC player takes the viewer off the live's watchers. */
+    @Test
+    public void vlcPlayerEndsWatching() {
+        FragmentManager fm = ((FragmentActivity) EventDetailTest.detail("交通事故", "示例高速东段 K16")).getSupportFragmentManager();
+        LivePlayerFragmentVlc player = new LivePlayerFragmentVlc();
+        Bundle args = new Bundle();
+        args.putString("LIVE_URL", "rtmp://app.example:1935/vehicle/V01");
+        args.putString("LIVE_UID", "L1");
+        player.setArguments(args);
+        fm.beginTransaction().replace(R.id.layoutPlayView, player).commitNow();
+        VlcVideoView video = player.getView().findViewById(R.id.surface_view);
+        Host.waitFor(() -> video.isPlaying() && watching("L1", "zhangsan"));
+        assertEquals("rtmp://app.example:1935/vehicle/V01", video.getPath());
+        fm.beginTransaction().remove(player).commitNow();
+        Host.waitFor(() -> !watching("L1", "zhangsan"));
+    }
+
+    private static boolean watching(String liveUid, String user) {
+        for (JSONObject live : Host.rows("lives")) {
+            if (liveUid.equals(live.getString("LiveUID"))) {
+                return live.getJSONArray("Watchers") != null && live.getJSONArray("Watchers").contains(user);
+            }
+        }
+        return false;
     }
 
     /** A section header is no stream: tapping it after a stream opens nothing. */

@@ -335,6 +335,7 @@ public class LivePlayerFragmentVlc extends BaseFragment implements View.OnClickL
                     @Override
                     public void onNext(EditedResultInfo result) {
                         if (result.isSuccess()) {
+                            hasStarted = true;
                             // Playback begins only after the server accepts StartWatchLive.
                             mHandler.sendEmptyMessageDelayed(PlayerControlHandler.START, WAIT_TIME);
                         } else {
