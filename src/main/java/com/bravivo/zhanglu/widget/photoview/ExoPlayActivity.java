@@ -184,11 +184,12 @@ public class ExoPlayActivity extends AppCompatActivity {
                         mVideoView.setUseController(false);
                         imagePlay.setVisibility(View.GONE);
                         break;
-                    // IDLE is treated like buffering: spinner shown, controller hidden.
+                    // IDLE means nothing is loading, as after an error: spinner hidden, controller
+                    // hidden, and the replay image shown so the source can be prepared again.
                     case ExoPlayer.STATE_IDLE://空闲
-                        ExoPlayActivity.this.showLoading();
+                        ExoPlayActivity.this.hideLoading();
                         mVideoView.setUseController(false);
-                        imagePlay.setVisibility(View.GONE);
+                        imagePlay.setVisibility(View.VISIBLE);
                         break;
                     // At the end the controller's play/pause buttons are hidden and only the
                     // replay image remains.
