@@ -211,9 +211,14 @@ public class ExoPlayActivity extends AppCompatActivity {
             @Override
             public void onPlayerError(ExoPlaybackException error) {//播放失败
                 // Every playback error triggers a token refresh, whether or not the source sends a
-                // token. After a successful refresh this instance finishes, so the lines below
-                // update a closing screen.
-                refreshToken();
+                // token. The refresh is a blocking request, so it runs on its own thread; after a
+                // successful refresh this instance finishes and a new one is started.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshToken();
+                    }
+                }).start();
                 mVideoView.setUseController(false);
                 imagePlay.setVisibility(View.VISIBLE);
                 ToastUtils.showShortToast("播放失败，请稍后再试");
