@@ -1,5 +1,6 @@
 package com.bravivo.zhanglu.vehicle;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,26 +10,35 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.ui.maintenance.construct.ConstructEventDetailActivity;
 import com.bravivo.zhanglu.ui.maintenance.construct.SubmitConstructEventActivity;
 import com.bravivo.zhanglu.ui.event.SearchKeywordActivity;
 import com.bravivo.zhanglu.ui.event.edit.UpdateProgressActivity;
+import com.bravivo.zhanglu.model.event.EventEditMedia;
 import com.bravivo.zhanglu.widget.EventFormItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.UUID;
 
 /** Construction events: report, follow, current list, history. */
 @RunWith(RobolectricTestRunner.class)
 public class ConstructTest {
 
-    /** Reports a construction event from the home tile; returns the detail screen the app opens for it. */
-    static ConstructEventDetailActivity report(Activity home, String project) {
+    /** The file the gallery handed to the last report's form, and its bytes as handed over. */
+    static File photo;
+    static byte[] photoBytes;
+
+    /** Reports a construction event from the home tile, answering the compression prompt with compress; returns the detail screen the app opens for it. */
+    static ConstructEventDetailActivity report(Activity home, String project, String compress) {
         SubmitConstructEventActivity form = Home.tap(home, "Y01102");
         Host.settle(500);
         Home.choose(form.findViewById(R.id.formConstructType), "路面修补");
@@ -45,8 +55,10 @@ public class ConstructTest {
         Home.type(form, R.id.formPhone, "13912345678");
         Home.type(form, R.id.formDesc, "封闭第二车道");
         Host.attachPhoto(form);
+        photo = new File(((BaseQuickAdapter<EventEditMedia, ?>) ((RecyclerView) form.findViewById(R.id.formPhoto).findViewById(R.id.rcvImg)).getAdapter()).getData().get(0).getUrl());
+        photoBytes = read(photo);
         Home.click(form.findViewById(R.id.btnSubmit));
-        Host.tapInLastDialog("不压缩");
+        Host.tapInLastDialog(compress);
         Host.waitFor(form::isFinishing);
         ConstructEventDetailActivity detail = Host.follow();
         Host.waitFor(() -> Host.screen(detail).contains(project));
@@ -57,7 +69,7 @@ public class ConstructTest {
     @Test
     public void reportOpensDetail() {
         String project = "施工" + UUID.randomUUID().toString().substring(0, 6);
-        ConstructEventDetailActivity detail = report(Home.open("zhangsan"), project);
+        ConstructEventDetailActivity detail = report(Home.open("zhangsan"), project, "不压缩");
         String screen = Host.screen(detail);
         assertTrue(screen, screen.contains("路桥公司") && screen.contains("赵工"));
         // the photo went up with the report
@@ -66,10 +78,29 @@ public class ConstructTest {
         assertEquals(1, row.getJSONArray("EventDealList").getJSONObject(0).getJSONArray("PicturePath").size());
     }
 
+    /** A report whose photos are compressed sends the photo and leaves the file picked from the gallery as it was. */
+    @Test
+    public void compressedReportKeepsPickedPhoto() {
+        String project = "压缩" + UUID.randomUUID().toString().substring(0, 6);
+        report(Home.open("zhangsan"), project, "压缩");
+        assertArrayEquals(photoBytes, read(photo));
+        JSONObject row = null;
+        for (JSONObject e : Host.rows("events")) if (project.equals(e.getString("Content"))) row = e;
+        assertEquals(1, row.getJSONArray("EventDealList").getJSONObject(0).getJSONArray("PicturePath").size());
+    }
+
+    private static byte[] read(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A new event shows only the action that cancels it; a first progress starts it, and then only the one that ends it. */
     @Test
     public void progressStartsEvent() {
-        ConstructEventDetailActivity detail = report(Home.open("zhangsan"), "进展" + UUID.randomUUID().toString().substring(0, 6));
+        ConstructEventDetailActivity detail = report(Home.open("zhangsan"), "进展" + UUID.randomUUID().toString().substring(0, 6), "不压缩");
         assertTrue(!detail.findViewById(R.id.tvUpdateProgressBegin).isShown());
         Home.click(detail.findViewById(R.id.tvUpdateProgress));
         UpdateProgressActivity update = Host.follow();
