@@ -2,11 +2,13 @@ package com.bravivo.zhanglu.model.facility;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
+
 /**
  * CMS信息
  */
 
-public class CMSInfo {
+public class CMSInfo implements Serializable {
     /**
      * Most keys here are upper case with underscores, while DeviceUID and SystemUID use
      * capitalised words. Each annotation name must match the payload key exactly.
