@@ -1,5 +1,6 @@
 package com.bravivo.zhanglu.event;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +87,39 @@ public class EventEditTest {
         assertTrue(browser instanceof com.bravivo.zhanglu.widget.photoview.ImageBrowseActivity);
         android.support.v4.view.ViewPager pager = browser.findViewById(R.id.viewPager);
         assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    /** A photo picked from the gallery goes up with the progress when compression is chosen, and the picked file stays as it was. */
+    @Test
+    public void updatesProgressWithCompressedPickedPhoto() throws Exception {
+        Activity detail = newAccident("19");
+        Screens.click(detail, R.id.tvUpdateProgress);
+        Activity form = Host.follow();
+        ((EditText) form.findViewById(R.id.etDesc)).setText("现场照片");
+        File photo = File.createTempFile("scene", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        byte[] bytes = java.nio.file.Files.readAllBytes(photo.toPath());
+        System.setProperty("stub.matisse.result", photo.getPath());
+        android.view.View add = Screens.find(form.findViewById(R.id.rcvPhoto), "照片");
+        while (!add.hasOnClickListeners()) {
+            add = (android.view.View) add.getParent();
+        }
+        add.performClick();
+        Screens.tapInDialog("从相册选择");
+        Intent pick = Host.nextStarted();
+        Activity picker = Robolectric.buildActivity(com.zhihu.matisse.ui.MatisseActivity.class, pick).setup().get();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        System.clearProperty("stub.matisse.result");
+        Screens.click(form, R.id.btnSubmit);
+        Screens.tapInDialog("压缩");
+        Host.waitFor(() -> form.isFinishing());
+        assertEquals("提交进展成功", Screens.toast());
+        com.alibaba.fastjson.JSONObject deal = null;
+        for (com.alibaba.fastjson.JSONObject e : Host.rows("events")) {
+            if ("示例高速东段 K19".equals(e.getString("Position"))) deal = e.getJSONArray("EventDealList").getJSONObject(0);
+        }
+        assertEquals(1, deal.getJSONArray("PicturePath").size());
+        assertArrayEquals(bytes, java.nio.file.Files.readAllBytes(photo.toPath()));
     }
 
     /** A video recorded into a folder whose name holds a space goes up with the progress when compression is chosen. */

@@ -1,20 +1,27 @@
 package com.bravivo.zhanglu.event;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.model.event.EventEditMedia;
 import com.bravivo.zhanglu.widget.EventFormItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Choose what to report, report an accident, report an other event. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +63,15 @@ public class EventReportTest {
         return form;
     }
 
-    /** Submits a form holding a photo, uploaded as it is, and waits until it closes. */
-    private static void submitWithPhoto(Activity form) {
+    /** Submits a form holding a picked photo, compressed on the way, and waits until it closes; the picked file stays as it was. */
+    @SuppressWarnings("unchecked")
+    private static void submitWithPhoto(Activity form) throws Exception {
+        File picked = new File(((BaseQuickAdapter<EventEditMedia, ?>) ((RecyclerView) form.findViewById(R.id.formPhoto).findViewById(R.id.rcvImg)).getAdapter()).getData().get(0).getUrl());
+        byte[] bytes = Files.readAllBytes(picked.toPath());
         Screens.click(form, R.id.btnSubmit);
-        Screens.tapInDialog("不压缩");
+        Screens.tapInDialog("压缩");
         Host.waitFor(() -> form.isFinishing());
+        assertArrayEquals(bytes, Files.readAllBytes(picked.toPath()));
     }
 
     /** The number of photos the report step of the newest event at this place carries on the server. */
@@ -95,7 +106,7 @@ public class EventReportTest {
     }
 
     @Test
-    public void reportsAccident() {
+    public void reportsAccident() throws Exception {
         home = Screens.home("zhangsan");
         Activity form = accidentForm(home, "7");
         Host.attachPhoto(form);
@@ -107,7 +118,7 @@ public class EventReportTest {
     }
 
     @Test
-    public void reportsOtherEvent() {
+    public void reportsOtherEvent() throws Exception {
         Activity form = open(R.id.ivOtherEvent);
         pick(form, R.id.formAccidentType, "恶劣天气", "团雾", "确认");
         pick(form, R.id.formWeather, "雾", "确认");

@@ -344,11 +344,23 @@ public class UpdateProgressActivity extends BaseActivity {
                     }
                     if (photos.size() > 0) {
                         ImageFactory imageFactory = new ImageFactory();
-                        for (String s : photos) {
+                        for (int i = 0; i < photos.size(); i++) {
+                            String s = photos.get(i);
+                            File dir = new File(getCacheDir(), "compress" + File.separator + i);
+                            String out = new File(dir, new File(s).getName()).getAbsolutePath();
                             try {
-                                // Source and target are the same path, so each image is compressed
-                                // in place. A failure is logged and the loop moves on.
-                                imageFactory.compressAndGenImage(s, s, 1000, false);
+                                // Each image is compressed into a copy in the cache directory,
+                                // which takes its place in the list. A failure is logged and the
+                                // loop moves on.
+                                dir.mkdirs();
+                                imageFactory.compressAndGenImage(s, out, 1000, false);
+                                for (int j = 0; j < mFilePathList.size(); j++) {
+                                    EventEditMedia pic = mFilePathList.get(j);
+                                    if (pic.getType() == 1 && s.equals(pic.getUrl())) {
+                                        mFilePathList.set(j, new EventEditMedia(out, 1));
+                                        break;
+                                    }
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

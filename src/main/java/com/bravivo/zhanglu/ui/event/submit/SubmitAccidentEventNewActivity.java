@@ -1174,12 +1174,23 @@ public class SubmitAccidentEventNewActivity extends BaseActivity implements Even
                     // neither compressed nor removed later.
                     if (photos.size() > 0) {
                         ImageFactory imageFactory = new ImageFactory();
-                        for (String s : photos) {
+                        for (int i = 0; i < photos.size(); i++) {
+                            String s = photos.get(i);
+                            File dir = new File(getCacheDir(), "compress" + File.separator + i);
+                            String out = new File(dir, new File(s).getName()).getAbsolutePath();
                             try {
-                                // Input and output paths are the same, so each photo is
-                                // overwritten in place by its compressed version. A photo that
-                                // fails to compress is left as it was and is still uploaded.
-                                imageFactory.compressAndGenImage(s, s, 1000, false);
+                                // Each photo is compressed into a copy in the cache directory,
+                                // which takes its place in the list. A photo that fails to
+                                // compress is left as it was and is still uploaded.
+                                dir.mkdirs();
+                                imageFactory.compressAndGenImage(s, out, 1000, false);
+                                for (int j = 0; j < mFilePathList.size(); j++) {
+                                    EventEditMedia pic = mFilePathList.get(j);
+                                    if (pic.getType() == 1 && s.equals(pic.getUrl())) {
+                                        mFilePathList.set(j, new EventEditMedia(out, 1));
+                                        break;
+                                    }
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

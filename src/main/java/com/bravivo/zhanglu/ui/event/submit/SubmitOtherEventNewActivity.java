@@ -1138,7 +1138,8 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
 
 
     /**
-     * Images are compressed into their own path. Each video is re-encoded at 640x480 into a new
+     * Each image is compressed into a copy in the cache directory, which takes its place in the
+     * list. Each video is re-encoded at 640x480 into a new
      * file, and the result is collected in mVideoList. The list is cleared first so a second run
      * does not add old outputs.
      */
@@ -1162,9 +1163,20 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
                             }
                             if (photos.size() > 0) {
                                 ImageFactory imageFactory = new ImageFactory();
-                                for (String s : photos) {
+                                for (int i = 0; i < photos.size(); i++) {
+                                    String s = photos.get(i);
+                                    File dir = new File(getCacheDir(), "compress" + File.separator + i);
+                                    String out = new File(dir, new File(s).getName()).getAbsolutePath();
                                     try {
-                                        imageFactory.compressAndGenImage(s, s, 1000, false);
+                                        dir.mkdirs();
+                                        imageFactory.compressAndGenImage(s, out, 1000, false);
+                                        for (int j = 0; j < mFilePathList.size(); j++) {
+                                            EventEditMedia pic = mFilePathList.get(j);
+                                            if (pic.getType() == 1 && s.equals(pic.getUrl())) {
+                                                mFilePathList.set(j, new EventEditMedia(out, 1));
+                                                break;
+                                            }
+                                        }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -1212,7 +1224,7 @@ public class SubmitOtherEventNewActivity extends BaseActivity implements EventFo
     /**
      * When every video was re-encoded, swaps the original videos for the re-encoded files in
      * mVideoList, which puts the videos at the end of the list; otherwise the originals are kept.
-     * Images keep their entries because they were compressed in place.
+     * Images keep their places, already swapped for their compressed copies.
      */
     private void handlerFileFinish() {
         List<EventEditMedia> videos = new ArrayList<>();
