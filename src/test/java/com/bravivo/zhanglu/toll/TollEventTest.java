@@ -1,5 +1,6 @@
 package com.bravivo.zhanglu.toll;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,16 +15,21 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.model.event.EventEditMedia;
 import com.bravivo.zhanglu.ui.toll.SubmitTollEventActivity;
 import com.bravivo.zhanglu.ui.toll.TollEventActivity;
 import com.bravivo.zhanglu.ui.toll.TollEventDetailActivity;
 import com.bravivo.zhanglu.ui.toll.TollEventEditActivity;
 import com.bravivo.zhanglu.ui.toll.TollEventHistoryActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Toll-station events: report, current list, detail, progress and closing. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +56,12 @@ public class TollEventTest {
     }
 
     /** Reports an event through the form and returns its server row. */
+    /** The file of the first photo that a form holds, as the picker handed it over. */
+    @SuppressWarnings("unchecked")
+    private static File picked(Activity form) {
+        return new File(((BaseQuickAdapter<EventEditMedia, ?>) ((RecyclerView) form.findViewById(R.id.formPhoto).findViewById(R.id.rcvImg)).getAdapter()).getData().get(0).getUrl());
+    }
+
     static JSONObject report(Activity home, String manager) {
         SubmitTollEventActivity form = fillReport(home, manager, "雨棚漏水");
         Toll.click(form, R.id.tvSubmit);
@@ -58,17 +70,20 @@ public class TollEventTest {
     }
 
     @Test
-    public void reportTollEvent() {
+    public void reportTollEvent() throws Exception {
         Activity home = Toll.home("zhangsan");
         String manager = uniqueManager();
         SubmitTollEventActivity form = fillReport(home, manager, "雨棚漏水");
         Host.attachPhoto(form);
+        File picked = picked(form);
+        byte[] bytes = Files.readAllBytes(picked.toPath());
         Toll.click(form, R.id.tvSubmit);
-        Host.tapInLastDialog("不压缩");
+        Host.tapInLastDialog("压缩");
         Toll.closed(form);
         JSONObject row = Toll.row("tollEvents", "DutyMonitor", manager);
         assertNotNull(row);
         assertEquals(1, row.getJSONArray("PictureList").size());
+        assertArrayEquals(bytes, Files.readAllBytes(picked.toPath()));
         assertEquals("T1", row.getString("TollStationUID"));
         assertEquals("东湖收费站", row.getString("TollStationName"));
         assertEquals("雨棚漏水", row.getString("UnEventTypeName"));
@@ -144,7 +159,7 @@ public class TollEventTest {
     }
 
     @Test
-    public void updateProgressAndCloseTollEvent() {
+    public void updateProgressAndCloseTollEvent() throws Exception {
         Activity home = Toll.home("zhangsan");
         String manager = uniqueManager();
         JSONObject row = report(home, manager);
@@ -153,11 +168,14 @@ public class TollEventTest {
         TollEventEditActivity edit = Host.follow();
         ((EditText) edit.findViewById(R.id.etDesc)).setText("已联系维修");
         Host.attachPhoto(edit);
+        File picked = picked(edit);
+        byte[] bytes = Files.readAllBytes(picked.toPath());
         Toll.click(edit, R.id.btnSubmit);
-        Host.tapInLastDialog("不压缩");
+        Host.tapInLastDialog("压缩");
         Toll.closed(edit);
         assertEquals("已联系维修", row.getJSONArray("DealList").getJSONObject(0).getString("DealDetail"));
         assertEquals(1, row.getJSONArray("DealList").getJSONObject(0).getJSONArray("PicturePath").size());
+        assertArrayEquals(bytes, Files.readAllBytes(picked.toPath()));
         Toll.closed(detail);
 
         detail = openDetail(home, manager);

@@ -1660,12 +1660,22 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
                     }
                     if (photos.size() > 0) {
                         ImageFactory imageFactory = new ImageFactory();
-                        for (String s : photos) {
+                        for (int i = 0; i < photos.size(); i++) {
+                            String s = photos.get(i);
+                            File dir = new File(getCacheDir(), "compress" + File.separator + i);
+                            String out = new File(dir, new File(s).getName()).getAbsolutePath();
                             try {
-                                // Each photo is compressed onto its own path, overwriting the file
-                                // that filePathList already points to, so photo entries need no
-                                // update afterwards.
-                                imageFactory.compressAndGenImage(s, s, 1000, false);
+                                // Each photo is compressed into a copy in the cache directory,
+                                // which takes its place in filePathList.
+                                dir.mkdirs();
+                                imageFactory.compressAndGenImage(s, out, 1000, false);
+                                for (int j = 0; j < filePathList.size(); j++) {
+                                    EventEditMedia pic = filePathList.get(j);
+                                    if (pic.getType() == 1 && s.equals(pic.getUrl())) {
+                                        filePathList.set(j, new EventEditMedia(out, 1));
+                                        break;
+                                    }
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1725,7 +1735,7 @@ public class SubmitTollEventActivity extends BaseActivity implements EventFormIt
             }
         }
         // Original videos are dropped and the converted ones from mVideoList take their place.
-        // Photo entries stay as they are, already compressed in place.
+        // Photo entries stay where they are, already swapped for their compressed copies.
         filePathList.removeAll(videos);
         filePathList.addAll(mVideoList);
 

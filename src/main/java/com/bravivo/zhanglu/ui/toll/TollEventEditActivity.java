@@ -1471,12 +1471,22 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
                     // TODO 执行压缩
                     if (photos.size() > 0) {
                         ImageFactory imageFactory = new ImageFactory();
-                        for (String s : photos) {
+                        for (int i = 0; i < photos.size(); i++) {
+                            String s = photos.get(i);
+                            File dir = new File(getCacheDir(), "compress" + File.separator + i);
+                            String out = new File(dir, new File(s).getName()).getAbsolutePath();
                             try {
-                                // The source path is also the destination, so each photo is
-                                // overwritten in place. The local list still points at the same
-                                // files afterwards.
-                                imageFactory.compressAndGenImage(s, s, 1000, false);
+                                // Each photo is compressed into a copy in the cache directory,
+                                // which takes its place in filePathList.
+                                dir.mkdirs();
+                                imageFactory.compressAndGenImage(s, out, 1000, false);
+                                for (int j = 0; j < filePathList.size(); j++) {
+                                    EventEditMedia pic = filePathList.get(j);
+                                    if (pic.getType() == 1 && s.equals(pic.getUrl())) {
+                                        filePathList.set(j, new EventEditMedia(out, 1));
+                                        break;
+                                    }
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
