@@ -1,5 +1,6 @@
 package com.bravivo.zhanglu.claim;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /** Site photos and scanned attachments of a case, uploaded to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +43,17 @@ public class AttachmentsTest {
         Host.settle(300);
         RecyclerView grid = site.findViewById(R.id.recyclerPic);
         assertEquals(5, grid.getAdapter().getItemCount());
-        System.setProperty("stub.matisse.result", file("fangwei.jpg").getPath());
+        File photo = file("fangwei.jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        byte[] bytes = Files.readAllBytes(photo.toPath());
+        System.setProperty("stub.matisse.result", photo.getPath());
         Claims.tap(grid.getChildAt(0).findViewById(R.id.imgPic));
         Claims.pick(site);
         Claims.click(site, "保存");
-        Claims.click(Claims.dialog(), "不压缩");
+        Claims.click(Claims.dialog(), "压缩");
         Host.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the picked file is left as it was
+        assertArrayEquals(bytes, Files.readAllBytes(photo.toPath()));
         Host.waitFor(() -> detail.findViewById(R.id.ivLivePhoto).getVisibility() == View.VISIBLE);
         Host.waitFor(() -> Host.screen(site).contains("编辑"));
         assertTrue(Host.screen(site), Host.screen(site).contains("方位"));

@@ -1,5 +1,6 @@
 package com.bravivo.zhanglu.inspection;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /** Tests on a road patrol's detail screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +79,8 @@ public class InspectionRoadTest {
         assertTrue(map.isFinishing());
 
         File photo = File.createTempFile("deal", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        byte[] bytes = Files.readAllBytes(photo.toPath());
         System.setProperty("stub.matisse.result", photo.getPath());
         RecyclerView photos = edit.findViewById(R.id.formPhoto).findViewById(R.id.rcvImg);
         Insp.click(photos, "照片");
@@ -85,9 +90,11 @@ public class InspectionRoadTest {
         assertEquals(2, photos.getAdapter().getItemCount());
 
         Insp.tap(edit, R.id.tvOk);
-        Insp.click(Insp.dialog(), "不压缩");
+        Insp.click(Insp.dialog(), "压缩");
         Host.waitFor(() -> edit.isFinishing());
         Host.waitFor(() -> Host.screen(detail).contains("K5处清理抛洒物"));
+        // the picked file is left as it was
+        assertArrayEquals(bytes, Files.readAllBytes(photo.toPath()));
         // the photo was uploaded with the step
         HMSurfaceInspectDetailInfo shown = EventBus.getDefault().getStickyEvent(HMSurfaceInspectDetailInfo.class);
         assertEquals(1, shown.getDealList().get(0).getPicturePath().size());

@@ -289,8 +289,8 @@ public class SitePictureActivity extends BaseActivity {
     }
 
     /**
-     * Runs off the main thread. Each file is compressed in place (same source and target path). A
-     * file that fails is logged and kept as is, and the completion event is still posted, so the
+     * Runs off the main thread. Each file is compressed into a copy in the cache directory, which
+     * becomes the picture's replaceUrl. A file that fails is logged and kept as is, and the completion event is still posted, so the
      * upload goes ahead either way.
      */
     private void compressPhoto() {
@@ -306,9 +306,19 @@ public class SitePictureActivity extends BaseActivity {
                         }
                     }
                     ImageFactory imageFactory = new ImageFactory();
-                    for (String s : photos) {
+                    for (int i = 0; i < photos.size(); i++) {
+                        String s = photos.get(i);
+                        File dir = new File(getCacheDir(), "compress" + File.separator + i);
+                        String out = new File(dir, new File(s).getName()).getAbsolutePath();
                         try {
-                            imageFactory.compressAndGenImage(s, s, 1000, false);
+                            dir.mkdirs();
+                            imageFactory.compressAndGenImage(s, out, 1000, false);
+                            for (HMRoadClaimAttachmentInfo pic : replaceUrlList) {
+                                if (s.equals(pic.getReplaceUrl())) {
+                                    pic.setReplaceUrl(out);
+                                    break;
+                                }
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -286,8 +286,8 @@ public class EditInspectionOtherProgressActivity extends BaseActivity implements
      * 压缩图片
      */
     private void compressPhoto() {
-        // Runs on the scheduler supplied by RxHelper. Photos are compressed in place and videos
-        // are re-encoded to 640x480. accept then hides the loader and rebuilds the list.
+        // Runs on the scheduler supplied by RxHelper. Photos are compressed into copies in the
+        // cache directory and videos are re-encoded to 640x480. accept then hides the loader and rebuilds the list.
         if (mFilePathList.size() > 0) {
             showLoadingDialog(R.string.toast_compress_print);
 
@@ -306,12 +306,23 @@ public class EditInspectionOtherProgressActivity extends BaseActivity implements
 
                     if (mPhotoList.size() > 0) {
                         ImageFactory imageFactory = new ImageFactory();
-                        for (String path : mPhotoList) {
+                        for (int i = 0; i < mPhotoList.size(); i++) {
+                            String path = mPhotoList.get(i);
+                            File dir = new File(getCacheDir(), "compress" + File.separator + i);
+                            String out = new File(dir, new File(path).getName()).getAbsolutePath();
                             try {
-                                // Source and target are the same path, so the original file is
-                                // overwritten. A failure on one photo is logged and the rest still
-                                // run.
-                                imageFactory.compressAndGenImage(path, path, 1000, false);
+                                // Each photo is compressed into a copy in the cache directory,
+                                // which takes its place in the list. A failure on one photo is
+                                // logged and the rest still run.
+                                dir.mkdirs();
+                                imageFactory.compressAndGenImage(path, out, 1000, false);
+                                for (int j = 0; j < mFilePathList.size(); j++) {
+                                    EventEditMedia pic = mFilePathList.get(j);
+                                    if (pic.getType() == 1 && path.equals(pic.getUrl())) {
+                                        mFilePathList.set(j, new EventEditMedia(out, 1));
+                                        break;
+                                    }
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

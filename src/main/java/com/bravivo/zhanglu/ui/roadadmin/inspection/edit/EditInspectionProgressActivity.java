@@ -261,8 +261,8 @@ public class EditInspectionProgressActivity extends BaseActivity implements Even
     private void compressPhoto() {
         if (mFilePathList.size() > 0) {
             showLoadingDialog(R.string.toast_compress_print);
-            // Images are compressed onto their own path, so the original files are replaced. An
-            // image that fails is logged and uploaded unchanged.
+            // Each image is compressed into a copy in the cache directory, which takes its place in
+            // the list. An image that fails is logged and uploaded unchanged.
             mDisposable = Flowable.fromCallable(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -274,9 +274,20 @@ public class EditInspectionProgressActivity extends BaseActivity implements Even
                     }
                     if (mPicPathList.size() > 0) {
                         ImageFactory factory = new ImageFactory();
-                        for (String path : mPicPathList) {
+                        for (int i = 0; i < mPicPathList.size(); i++) {
+                            String path = mPicPathList.get(i);
+                            File dir = new File(getCacheDir(), "compress" + File.separator + i);
+                            String out = new File(dir, new File(path).getName()).getAbsolutePath();
                             try {
-                                factory.compressAndGenImage(path, path, 1000, false);
+                                dir.mkdirs();
+                                factory.compressAndGenImage(path, out, 1000, false);
+                                for (int j = 0; j < mFilePathList.size(); j++) {
+                                    EventEditMedia pic = mFilePathList.get(j);
+                                    if (pic.getType() == 1 && path.equals(pic.getUrl())) {
+                                        mFilePathList.set(j, new EventEditMedia(out, 1));
+                                        break;
+                                    }
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
