@@ -1,5 +1,6 @@
 package com.bravivo.zhanglu.vehicle;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,12 +17,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.model.event.EventEditMedia;
 import com.bravivo.zhanglu.ui.maintenance.order.FacilityDetailActivity;
 import com.bravivo.zhanglu.ui.maintenance.order.OrderAuditActivity;
 import com.bravivo.zhanglu.ui.maintenance.order.OrderHistoryKeywordActivity;
 import com.bravivo.zhanglu.ui.maintenance.order.OrderSearchKeywordActivity;
 import com.bravivo.zhanglu.ui.maintenance.order.SubmitFaultOrderActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
@@ -30,16 +33,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /** Fault orders: report, detail with audit trail, handling, current list, history and search. */
 @RunWith(RobolectricTestRunner.class)
 public class FaultOrderTest {
 
-    /** Reports a facility fault from the home tile; returns the detail screen the app opens for it. */
-    static FacilityDetailActivity report(Activity home, String desc) {
+    /** Reports a facility fault with a picked photo, compressed on the way while the picked file stays as it was; returns the detail screen the app opens for it. */
+    @SuppressWarnings("unchecked")
+    static FacilityDetailActivity report(Activity home, String desc) throws Exception {
         Activity choose = Home.tap(home, "Y01108");
         Home.click(choose.findViewById(R.id.ivFacilityError));
         SubmitFaultOrderActivity form = Host.follow();
@@ -55,9 +62,12 @@ public class FaultOrderTest {
         Home.type(form, R.id.formFaultObj, "护栏");
         Home.type(form, R.id.formDesc, desc);
         Host.attachPhoto(form);
+        File picked = new File(((BaseQuickAdapter<EventEditMedia, ?>) ((RecyclerView) form.findViewById(R.id.formPhoto).findViewById(R.id.rcvImg)).getAdapter()).getData().get(0).getUrl());
+        byte[] bytes = Files.readAllBytes(picked.toPath());
         Home.click(form.findViewById(R.id.btnSubmit));
-        Host.tapInLastDialog("不压缩");
+        Host.tapInLastDialog("压缩");
         Host.waitFor(form::isFinishing);
+        assertArrayEquals(bytes, Files.readAllBytes(picked.toPath()));
         Home.dropFinished();
         FacilityDetailActivity detail = Host.follow();
         Host.waitFor(() -> Host.screen(detail).contains(desc));
@@ -66,7 +76,7 @@ public class FaultOrderTest {
 
     /** A reported facility fault opens its detail with what was entered. */
     @Test
-    public void reportOpensDetail() {
+    public void reportOpensDetail() throws Exception {
         String desc = "故障" + UUID.randomUUID().toString().substring(0, 6);
         FacilityDetailActivity detail = report(Home.open("zhangsan"), desc);
         assertTrue(Host.screen(detail).contains("张三"));
@@ -104,7 +114,7 @@ public class FaultOrderTest {
 
     /** The approver audits the order with a fault level; the audit shows in the order's trail. */
     @Test
-    public void approverAuditsOrder() {
+    public void approverAuditsOrder() throws Exception {
         Activity home = Home.open("zhangsan");
         String desc = "审核" + UUID.randomUUID().toString().substring(0, 6);
         FacilityDetailActivity detail = report(home, desc);
@@ -122,6 +132,9 @@ public class FaultOrderTest {
     public void orderPassesEveryStep() throws Exception {
         FacilityDetailActivity detail = report(Home.open("zhangsan"), "全程" + UUID.randomUUID().toString().substring(0, 6));
         String[] steps = {"审核", "受理", "维修", "确认"};
+        File photo = File.createTempFile("repair", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        byte[] bytes = Files.readAllBytes(photo.toPath());
         for (String step : steps) {
             assertEquals(step, ((TextView) detail.findViewById(R.id.tvOk)).getText().toString());
             Home.click(detail.findViewById(R.id.tvOk));
@@ -131,8 +144,6 @@ public class FaultOrderTest {
             assertEquals(step.equals("维修"), audit.findViewById(R.id.formPhoto).isShown());
             if (step.equals("审核")) Home.choose(audit.findViewById(R.id.formLevel), (String) null);
             if (step.equals("维修")) {
-                File photo = File.createTempFile("repair", ".jpg");
-                Files.write(photo.toPath(), new byte[]{1, 2, 3});
                 System.setProperty("stub.matisse.result", photo.getPath());
                 View footer = Host.find(audit.findViewById(R.id.formPhoto).findViewById(R.id.rcvImg), "照片");
                 Home.click((View) footer.getParent());
@@ -143,8 +154,9 @@ public class FaultOrderTest {
                 System.clearProperty("stub.matisse.result");
             }
             Home.click(audit.findViewById(R.id.tvOk));
-            if (step.equals("维修")) Home.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE));
+            if (step.equals("维修")) Home.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
             Host.waitFor(audit::isFinishing);
+            if (step.equals("维修")) assertArrayEquals(bytes, Files.readAllBytes(photo.toPath()));
             Host.waitFor(() -> Host.screen(detail).contains(step + "意见"));
         }
         ViewGroup trail = (ViewGroup) detail.findViewById(R.id.layoutAddView);
@@ -158,7 +170,7 @@ public class FaultOrderTest {
 
     /** A new order is listed as current; rejected at audit it moves to the history, where a keyword search and its type tag find it. */
     @Test
-    public void rejectedOrderIsFoundInHistory() {
+    public void rejectedOrderIsFoundInHistory() throws Exception {
         Activity home = Home.open("zhangsan");
         String desc = "驳回" + UUID.randomUUID().toString().substring(0, 6);
         FacilityDetailActivity detail = report(home, desc);

@@ -1,5 +1,6 @@
 package com.bravivo.zhanglu.vehicle;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,17 +13,21 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.model.event.EventEditMedia;
 import com.bravivo.zhanglu.ui.maintenance.maintain.MaintainEventDetailActivity;
 import com.bravivo.zhanglu.ui.maintenance.maintain.MaintainHistoryKeywordActivity;
 import com.bravivo.zhanglu.ui.maintenance.maintain.MaintainSearchKeywordActivity;
 import com.bravivo.zhanglu.ui.maintenance.maintain.SubmitMaintenanceEventActivity;
 import com.bravivo.zhanglu.ui.maintenance.maintain.UpdateMaintainProgressActivity;
 import com.bravivo.zhanglu.widget.EventFormItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -130,8 +135,9 @@ public class MaintainTest {
                 + end.getEtPile().getText() + "+" + end.getEtPileDist().getText());
     }
 
-    /** Adds a progress step over the range from the detail's update screen and waits for the detail to show it. */
-    static void progress(MaintainEventDetailActivity detail, String range, String desc) {
+    /** Adds a progress step over the range, with a picked photo compressed on the way, from the detail's update screen and waits for the detail to show it; the picked file stays as it was. */
+    @SuppressWarnings("unchecked")
+    static void progress(MaintainEventDetailActivity detail, String range, String desc) throws Exception {
         act(detail, "更新进展");
         UpdateMaintainProgressActivity update = Host.follow();
         Host.settle(300);
@@ -142,9 +148,14 @@ public class MaintainTest {
         Home.pickTime(update.findViewById(R.id.formEndTime), now - 3600000L);
         Home.type(update, R.id.formMaintainRange, range);
         Home.type(update, R.id.formDesc, desc);
+        Host.attachPhoto(update);
+        File picked = new File(((BaseQuickAdapter<EventEditMedia, ?>) ((RecyclerView) update.findViewById(R.id.formPhoto).findViewById(R.id.rcvImg)).getAdapter()).getData().get(0).getUrl());
+        byte[] bytes = Files.readAllBytes(picked.toPath());
         Home.click(update.findViewById(R.id.btnUpdate));
+        Host.tapInLastDialog("压缩");
         Host.waitFor(update::isFinishing);
         Host.settle(1500);
+        assertArrayEquals(bytes, Files.readAllBytes(picked.toPath()));
     }
 
     /** The maintenance history's list of the work found by a keyword search for its description. */
@@ -163,7 +174,7 @@ public class MaintainTest {
 
     /** A progress update with range and description is added to the work's progress, its range in the unit of the work. */
     @Test
-    public void progressIsAdded() {
+    public void progressIsAdded() throws Exception {
         String desc = "进度" + UUID.randomUUID().toString().substring(0, 6);
         Activity home = Home.open("zhangsan");
         MaintainEventDetailActivity detail = begun(home, report(home, "养护" + desc), "养护" + desc);
@@ -179,7 +190,7 @@ public class MaintainTest {
 
     /** Work completed over its whole range is listed in the history as 正常, and opened from there offers no action. */
     @Test
-    public void completedWorkIsNormal() {
+    public void completedWorkIsNormal() throws Exception {
         Activity home = Home.open("zhangsan");
         String desc = "完成" + UUID.randomUUID().toString().substring(0, 6);
         MaintainEventDetailActivity detail = begun(home, report(home, desc), desc);

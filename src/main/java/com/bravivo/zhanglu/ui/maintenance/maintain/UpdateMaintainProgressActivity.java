@@ -331,7 +331,8 @@ public class UpdateMaintainProgressActivity extends BaseActivity implements Even
 
 
     /**
-     * Images are compressed in place. Each video is re-encoded at 640x480 to a new file, and
+     * Images are compressed into copies in the cache directory, which take their places in the
+     * list. Each video is re-encoded at 640x480 to a new file, and
      * handlerFileFinish swaps these in for the original video entries. mVideoList is cleared so
      * entries from an earlier run are not added again.
      */
@@ -354,12 +355,23 @@ public class UpdateMaintainProgressActivity extends BaseActivity implements Even
                     }
                     if (piclist.size() > 0) {
                         ImageFactory factory = new ImageFactory();
-                        for (String path : piclist) {
+                        for (int i = 0; i < piclist.size(); i++) {
+                            String path = piclist.get(i);
+                            File dir = new File(getCacheDir(), "compress" + File.separator + i);
+                            String out = new File(dir, new File(path).getName()).getAbsolutePath();
                             try {
-                                // Input and output paths are the same, so the original file is
-                                // replaced. A failing image is logged and the rest are still
-                                // processed.
-                                factory.compressAndGenImage(path, path, 1000, false);
+                                // Each image is compressed into a copy in the cache directory,
+                                // which takes its place in the list. A failing image is logged and
+                                // the rest are still processed.
+                                dir.mkdirs();
+                                factory.compressAndGenImage(path, out, 1000, false);
+                                for (int j = 0; j < mFilePathList.size(); j++) {
+                                    EventEditMedia pic = mFilePathList.get(j);
+                                    if (pic.getType() == 1 && path.equals(pic.getUrl())) {
+                                        mFilePathList.set(j, new EventEditMedia(out, 1));
+                                        break;
+                                    }
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -405,7 +417,7 @@ public class UpdateMaintainProgressActivity extends BaseActivity implements Even
     }
 
     /**
-     * Image entries keep their place and paths because they were compressed in place. Original
+     * Image entries keep their places, already swapped for their compressed copies. Original
      * video entries are removed and the re-encoded ones appended at the end.
      */
     private void handlerFileFinish() {

@@ -422,8 +422,8 @@ public class OrderAuditActivity extends BaseActivity implements EventFormItem.On
     }
 
     /**
-     * Photos are compressed over their own path, so the files in mFilePathList change in place;
-     * videos are re-encoded to new 640x480 files collected in mVideoList.
+     * Photos are compressed into copies in the cache directory, which take their places in
+     * mFilePathList; videos are re-encoded to new 640x480 files collected in mVideoList.
      */
     private void compressPhoto() {
         // Cleared so results of an earlier run are not uploaded again.
@@ -446,10 +446,21 @@ public class OrderAuditActivity extends BaseActivity implements EventFormItem.On
                     if (photos.size() > 0) {
                         ImageFactory imageFactory = new ImageFactory();
 
-                        for (String s : photos) {
+                        for (int i = 0; i < photos.size(); i++) {
+                            String s = photos.get(i);
+                            File dir = new File(getCacheDir(), "compress" + File.separator + i);
+                            String out = new File(dir, new File(s).getName()).getAbsolutePath();
                             try {
                                 // A photo that fails to compress is kept as it was.
-                                imageFactory.compressAndGenImage(s, s, 1000, false);
+                                dir.mkdirs();
+                                imageFactory.compressAndGenImage(s, out, 1000, false);
+                                for (int j = 0; j < mFilePathList.size(); j++) {
+                                    EventEditMedia pic = mFilePathList.get(j);
+                                    if (pic.getType() == 1 && s.equals(pic.getUrl())) {
+                                        mFilePathList.set(j, new EventEditMedia(out, 1));
+                                        break;
+                                    }
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -494,8 +505,8 @@ public class OrderAuditActivity extends BaseActivity implements EventFormItem.On
     }
 
     /**
-     * Swaps every original video for the compressed copies in mVideoList; photos stay, since they
-     * were compressed in place. If any video failed to compress, the original videos are kept.
+     * Swaps every original video for the compressed copies in mVideoList; photos stay, already
+     * swapped for their compressed copies. If any video failed to compress, the original videos are kept.
      */
     private void handlerFileFinish() {
         List<EventEditMedia> videos = new ArrayList<>();

@@ -1059,11 +1059,23 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
                 // 压缩图片
                 if (photo.size() > 0) {
                     ImageFactory imageFactory = new ImageFactory();
-                    for (String path : photo) {
+                    for (int i = 0; i < photo.size(); i++) {
+                        String path = photo.get(i);
+                        File dir = new File(getCacheDir(), "compress" + File.separator + i);
+                        String out = new File(dir, new File(path).getName()).getAbsolutePath();
                         try {
-                            // Source and target path are the same, so each photo is overwritten in
-                            // place. A failure is logged, and that photo is uploaded as it was.
-                            imageFactory.compressAndGenImage(path, path, 1000, false);
+                            // Each photo is compressed into a copy in the cache directory, which
+                            // takes its place in the list. A failure is logged, and that photo is
+                            // uploaded as it was.
+                            dir.mkdirs();
+                            imageFactory.compressAndGenImage(path, out, 1000, false);
+                            for (int j = 0; j < mFilePathList.size(); j++) {
+                                EventEditMedia pic = mFilePathList.get(j);
+                                if (pic.getType() == 1 && path.equals(pic.getUrl())) {
+                                    mFilePathList.set(j, new EventEditMedia(out, 1));
+                                    break;
+                                }
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
