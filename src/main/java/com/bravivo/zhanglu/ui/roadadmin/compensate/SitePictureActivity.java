@@ -290,8 +290,8 @@ public class SitePictureActivity extends BaseActivity {
 
     /**
      * Runs off the main thread. Each file is compressed into a copy in the cache directory, which
-     * becomes the picture's replaceUrl. A file that fails is logged and kept as is, and the completion event is still posted, so the
-     * upload goes ahead either way.
+     * becomes the picture's replaceUrl. A file that fails is logged and kept as is, and the
+     * completion event is still posted, so the upload goes ahead either way.
      */
     private void compressPhoto() {
         if (replaceUrlList.size() > 0) {
