@@ -153,8 +153,8 @@ public class MapWatchActivity extends BaseMapActivity implements ClusterRender {
     private List<PileInfo> mPileList = new ArrayList<>();
 
     /**
-     * Created on a separate thread in initCluster. It stays null until that thread's run() assigns
-     * it, and every clustered layer goes through it.
+     * Created on the main thread in initCluster, at the end of onMapLoaded, before any reply of the
+     * requests started there can arrive. Every clustered layer goes through it.
      */
     private ClusterOverlay mClusterOverlay;
 
@@ -752,8 +752,8 @@ public class MapWatchActivity extends BaseMapActivity implements ClusterRender {
         handlerCmsData();
         handlerCameraData();
 
-        // This is started last, but the overlay is built asynchronously. Code that uses
-        // mClusterOverlay depends on the thread having run by then.
+        // This runs last, but still before any of the replies above, which arrive later on the
+        // main thread and use mClusterOverlay.
         initCluster();
     }
 
@@ -763,9 +763,9 @@ public class MapWatchActivity extends BaseMapActivity implements ClusterRender {
     private LatLngBounds.Builder mBuilder;
 
     private void initCluster() {
-        // The overlay uses a 100 dp cluster distance, converted to pixels. It is created on a
-        // worker thread, not on the main thread.
-        new Thread(new Runnable() {
+        // The overlay uses a 100 dp cluster distance, converted to pixels. It is created on the
+        // main thread, which onMapLoaded already runs on, so it exists when this returns.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mClusterOverlay = new ClusterOverlay(aMap, null, DensityUtil.dp2px(100),
@@ -783,7 +783,7 @@ public class MapWatchActivity extends BaseMapActivity implements ClusterRender {
                     }
                 });
             }
-        }).start();
+        });
     }
 
     private void setInfoWindowAdapter() {
