@@ -1,6 +1,7 @@
 package com.bravivo.zhanglu.highway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +10,18 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.Marker;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.model.PileInfo;
 import com.bravivo.zhanglu.model.facility.ServiceAreaInfo;
 import com.bravivo.zhanglu.model.facility.TollStationInfo;
 import com.bravivo.zhanglu.ui.highway.TollStationDetailActivity;
 import com.bravivo.zhanglu.ui.perception.PPJamEventActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +91,33 @@ public class MapWatchTest {
         assertNull(Screens.marker(aMap, ServiceAreaInfo.class, null));
         assertEquals("default", map.findViewById(R.id.ivService).getTag());
         screen.pause().stop().destroy();
+    }
+
+    /** Zoomed in close, the pile layer switched off and on again shows every pile again. */
+    @Test
+    public void pileLayerShowsAgainWhenSwitchedBackOn() {
+        ActivityController<Activity> screen = Screens.openMap(Screens.home("zhangsan"));
+        Activity map = screen.get();
+        AMap aMap = Screens.map(map);
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(aMap.getCameraPosition().target, 15));
+        Screens.tap(map, "显示");
+        Screens.tap(map, "桩号");
+        List<String> piles = piles(aMap);
+        assertFalse(piles.isEmpty());
+        Screens.tap(map, "桩号");
+        assertTrue(piles(aMap).isEmpty());
+        Screens.tap(map, "桩号");
+        assertEquals(piles, piles(aMap));
+        screen.pause().stop().destroy();
+    }
+
+    private static List<String> piles(AMap aMap) {
+        List<String> piles = new ArrayList<>();
+        for (Marker marker : aMap.getMapScreenMarkers()) {
+            if (marker.getObject() instanceof PileInfo) {
+                piles.add(marker.getTitle());
+            }
+        }
+        return piles;
     }
 }

@@ -340,6 +340,11 @@ public class MapWatchActivity extends BaseMapActivity implements ClusterRender {
             addPileMarker();
         } else {
             clearMarker(pileMarkerList);
+            // No band is on the map any more, so the next switch-on or zoom draws its band again.
+            isLevel1Show = false;
+            isLevel2Show = false;
+            isLevel3Show = false;
+            isLevelAllShow = false;
         }
     }
 
@@ -2033,7 +2038,7 @@ public class MapWatchActivity extends BaseMapActivity implements ClusterRender {
      */
     private Map<Integer, Drawable> mBackDrawAbles = new HashMap<Integer, Drawable>();
     /**
-     * Only one of these flags is true at a time. It records which pile zoom band is on the map, so
+     * At most one of these flags is true at a time. It records which pile zoom band is on the map, so
      * a camera change redraws only when the zoom crosses into another band.
      */
     boolean isLevel1Show = false;
