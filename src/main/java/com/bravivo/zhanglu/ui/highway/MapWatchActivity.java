@@ -1809,11 +1809,12 @@ public class MapWatchActivity extends BaseMapActivity implements ClusterRender {
             return;
         }
         for (Cluster cluster : clusterList) {
-            if (clickMarker == null) {
+            // A plain marker, such as a toll station's, is not replaced by reclustering, so only a
+            // remembered cluster marker is looked for.
+            if (clickMarker == null || !(clickMarker.getObject() instanceof Cluster)) {
                 continue;
             }
-            // The cast assumes the remembered marker carried a Cluster. Clusters are matched by
-            // their first item, because the old marker was replaced.
+            // Clusters are matched by their first item, because the old marker was replaced.
             Cluster mkCluster = (Cluster) clickMarker.getObject();
             boolean isEqual = cluster.getClusterItems().get(0).equals(mkCluster.getClusterItems().get(0));
             if (isEqual) {
