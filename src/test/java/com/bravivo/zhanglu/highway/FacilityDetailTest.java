@@ -133,4 +133,20 @@ public class FacilityDetailTest {
         detail.pause().stop().destroy();
         strip.pause().stop().destroy();
     }
+
+    /** A material station opened from the map still shows after its screen is recreated, as on rotation. */
+    @Test
+    public void materialStationShowsAfterRecreation() {
+        ActivityController<Activity> map = Screens.openMap(Screens.home("zhangsan"));
+        Screens.popup(map.get(), "物资站", FMMaterialStationItem.class).findViewById(R.id.tvDesc).performClick();
+        ActivityController<Activity> detail = Screens.open();
+        Host.settle(800);
+        String shown = Host.screen(detail.get());
+        assertTrue(shown, shown.contains("东线料场") && shown.contains("融雪剂"));
+        detail.recreate();
+        Host.settle(800);
+        assertEquals(shown, Host.screen(detail.get()));
+        detail.pause().stop().destroy();
+        map.pause().stop().destroy();
+    }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
@@ -52,7 +53,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows one material station on the map, with its details and its stock list. The station comes
- * only from a sticky EventRedirectToStationDetail, not from the intent extras.
+ * from a sticky EventRedirectToStationDetail, not from the intent extras, and a recreated screen
+ * takes it back from its saved state.
  */
 public class MaterialsDetailActivity extends BaseMapActivity {
 
@@ -153,6 +155,22 @@ public class MaterialsDetailActivity extends BaseMapActivity {
         isShared=getIntent().getBooleanExtra("isShared",false);
         mSystemCode = getIntent().getStringExtra("SystemCode");
         initAdapter();
+        // The sticky event was removed on its first delivery, so after a configuration change the
+        // station and its list come back from the state saved below.
+        if (savedInstanceState != null) {
+            mStationInfo = JSON.parseObject(savedInstanceState.getString("mStationInfo"),
+                    FMMaterialStationItem.class);
+            mStationList = JSON.parseArray(savedInstanceState.getString("mStationList"),
+                    FMMaterialStationItem.class);
+            isShowUpAndDown();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mStationInfo", JSON.toJSONString(mStationInfo));
+        outState.putString("mStationList", JSON.toJSONString(mStationList));
     }
 
     private void initAdapter() {
@@ -163,8 +181,8 @@ public class MaterialsDetailActivity extends BaseMapActivity {
     }
 
     /**
-     * Precondition: mStationInfo is non-null, so the sticky event must arrive before the menu is
-     * created. Each call replaces the marker and the adapter data.
+     * Precondition: mStationInfo is non-null, so the sticky event or the saved state must give it
+     * before the menu is created. Each call replaces the marker and the adapter data.
      */
     private void requestData() {
         Map<String, String> map = ParamHelper.defaultBuild("GetMaterialStationDetailInfo")
