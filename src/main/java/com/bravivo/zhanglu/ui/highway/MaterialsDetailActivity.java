@@ -271,12 +271,13 @@ public class MaterialsDetailActivity extends BaseMapActivity {
             break;
         case R.id.btnDown:
             // Order matters: switch the station, draw its marker from list coordinates, recompute
-            // neighbours around it, then fetch its detail.
-            mStationInfo = downStationModel;
-            if (mStationInfo == null) {
+            // neighbours around it, then fetch its detail. Without a neighbour the current station
+            // stays.
+            if (downStationModel == null) {
                 ToastUtils.showShortToast("暂时无数据，请稍后再试");
                 return;
             }
+            mStationInfo = downStationModel;
             aMap.clear();
             addMarker("");
 
@@ -284,11 +285,11 @@ public class MaterialsDetailActivity extends BaseMapActivity {
             requestData();
             break;
         case R.id.btnUp:
-            mStationInfo = upStationModel;
-            if (mStationInfo == null) {
+            if (upStationModel == null) {
                 ToastUtils.showShortToast("暂时无数据，请稍后再试");
                 return;
             }
+            mStationInfo = upStationModel;
             aMap.clear();
             addMarker("");
             isShowUpAndDown();

@@ -376,13 +376,13 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
     //上个服务区
     @OnClick(R.id.btnUp)
     public void doBtnUpClick() {
-        // serviceAreaInfo becomes the neighbour first, because addMarker and isShowUpAndDown both
-        // read it.
-        serviceAreaInfo = upStationModel;
-        if (serviceAreaInfo == null){
+        // Without a neighbour the current station stays. Otherwise serviceAreaInfo becomes the
+        // neighbour first, because addMarker and isShowUpAndDown both read it.
+        if (upStationModel == null){
             ToastUtils.showShortToast("暂时无数据，请稍后再试");
             return;
         }
+        serviceAreaInfo = upStationModel;
         // The map is cleared so that only the newly selected station's marker stays.
         aMap.clear();
         addMarker("");
@@ -398,11 +398,11 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
     //下个服务区
     @OnClick(R.id.btnDown)
     public void doBtnDownClick() {
-        serviceAreaInfo = downStationModel;
-        if (serviceAreaInfo == null){
+        if (downStationModel == null){
             ToastUtils.showShortToast("暂时无数据，请稍后再试");
             return;
         }
+        serviceAreaInfo = downStationModel;
         aMap.clear();
         addMarker("");
         isShowUpAndDown();
