@@ -414,6 +414,11 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
 
     @OnClick(R.id.imgMonitoring)
     public void doClickMonitoring() {
+        // Opened from the road strip the station is known only once its detail has loaded, and
+        // nothing opens before that.
+        if (serviceAreaInfo == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_TOLL_NAME", serviceAreaInfo.getServiceAreaName());
         bundle.putString("EXTRA_TOLL_UID", serviceAreaInfo.getServiceAreaUID());
