@@ -8,12 +8,16 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.model.Marker;
 import com.bravivo.zhanglu.Host;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.model.event.FMCulvertItem;
 import com.bravivo.zhanglu.model.event.FMSlopeItem;
 import com.bravivo.zhanglu.model_new.device.FMOtherFacilityItem;
 import com.bravivo.zhanglu.model_new.device.FMMaterialStationItem;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,19 +138,46 @@ public class FacilityDetailTest {
         strip.pause().stop().destroy();
     }
 
-    /** A material station opened from the map still shows after its screen is recreated, as on rotation. */
+    /**
+     * Each fixed facility's detail, opened from the road strip or the map, still shows the same facility and
+     * neighbours after its screen is recreated, as on rotation.
+     */
     @Test
-    public void materialStationShowsAfterRecreation() {
-        ActivityController<Activity> map = Screens.openMap(Screens.home("zhangsan"));
-        Screens.popup(map.get(), "物资站", FMMaterialStationItem.class).findViewById(R.id.tvDesc).performClick();
+    public void facilitiesShowAfterRecreation() {
+        Activity home = Screens.home("zhangsan");
+        ActivityController<Activity> strip = Screens.strip(home);
+        for (String name : new String[] {"东湖收费站", "东河大桥"}) {
+            Screens.tap(strip.get(), name);
+            assertSameAfterRecreation(name);
+        }
+        strip.pause().stop().destroy();
+        Object[][] layers = {{"物资站", FMMaterialStationItem.class, "东线料场"}, {"涵洞", FMCulvertItem.class, "K7通道"},
+                {"边坡", FMSlopeItem.class, "东山边坡"}, {"其他设施", FMOtherFacilityItem.class, "K11应急避险车道"}};
+        for (Object[] layer : layers) {
+            ActivityController<Activity> map = Screens.openMap(home);
+            Screens.popup(map.get(), (String) layer[0], (Class<?>) layer[1]).findViewById(R.id.tvDesc).performClick();
+            assertSameAfterRecreation((String) layer[2]);
+            map.pause().stop().destroy();
+        }
+    }
+
+    private static void assertSameAfterRecreation(String name) {
         ActivityController<Activity> detail = Screens.open();
         Host.settle(800);
-        String shown = Host.screen(detail.get());
-        assertTrue(shown, shown.contains("东线料场") && shown.contains("融雪剂"));
+        String shown = Host.screen(detail.get()) + "----\n" + markers(detail.get());
+        assertTrue(shown, shown.contains(name) && markers(detail.get()).contains(name));
         detail.recreate();
         Host.settle(800);
-        assertEquals(shown, Host.screen(detail.get()));
+        assertEquals(shown, Host.screen(detail.get()) + "----\n" + markers(detail.get()));
         detail.pause().stop().destroy();
-        map.pause().stop().destroy();
+    }
+
+    /** The titles of the markers on a screen's map. */
+    private static Set<String> markers(Activity activity) {
+        Set<String> titles = new TreeSet<>();
+        for (Marker marker : Screens.map(activity).getMapScreenMarkers()) {
+            titles.add(marker.getTitle());
+        }
+        return titles;
     }
 }

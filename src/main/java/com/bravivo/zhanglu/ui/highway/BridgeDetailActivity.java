@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
@@ -105,7 +106,8 @@ public class BridgeDetailActivity extends BaseMapActivity {
     /**
      * Sticky, so an event posted before this activity registered is still delivered. It is removed
      * at once so it is not delivered again on a later registration. requestData reads
-     * mStationInfo, so it relies on this having set it.
+     * mStationInfo, so it relies on this, or on the saved state of a recreated screen, having set
+     * it.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveByFacilityStationNode(EventRedirectToStationDetail event) {
@@ -136,6 +138,23 @@ public class BridgeDetailActivity extends BaseMapActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         isShared = getIntent().getBooleanExtra("isShared", false);
+        // The sticky event was removed on its first delivery, so after a configuration change the
+        // bridge and its list come back from the state saved below.
+        if (savedInstanceState != null) {
+            mStationInfo = JSON.parseObject(savedInstanceState.getString("mStationInfo"),
+                    FMBridgeItem.class);
+            addMarker("");
+            mStationList = JSON.parseArray(savedInstanceState.getString("mStationList"),
+                    FMBridgeItem.class);
+            isShowUpAndDown();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mStationInfo", JSON.toJSONString(mStationInfo));
+        outState.putString("mStationList", JSON.toJSONString(mStationList));
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
@@ -112,7 +113,8 @@ public class CulvertDetailActivity extends BaseMapActivity
 
     /**
      * The culvert and its neighbour list arrive as a sticky event rather than as intent extras, so
-     * this runs when the activity registers for events.
+     * this runs when the activity registers for events. A recreated screen takes them back from its
+     * saved state instead.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveByFacilityStationNode(EventRedirectToStationDetail event)
@@ -149,6 +151,25 @@ public class CulvertDetailActivity extends BaseMapActivity
         // This must be read before the menu is built, because onCreateOptionsMenu and
         // culvertDetail both branch on it.
         isShared = getIntent().getBooleanExtra("isShared", false);
+        // The sticky event was removed on its first delivery, so after a configuration change the
+        // culvert and its list come back from the state saved below.
+        if (savedInstanceState != null)
+        {
+            mStationInfo = JSON.parseObject(savedInstanceState.getString("mStationInfo"),
+                    FMCulvertItem.class);
+            addMarker("");
+            mStationList = JSON.parseArray(savedInstanceState.getString("mStationList"),
+                    FMCulvertItem.class);
+            isShowUpAndDown();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("mStationInfo", JSON.toJSONString(mStationInfo));
+        outState.putString("mStationList", JSON.toJSONString(mStationList));
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
@@ -157,6 +158,22 @@ public class OtherFacilityDetailActivity extends BaseMapActivity {
         mSystemCode = getIntent().getStringExtra("SystemCode");
 
         initAdapter();
+        // The sticky event was removed on its first delivery, so after a configuration change the
+        // facility and its list come back from the state saved below.
+        if (savedInstanceState != null) {
+            mStationInfo = JSON.parseObject(savedInstanceState.getString("mStationInfo"),
+                    FMOtherFacilityItem.class);
+            mStationList = JSON.parseArray(savedInstanceState.getString("mStationList"),
+                    FMOtherFacilityItem.class);
+            isShowUpAndDown();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mStationInfo", JSON.toJSONString(mStationInfo));
+        outState.putString("mStationList", JSON.toJSONString(mStationList));
     }
 
     private void initAdapter() {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
@@ -81,8 +82,8 @@ public class SlopeDetailActivity extends BaseMapActivity {
     private FMSlopeItem downStationModel;
     private List<FMSlopeItem> mStationList;
     /**
-     * The slope being shown. It is set from the sticky event and replaced when the up or down
-     * buttons are pressed.
+     * The slope being shown. It is set from the sticky event, or from the saved state of a
+     * recreated screen, and replaced when the up or down buttons are pressed.
      */
     private FMSlopeItem mStationInfo;
     /**
@@ -150,6 +151,23 @@ public class SlopeDetailActivity extends BaseMapActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         isShared = getIntent().getBooleanExtra("isShared", false);
+        // The sticky event was removed on its first delivery, so after a configuration change the
+        // slope and its list come back from the state saved below.
+        if (savedInstanceState != null) {
+            mStationInfo = JSON.parseObject(savedInstanceState.getString("mStationInfo"),
+                    FMSlopeItem.class);
+            addMarker("");
+            mStationList = JSON.parseArray(savedInstanceState.getString("mStationList"),
+                    FMSlopeItem.class);
+            isShowUpAndDown();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mStationInfo", JSON.toJSONString(mStationInfo));
+        outState.putString("mStationList", JSON.toJSONString(mStationList));
     }
 
     /**

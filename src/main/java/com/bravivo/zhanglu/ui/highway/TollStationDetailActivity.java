@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
@@ -140,7 +141,7 @@ public class TollStationDetailActivity extends BaseMapActivity {
 
     /**
      * Posts no station, so mStationInfo stays null until an EventRedirectToStationDetail sticky
-     * event is received.
+     * event is received, or a recreated screen takes it back from its saved state.
      */
     public static void startThis(Context activity, boolean isShared, String systemCode) {
         Intent intent = new Intent(activity, TollStationDetailActivity.class);
@@ -184,6 +185,22 @@ public class TollStationDetailActivity extends BaseMapActivity {
                 requestStationDetail();
             }
         });
+        // The sticky event was removed on its first delivery, so after a configuration change the
+        // station and its list come back from the state saved below.
+        if (savedInstanceState != null) {
+            mStationInfo = JSON.parseObject(savedInstanceState.getString("mStationInfo"),
+                    TollStationInfo.class);
+            mStationList = JSON.parseArray(savedInstanceState.getString("mStationList"),
+                    TollStationInfo.class);
+            isShowUpAndDown();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mStationInfo", JSON.toJSONString(mStationInfo));
+        outState.putString("mStationList", JSON.toJSONString(mStationList));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -204,7 +221,8 @@ public class TollStationDetailActivity extends BaseMapActivity {
      * 加载数据
      */
     private void requestStationDetail() {
-        // Dereferences mStationInfo, which must already hold the selected station.
+        // Dereferences mStationInfo, which must already hold the selected station, from the sticky
+        // event or the saved state.
         Map<String, String> params = ParamHelper.defaultBuild("GetTollStationDetailInfo")
                 .param("TollStationUID", mStationInfo.getTollStationUID())
                 .systemCode(mStationInfo.getSystemCode())
