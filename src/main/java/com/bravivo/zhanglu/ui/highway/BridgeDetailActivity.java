@@ -432,11 +432,12 @@ public class BridgeDetailActivity extends BaseMapActivity {
                 break;
 
             case R.id.btnUp:
-                mStationInfo = upStationModel;
-                if (mStationInfo == null) {
+                // Without a neighbour the current bridge stays.
+                if (upStationModel == null) {
                     ToastUtils.showShortToast("暂时无数据，请稍后再试");
                     return;
                 }
+                mStationInfo = upStationModel;
 
                 // Clears the old marker so only the newly selected bridge is shown. The neighbours
                 // are then recomputed from the new position, and the detail is reloaded.
@@ -447,11 +448,11 @@ public class BridgeDetailActivity extends BaseMapActivity {
                 requestData();
                 break;
             case R.id.btnDown:
-                mStationInfo = downStationModel;
-                if (mStationInfo == null) {
+                if (downStationModel == null) {
                     ToastUtils.showShortToast("暂时无数据，请稍后再试");
                     return;
                 }
+                mStationInfo = downStationModel;
                 aMap.clear();
                 addMarker("");
                 isShowUpAndDown();

@@ -502,11 +502,12 @@ public class CulvertDetailActivity extends BaseMapActivity
                 openActivity(CulvertDeviceListActivity.class,bundle);
                 break;
             case R.id.btnUp:
-                mStationInfo = upStationModel;
-                if(null == mStationInfo){
+                // Without a neighbour the current culvert stays.
+                if(null == upStationModel){
                     ToastUtils.showShortToast("暂时无数据，请稍后再试");
                     return;
                 }
+                mStationInfo = upStationModel;
                 // The map is cleared before the new marker is added, so only the current culvert
                 // is shown. The neighbours are then recomputed around the new position before the
                 // details are reloaded.
@@ -516,11 +517,11 @@ public class CulvertDetailActivity extends BaseMapActivity
                 requestData();
                 break;
             case R.id.btnDown:
-                mStationInfo = downStationModel;
-                if(null == mStationInfo){
+                if(null == downStationModel){
                     ToastUtils.showShortToast("暂时无数据，请稍后再试");
                     return;
                 }
+                mStationInfo = downStationModel;
                 aMap.clear();
                 addMarker("");
                 isShowUpAndDown();

@@ -448,13 +448,14 @@ public class SlopeDetailActivity extends BaseMapActivity {
                 openActivity(SlopeDeviceListActivity.class, bundle);
                 break;
             case R.id.btnUp:
-                // The current slope switches to the neighbour. The map is cleared so only the new
-                // marker remains, then neighbours and details are refreshed around it.
-                mStationInfo = upStationModel;
-                if (mStationInfo == null) {
+                // The current slope switches to the neighbour, or stays without one. The map is
+                // cleared so only the new marker remains, then neighbours and details are
+                // refreshed around it.
+                if (upStationModel == null) {
                     ToastUtils.showShortToast("暂时无数据，请稍后再试");
                     return;
                 }
+                mStationInfo = upStationModel;
                 aMap.clear();
 
                 addMarker("");
@@ -462,11 +463,11 @@ public class SlopeDetailActivity extends BaseMapActivity {
                 requestData();
                 break;
             case R.id.btnDown:
-                mStationInfo = downStationModel;
-                if (mStationInfo == null) {
+                if (downStationModel == null) {
                     ToastUtils.showShortToast("暂时无数据，请稍后再试");
                     return;
                 }
+                mStationInfo = downStationModel;
                 aMap.clear();
 
                 addMarker("");

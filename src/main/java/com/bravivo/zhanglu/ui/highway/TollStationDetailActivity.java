@@ -421,12 +421,12 @@ public class TollStationDetailActivity extends BaseMapActivity {
     @OnClick(R.id.btn_up_station)
     public void clickUpStation() {
         // Neighbours were computed for the previous station. They are recomputed below once
-        // mStationInfo changes.
-        mStationInfo = upStationModel;
-        if (mStationInfo == null) {
+        // mStationInfo changes. Without a neighbour the current station stays.
+        if (upStationModel == null) {
             ToastUtils.showShortToast("暂时无数据，请稍后再试");
             return;
         }
+        mStationInfo = upStationModel;
         // The old marker is removed before the new station's marker is added.
         aMap.clear();
         addMarker("");
@@ -441,11 +441,11 @@ public class TollStationDetailActivity extends BaseMapActivity {
     @OnClick(R.id.btn_down_station)
     public void clickDownStation() {
         // Same sequence as switching to the upstream station, in the other direction.
-        mStationInfo = downStationModel;
-        if (mStationInfo == null) {
+        if (downStationModel == null) {
             ToastUtils.showShortToast("暂时无数据，请稍后再试");
             return;
         }
+        mStationInfo = downStationModel;
         aMap.clear();
         addMarker("");
         isShowUpAndDown();
