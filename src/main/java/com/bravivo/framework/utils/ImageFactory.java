@@ -40,4 +40,14 @@ public class ImageFactory {
             new File(imgPath).delete();
         }
     }
+
+    /**
+     * 压缩成 dir 下同名的副本，原图不动；返回副本的路径
+     */
+    public String compressToCopy(String imgPath, File dir, int maxSize) throws IOException {
+        dir.mkdirs();
+        String outPath = new File(dir, new File(imgPath).getName()).getAbsolutePath();
+        compressAndGenImage(imgPath, outPath, maxSize, false);
+        return outPath;
+    }
 }

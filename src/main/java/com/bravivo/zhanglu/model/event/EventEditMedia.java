@@ -3,6 +3,8 @@ package com.bravivo.zhanglu.model.event;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * 表单中的一张图片或一段视频：url 为本地路径或服务器地址，type 1 图片、2 视频，path 为视频的缩略图
  */
@@ -14,6 +16,19 @@ public class EventEditMedia implements Parcelable {
     public EventEditMedia(String url, int type) {
         this.url = url;
         this.type = type;
+    }
+
+    /**
+     * 把 list 中地址为 url 的图片换成 copy 处的图片（如压缩后的副本）
+     */
+    public static void replacePhoto(List<EventEditMedia> list, String url, String copy) {
+        for (int j = 0; j < list.size(); j++) {
+            EventEditMedia pic = list.get(j);
+            if (pic.getType() == 1 && url.equals(pic.getUrl())) {
+                list.set(j, new EventEditMedia(copy, 1));
+                break;
+            }
+        }
     }
 
     public String getUrl() {

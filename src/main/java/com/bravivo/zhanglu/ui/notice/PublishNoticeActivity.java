@@ -397,17 +397,9 @@ public class PublishNoticeActivity extends BaseActivity implements EventFormItem
                     for (int i = 0; i < photos.size(); i++) {
                         String s = photos.get(i);
                         File dir = new File(getCacheDir(), "compress" + File.separator + i);
-                        String out = new File(dir, new File(s).getName()).getAbsolutePath();
                         try {
-                            dir.mkdirs();
-                            imageFactory.compressAndGenImage(s, out, 1024, false);
-                            for (int j = 0; j < filePathList.size(); j++) {
-                                EventEditMedia pic = filePathList.get(j);
-                                if (pic.getType() == 1 && s.equals(pic.getUrl())) {
-                                    filePathList.set(j, new EventEditMedia(out, 1));
-                                    break;
-                                }
-                            }
+                            String out = imageFactory.compressToCopy(s, dir, 1024);
+                            EventEditMedia.replacePhoto(filePathList, s, out);
                         } catch (IOException e) {
                             // A failed file is left as it was, and the upload still goes ahead.
                             e.printStackTrace();

@@ -1474,19 +1474,11 @@ public class TollEventEditActivity extends BaseActivity implements EventFormItem
                         for (int i = 0; i < photos.size(); i++) {
                             String s = photos.get(i);
                             File dir = new File(getCacheDir(), "compress" + File.separator + i);
-                            String out = new File(dir, new File(s).getName()).getAbsolutePath();
                             try {
                                 // Each photo is compressed into a copy in the cache directory,
                                 // which takes its place in filePathList.
-                                dir.mkdirs();
-                                imageFactory.compressAndGenImage(s, out, 1000, false);
-                                for (int j = 0; j < filePathList.size(); j++) {
-                                    EventEditMedia pic = filePathList.get(j);
-                                    if (pic.getType() == 1 && s.equals(pic.getUrl())) {
-                                        filePathList.set(j, new EventEditMedia(out, 1));
-                                        break;
-                                    }
-                                }
+                                String out = imageFactory.compressToCopy(s, dir, 1000);
+                                EventEditMedia.replacePhoto(filePathList, s, out);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

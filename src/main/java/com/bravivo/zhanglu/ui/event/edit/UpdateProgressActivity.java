@@ -347,20 +347,12 @@ public class UpdateProgressActivity extends BaseActivity {
                         for (int i = 0; i < photos.size(); i++) {
                             String s = photos.get(i);
                             File dir = new File(getCacheDir(), "compress" + File.separator + i);
-                            String out = new File(dir, new File(s).getName()).getAbsolutePath();
                             try {
                                 // Each image is compressed into a copy in the cache directory,
                                 // which takes its place in the list. A failure is logged and the
                                 // loop moves on.
-                                dir.mkdirs();
-                                imageFactory.compressAndGenImage(s, out, 1000, false);
-                                for (int j = 0; j < mFilePathList.size(); j++) {
-                                    EventEditMedia pic = mFilePathList.get(j);
-                                    if (pic.getType() == 1 && s.equals(pic.getUrl())) {
-                                        mFilePathList.set(j, new EventEditMedia(out, 1));
-                                        break;
-                                    }
-                                }
+                                String out = imageFactory.compressToCopy(s, dir, 1000);
+                                EventEditMedia.replacePhoto(mFilePathList, s, out);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -930,20 +930,12 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
                         for (int i = 0; i < photos.size(); i++) {
                             String s = photos.get(i);
                             File dir = new File(getCacheDir(), "compress" + File.separator + i);
-                            String out = new File(dir, new File(s).getName()).getAbsolutePath();
                             try {
                                 // Compresses into a copy in the cache directory, which then takes
                                 // the photo's place in the list; the picked file stays as it was.
                                 // A failure is logged and that photo is sent as it is.
-                                dir.mkdirs();
-                                imageFactory.compressAndGenImage(s, out, 1000, false);
-                                for (int j = 0; j < mFilePathList.size(); j++) {
-                                    EventEditMedia pic = mFilePathList.get(j);
-                                    if (pic.getType() == 1 && s.equals(pic.getUrl())) {
-                                        mFilePathList.set(j, new EventEditMedia(out, 1));
-                                        break;
-                                    }
-                                }
+                                String out = imageFactory.compressToCopy(s, dir, 1000);
+                                EventEditMedia.replacePhoto(mFilePathList, s, out);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -358,20 +358,12 @@ public class UpdateMaintainProgressActivity extends BaseActivity implements Even
                         for (int i = 0; i < piclist.size(); i++) {
                             String path = piclist.get(i);
                             File dir = new File(getCacheDir(), "compress" + File.separator + i);
-                            String out = new File(dir, new File(path).getName()).getAbsolutePath();
                             try {
                                 // Each image is compressed into a copy in the cache directory,
                                 // which takes its place in the list. A failing image is logged and
                                 // the rest are still processed.
-                                dir.mkdirs();
-                                factory.compressAndGenImage(path, out, 1000, false);
-                                for (int j = 0; j < mFilePathList.size(); j++) {
-                                    EventEditMedia pic = mFilePathList.get(j);
-                                    if (pic.getType() == 1 && path.equals(pic.getUrl())) {
-                                        mFilePathList.set(j, new EventEditMedia(out, 1));
-                                        break;
-                                    }
-                                }
+                                String out = factory.compressToCopy(path, dir, 1000);
+                                EventEditMedia.replacePhoto(mFilePathList, path, out);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

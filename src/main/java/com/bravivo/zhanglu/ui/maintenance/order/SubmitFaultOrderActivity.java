@@ -1062,20 +1062,12 @@ public class SubmitFaultOrderActivity extends BaseActivity implements EventFormI
                     for (int i = 0; i < photo.size(); i++) {
                         String path = photo.get(i);
                         File dir = new File(getCacheDir(), "compress" + File.separator + i);
-                        String out = new File(dir, new File(path).getName()).getAbsolutePath();
                         try {
                             // Each photo is compressed into a copy in the cache directory, which
                             // takes its place in the list. A failure is logged, and that photo is
                             // uploaded as it was.
-                            dir.mkdirs();
-                            imageFactory.compressAndGenImage(path, out, 1000, false);
-                            for (int j = 0; j < mFilePathList.size(); j++) {
-                                EventEditMedia pic = mFilePathList.get(j);
-                                if (pic.getType() == 1 && path.equals(pic.getUrl())) {
-                                    mFilePathList.set(j, new EventEditMedia(out, 1));
-                                    break;
-                                }
-                            }
+                            String out = imageFactory.compressToCopy(path, dir, 1000);
+                            EventEditMedia.replacePhoto(mFilePathList, path, out);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

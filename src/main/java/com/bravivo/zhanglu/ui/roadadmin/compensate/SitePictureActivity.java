@@ -309,10 +309,8 @@ public class SitePictureActivity extends BaseActivity {
                     for (int i = 0; i < photos.size(); i++) {
                         String s = photos.get(i);
                         File dir = new File(getCacheDir(), "compress" + File.separator + i);
-                        String out = new File(dir, new File(s).getName()).getAbsolutePath();
                         try {
-                            dir.mkdirs();
-                            imageFactory.compressAndGenImage(s, out, 1000, false);
+                            String out = imageFactory.compressToCopy(s, dir, 1000);
                             for (HMRoadClaimAttachmentInfo pic : replaceUrlList) {
                                 if (s.equals(pic.getReplaceUrl())) {
                                     pic.setReplaceUrl(out);

@@ -309,20 +309,12 @@ public class EditInspectionOtherProgressActivity extends BaseActivity implements
                         for (int i = 0; i < mPhotoList.size(); i++) {
                             String path = mPhotoList.get(i);
                             File dir = new File(getCacheDir(), "compress" + File.separator + i);
-                            String out = new File(dir, new File(path).getName()).getAbsolutePath();
                             try {
                                 // Each photo is compressed into a copy in the cache directory,
                                 // which takes its place in the list. A failure on one photo is
                                 // logged and the rest still run.
-                                dir.mkdirs();
-                                imageFactory.compressAndGenImage(path, out, 1000, false);
-                                for (int j = 0; j < mFilePathList.size(); j++) {
-                                    EventEditMedia pic = mFilePathList.get(j);
-                                    if (pic.getType() == 1 && path.equals(pic.getUrl())) {
-                                        mFilePathList.set(j, new EventEditMedia(out, 1));
-                                        break;
-                                    }
-                                }
+                                String out = imageFactory.compressToCopy(path, dir, 1000);
+                                EventEditMedia.replacePhoto(mFilePathList, path, out);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

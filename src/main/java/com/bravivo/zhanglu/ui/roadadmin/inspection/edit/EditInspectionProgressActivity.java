@@ -277,17 +277,9 @@ public class EditInspectionProgressActivity extends BaseActivity implements Even
                         for (int i = 0; i < mPicPathList.size(); i++) {
                             String path = mPicPathList.get(i);
                             File dir = new File(getCacheDir(), "compress" + File.separator + i);
-                            String out = new File(dir, new File(path).getName()).getAbsolutePath();
                             try {
-                                dir.mkdirs();
-                                factory.compressAndGenImage(path, out, 1000, false);
-                                for (int j = 0; j < mFilePathList.size(); j++) {
-                                    EventEditMedia pic = mFilePathList.get(j);
-                                    if (pic.getType() == 1 && path.equals(pic.getUrl())) {
-                                        mFilePathList.set(j, new EventEditMedia(out, 1));
-                                        break;
-                                    }
-                                }
+                                String out = factory.compressToCopy(path, dir, 1000);
+                                EventEditMedia.replacePhoto(mFilePathList, path, out);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
