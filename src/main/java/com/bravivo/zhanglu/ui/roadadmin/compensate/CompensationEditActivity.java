@@ -270,55 +270,50 @@ public class CompensationEditActivity extends BaseActivity {
      */
     private void initCount() {
         mReportList.clear();
-        new Runnable() {
-            @Override
-            public void run() {
-                for (int i = 0; i < map.size(); i++) {
-                    // Relies on map index i matching mRelationReportList index i, which
-                    // initAddView sets up.
-                    HMRoadClaimProjectRelationReportInfo item = mRelationReportList.get(i);
-                    List<EditText> editTextList = map.get(i);
-                    EditText etP = editTextList.get(0);
-                    EditText etC = editTextList.get(1);
+        for (int i = 0; i < map.size(); i++) {
+            // Relies on map index i matching mRelationReportList index i, which
+            // initAddView sets up.
+            HMRoadClaimProjectRelationReportInfo item = mRelationReportList.get(i);
+            List<EditText> editTextList = map.get(i);
+            EditText etP = editTextList.get(0);
+            EditText etC = editTextList.get(1);
 
-                    String price = etP.getText().toString().trim();
-                    String counts = etC.getText().toString().trim();
+            String price = etP.getText().toString().trim();
+            String counts = etC.getText().toString().trim();
 
-                    if (price.contains(".")) {
-                        String start = price.substring(0, 1);
-                        String end = price.substring(price.length() - 1, price.length());
-                        if (start.equals(".") || end.equals(".")) {
-                            mPriceInt = 0;
-                        } else {
-                            mPriceInt = Double.valueOf(price);
-                        }
-                    } else {
-                        mPriceInt = price.equals("") ? 0 : Double.valueOf(price);
-                    }
-
-                    if (counts.contains(".")) {
-                        String start = counts.substring(0, 1);
-                        String end = counts.substring(counts.length() - 1, counts.length());
-                        if (start.equals(".") || end.equals(".")) {
-                            mCountInt = 0;
-                        } else {
-                            mCountInt = Double.valueOf(counts);
-                        }
-                    } else {
-                        mCountInt = counts.equals("") ? 0 : Double.valueOf(counts);
-                    }
-                    // Rows whose count is 0, including half-typed decimals, are left out of the
-                    // saved list and their models are not updated. A zero price with a positive
-                    // count is still included.
-                    if (mCountInt > 0) {
-                        item.setProjectPrice(mPriceInt);
-                        item.setProjectCount(mCountInt);
-                        item.setHasValue(true);
-                        mReportList.add(item);
-                    }
+            if (price.contains(".")) {
+                String start = price.substring(0, 1);
+                String end = price.substring(price.length() - 1, price.length());
+                if (start.equals(".") || end.equals(".")) {
+                    mPriceInt = 0;
+                } else {
+                    mPriceInt = Double.valueOf(price);
                 }
+            } else {
+                mPriceInt = price.equals("") ? 0 : Double.valueOf(price);
             }
-        }.run();
+
+            if (counts.contains(".")) {
+                String start = counts.substring(0, 1);
+                String end = counts.substring(counts.length() - 1, counts.length());
+                if (start.equals(".") || end.equals(".")) {
+                    mCountInt = 0;
+                } else {
+                    mCountInt = Double.valueOf(counts);
+                }
+            } else {
+                mCountInt = counts.equals("") ? 0 : Double.valueOf(counts);
+            }
+            // Rows whose count is 0, including half-typed decimals, are left out of the
+            // saved list and their models are not updated. A zero price with a positive
+            // count is still included.
+            if (mCountInt > 0) {
+                item.setProjectPrice(mPriceInt);
+                item.setProjectCount(mCountInt);
+                item.setHasValue(true);
+                mReportList.add(item);
+            }
+        }
     }
 
     /**
