@@ -46,7 +46,7 @@ public class EventEditTest {
         File photo = File.createTempFile("scene", ".jpg");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
         System.setProperty("stub.camera.result", photo.getPath());
-        Intent request = openCamera(form);
+        Intent request = openPhotoSheet(form, "拍摄");
         assertEquals(CameraActivity.class.getName(), request.getComponent().getClassName());
         Activity camera = Robolectric.buildActivity(CameraActivity.class, request).setup().get();
         Screens.tap(camera, "拍摄");
@@ -54,16 +54,25 @@ public class EventEditTest {
         shadowOf(form).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
-    /** Taps the form's add button and picks the camera; returns the camera screen's intent. */
-    private static Intent openCamera(Activity form) {
+    /** Taps the form's add button and picks choice in its sheet; returns the intent that starts. */
+    private static Intent openPhotoSheet(Activity form, String choice) {
         RecyclerView photos = form.findViewById(R.id.rcvPhoto);
         android.view.View add = Screens.find(photos, "照片");
         while (!add.hasOnClickListeners()) {
             add = (android.view.View) add.getParent();
         }
         add.performClick();
-        Screens.tapInDialog("拍摄");
+        Screens.tapInDialog(choice);
         return Host.nextStarted();
+    }
+
+    /** The first deal stored on the event reported at position. */
+    private static com.alibaba.fastjson.JSONObject firstDeal(String position) {
+        com.alibaba.fastjson.JSONObject deal = null;
+        for (com.alibaba.fastjson.JSONObject e : Host.rows("events")) {
+            if (position.equals(e.getString("Position"))) deal = e.getJSONArray("EventDealList").getJSONObject(0);
+        }
+        return deal;
     }
 
     @Test
@@ -100,13 +109,7 @@ public class EventEditTest {
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
         byte[] bytes = java.nio.file.Files.readAllBytes(photo.toPath());
         System.setProperty("stub.matisse.result", photo.getPath());
-        android.view.View add = Screens.find(form.findViewById(R.id.rcvPhoto), "照片");
-        while (!add.hasOnClickListeners()) {
-            add = (android.view.View) add.getParent();
-        }
-        add.performClick();
-        Screens.tapInDialog("从相册选择");
-        Intent pick = Host.nextStarted();
+        Intent pick = openPhotoSheet(form, "从相册选择");
         Activity picker = Robolectric.buildActivity(com.zhihu.matisse.ui.MatisseActivity.class, pick).setup().get();
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         System.clearProperty("stub.matisse.result");
@@ -114,10 +117,7 @@ public class EventEditTest {
         Screens.tapInDialog("压缩");
         Host.waitFor(() -> form.isFinishing());
         assertEquals("提交进展成功", Screens.toast());
-        com.alibaba.fastjson.JSONObject deal = null;
-        for (com.alibaba.fastjson.JSONObject e : Host.rows("events")) {
-            if ("示例高速东段 K19".equals(e.getString("Position"))) deal = e.getJSONArray("EventDealList").getJSONObject(0);
-        }
+        com.alibaba.fastjson.JSONObject deal = firstDeal("示例高速东段 K19");
         assertEquals(1, deal.getJSONArray("PicturePath").size());
         assertArrayEquals(bytes, java.nio.file.Files.readAllBytes(photo.toPath()));
     }
@@ -131,16 +131,13 @@ public class EventEditTest {
         ((EditText) form.findViewById(R.id.etDesc)).setText("现场录像");
         File video = new File(java.nio.file.Files.createTempDirectory("scene video").toFile(), "scene.mp4");
         java.nio.file.Files.write(video.toPath(), new byte[1024]);
-        shadowOf(form).receiveResult(openCamera(form), CameraActivity.RESULT_VIDEO,
+        shadowOf(form).receiveResult(openPhotoSheet(form, "拍摄"), CameraActivity.RESULT_VIDEO,
                 new Intent().putExtra(CameraActivity.PATH_VIDEO, video.getPath()));
         Screens.click(form, R.id.btnSubmit);
         Screens.tapInDialog("压缩");
         Host.waitFor(() -> form.isFinishing());
         assertEquals("提交进展成功", Screens.toast());
-        com.alibaba.fastjson.JSONObject deal = null;
-        for (com.alibaba.fastjson.JSONObject e : Host.rows("events")) {
-            if ("示例高速东段 K18".equals(e.getString("Position"))) deal = e.getJSONArray("EventDealList").getJSONObject(0);
-        }
+        com.alibaba.fastjson.JSONObject deal = firstDeal("示例高速东段 K18");
         assertEquals("现场录像", deal.getString("DealDetail"));
         assertEquals(1, deal.getJSONArray("VideoPath").size());
     }
