@@ -244,8 +244,8 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                     public void onNext(List<HMRoadClaimCaseItem> result) {
                         super.onNext(result);
                         isTypeData = true;
-                        // mResult holds only this first page. Pages added by load more never reach
-                        // it, so the date filter sees at most these 10 items.
+                        // The adapter keeps this very list, so the pages load more adds reach
+                        // mResult too and the date filter sees every loaded case.
                         mResult = result;
                         mAdapter.setNewData(result);
                     }
@@ -276,7 +276,8 @@ public class CompensateSearchResultActivity extends BaseRefreshActivity implemen
                     public void onNext(List<HMRoadClaimCaseItem> result) {
                         super.onNext(result);
                         isTypeData = false;
-                        // As in the type query, only the first page is kept for the date filter.
+                        // As in the type query, the adapter shares this list, so later pages reach
+                        // the date filter too.
                         mResult = result;
                         mAdapter.setNewData(result);
                     }
