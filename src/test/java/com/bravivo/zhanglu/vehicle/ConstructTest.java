@@ -115,6 +115,57 @@ public class ConstructTest {
         assertEquals("结束事件", ((TextView) end.findViewById(R.id.btnClose)).getText().toString());
     }
 
+    /** An event reported at a toll station opens for editing with what was saved, and goes up again with a new sub-position. */
+    @Test
+    public void editTollStationEvent() {
+        String project = "收费" + UUID.randomUUID().toString().substring(0, 6);
+        SubmitConstructEventActivity form = Home.tap(Home.open("zhangsan"), "Y01102");
+        Host.settle(500);
+        Home.choose(form.findViewById(R.id.formConstructType), "路面修补");
+        Home.choose(form.findViewById(R.id.formConstructAddress), "收费站", "东湖收费站");
+        Home.choose(form.findViewById(R.id.formOpenAddressChild), "收费广场");
+        Home.choose(form.findViewById(R.id.formDirection), (String) null);
+        String direction = ((EventFormItem) form.findViewById(R.id.formDirection)).getTvItemContentText();
+        long now = System.currentTimeMillis();
+        Home.pickTime(form.findViewById(R.id.formStartTime), now + 3600000L);
+        Home.pickTime(form.findViewById(R.id.formEndTime), now + 7200000L);
+        String begin = ((EventFormItem) form.findViewById(R.id.formStartTime)).getTvItemContentText();
+        String end = ((EventFormItem) form.findViewById(R.id.formEndTime)).getTvItemContentText();
+        Home.type(form, R.id.formConstructProject, project);
+        Home.type(form, R.id.formConstructCompany, "路桥公司");
+        Home.type(form, R.id.formConstructHeader, "赵工");
+        Home.type(form, R.id.formPhone, "13912345678");
+        Home.type(form, R.id.formDesc, "封闭收费广场");
+        Home.click(form.findViewById(R.id.btnSubmit));
+        Host.waitFor(form::isFinishing);
+        Home.dropFinished();
+        ConstructEventDetailActivity detail = Host.follow();
+        Host.waitFor(() -> Host.screen(detail).contains(project));
+        Home.click(detail.findViewById(R.id.tvUpdateData));
+        SubmitConstructEventActivity edit = Host.follow();
+        Host.waitFor(() -> !((EventFormItem) edit.findViewById(R.id.formConstructType)).getTvItemContentText().isEmpty());
+        EventFormItem pile = edit.findViewById(R.id.formStartPile);
+        String[] shown = {((EventFormItem) edit.findViewById(R.id.formConstructType)).getTvItemContentText(),
+                ((EventFormItem) edit.findViewById(R.id.formConstructAddress)).getTvItemContentText(),
+                ((EventFormItem) edit.findViewById(R.id.formDirection)).getTvItemContentText(),
+                ((EventFormItem) edit.findViewById(R.id.formStartTime)).getTvItemContentText(),
+                ((EventFormItem) edit.findViewById(R.id.formEndTime)).getTvItemContentText(),
+                pile.getEtPile().getText().toString(), pile.getEtPileDist().getText().toString(),
+                ((EventFormItem) edit.findViewById(R.id.formConstructProject)).getEtItemContent(),
+                ((EventFormItem) edit.findViewById(R.id.formConstructCompany)).getEtItemContent(),
+                ((EventFormItem) edit.findViewById(R.id.formConstructHeader)).getEtItemContent(),
+                ((EventFormItem) edit.findViewById(R.id.formPhone)).getEtItemContent()};
+        assertArrayEquals(new String[]{"路面修补", "东湖收费站", direction, begin, end, "5", "200", project, "路桥公司", "赵工", "13912345678"}, shown);
+        Home.choose(edit.findViewById(R.id.formOpenAddressChild), "收费车道");
+        Home.type(edit, R.id.formDesc, "改到收费车道");
+        Home.click(edit.findViewById(R.id.btnSubmit));
+        Host.waitFor(edit::isFinishing);
+        JSONObject row = null;
+        for (JSONObject e : Host.rows("events")) if (project.equals(e.getString("Content"))) row = e;
+        assertEquals("T1 2 2 东湖收费站 改到收费车道", row.getString("PositionUID") + " " + row.getIntValue("PositionType") + " "
+                + row.getString("PExtraType") + " " + row.getString("PositionDetail") + " " + row.getString("IncidentDetail"));
+    }
+
     /** Without a type nothing is sent. */
     @Test
     public void reportRefusesMissingType() {

@@ -1115,13 +1115,15 @@ public class SubmitConstructEventActivity extends BaseActivity implements EventF
             case 2:
                 // A toll station detail holds the station and sub-position joined by "-". The
                 // first part fills the address and the second the sub-position; without "-"
-                // neither is set.
+                // the whole detail is the station and the sub-position is left to pick.
                 if (mConstructionEventDetail.getPositionDetail().contains("-")) {
                     String[] split = mConstructionEventDetail.getPositionDetail().split("-");
                     formConstructAddress.setItemContent(split[0]);
                     formOpenAddressChild.setItemContent(split[1]);
                     mOpenAddressChildTag = new TagTypeInfo(String.valueOf(extraType), split[1]);
                     mOpenAddressTag = new TagTypeInfo(mPositionUID, split[0], "", "收费站");
+                } else {
+                    mOpenAddressTag = new TagTypeInfo(mPositionUID, mConstructionEventDetail.getPositionDetail(), "", "收费站");
                 }
                 break;
             case 3:
