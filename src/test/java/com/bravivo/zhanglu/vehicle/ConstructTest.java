@@ -44,16 +44,9 @@ public class ConstructTest {
         Home.choose(form.findViewById(R.id.formConstructType), "路面修补");
         Home.choose(form.findViewById(R.id.formConstructAddress), "示例高速东段", "路面");
         Home.choose(form.findViewById(R.id.formDirection), (String) null);
-        long now = System.currentTimeMillis();
-        Home.pickTime(form.findViewById(R.id.formStartTime), now + 3600000L);
-        Home.pickTime(form.findViewById(R.id.formEndTime), now + 7200000L);
+        describe(form, project);
         ((EventFormItem) form.findViewById(R.id.formStartPile)).getEtPile().setText("5");
         ((EventFormItem) form.findViewById(R.id.formEndPile)).getEtPile().setText("6");
-        Home.type(form, R.id.formConstructProject, project);
-        Home.type(form, R.id.formConstructCompany, "路桥公司");
-        Home.type(form, R.id.formConstructHeader, "赵工");
-        Home.type(form, R.id.formPhone, "13912345678");
-        Home.type(form, R.id.formDesc, "封闭第二车道");
         Host.attachPhoto(form);
         photo = new File(((BaseQuickAdapter<EventEditMedia, ?>) ((RecyclerView) form.findViewById(R.id.formPhoto).findViewById(R.id.rcvImg)).getAdapter()).getData().get(0).getUrl());
         photoBytes = read(photo);
@@ -63,6 +56,18 @@ public class ConstructTest {
         ConstructEventDetailActivity detail = Host.follow();
         Host.waitFor(() -> Host.screen(detail).contains(project));
         return detail;
+    }
+
+    /** Fills the times, an hour and two hours from now, and the project, company, header, phone and description. */
+    private static void describe(SubmitConstructEventActivity form, String project) {
+        long now = System.currentTimeMillis();
+        Home.pickTime(form.findViewById(R.id.formStartTime), now + 3600000L);
+        Home.pickTime(form.findViewById(R.id.formEndTime), now + 7200000L);
+        Home.type(form, R.id.formConstructProject, project);
+        Home.type(form, R.id.formConstructCompany, "路桥公司");
+        Home.type(form, R.id.formConstructHeader, "赵工");
+        Home.type(form, R.id.formPhone, "13912345678");
+        Home.type(form, R.id.formDesc, "封闭第二车道");
     }
 
     /** A reported construction event opens its detail with what was entered. */
@@ -126,16 +131,9 @@ public class ConstructTest {
         Home.choose(form.findViewById(R.id.formOpenAddressChild), "收费广场");
         Home.choose(form.findViewById(R.id.formDirection), (String) null);
         String direction = ((EventFormItem) form.findViewById(R.id.formDirection)).getTvItemContentText();
-        long now = System.currentTimeMillis();
-        Home.pickTime(form.findViewById(R.id.formStartTime), now + 3600000L);
-        Home.pickTime(form.findViewById(R.id.formEndTime), now + 7200000L);
+        describe(form, project);
         String begin = ((EventFormItem) form.findViewById(R.id.formStartTime)).getTvItemContentText();
         String end = ((EventFormItem) form.findViewById(R.id.formEndTime)).getTvItemContentText();
-        Home.type(form, R.id.formConstructProject, project);
-        Home.type(form, R.id.formConstructCompany, "路桥公司");
-        Home.type(form, R.id.formConstructHeader, "赵工");
-        Home.type(form, R.id.formPhone, "13912345678");
-        Home.type(form, R.id.formDesc, "封闭收费广场");
         Home.click(form.findViewById(R.id.btnSubmit));
         Host.waitFor(form::isFinishing);
         Home.dropFinished();
